@@ -1,0 +1,34 @@
+package com.ixretia.platform.rdbms.design.model;
+
+import com.ixretia.platform.rdbms.design.decomposition.naming.NameScrambler;
+import com.ixretia.platform.rdbms.design.model.structures.Database;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+import org.apache.xmlbeans.XmlException;
+
+/**
+ * Interace for DML file differential interpreters.
+ */
+public interface DmlFileDiffInterpreter
+{
+    /**
+     * Executes a DML file in differential mode on a database.
+     *
+     * @param newFile  the new state of the file to apply.
+     * @param oldFile  old state of the file to apply.
+     * @param database database to use as restriction point.
+     * @param dumper   DMl dumper to dump statements to.
+     * @throws XmlException if the file cannot be parsed.
+     * @throws IOException  if the file cannot be read.
+     */
+    void executeDml(InputStream newFile, InputStream oldFile, final Database database, DmlDumper dumper) throws XmlException, IOException;
+
+    /**
+     * Sets the name scrambler to use.
+     *
+     * @param scrambler name scrambler to use.
+     */
+    void setNameScrambler(NameScrambler scrambler);
+}

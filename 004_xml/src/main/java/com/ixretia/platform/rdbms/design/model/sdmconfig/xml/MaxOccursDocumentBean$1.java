@@ -1,0 +1,32 @@
+package com.ixretia.platform.rdbms.design.model.sdmconfig.xml;
+
+/**
+ * Holds a lazily cached Class reference for MaxOccursDocumentBean, used when resolving its schema
+ * type.
+ */
+class MaxOccursDocumentBean$1 {
+    static Class class$com$ixretia$platform$rdbms$design$model$sdmconfig$xml$MaxOccursDocumentBean;
+    
+    /**
+     * A missing class comes out as NoClassDefFoundError, with the original cause attached.
+     */
+    static Class classForName(String string) {
+        
+            try {
+                try {
+                    return Class.forName(string);
+                } catch (ClassNotFoundException e) {
+                    throw new NoClassDefFoundError().initCause(e);
+                }
+            } catch (Throwable throwable) {
+                // Passes any Throwable on unchanged although the method declares no checked
+                // exceptions.
+                throw rethrow(throwable);
+            }
+    }
+
+    // Rethrows any throwable without declaring it
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}
