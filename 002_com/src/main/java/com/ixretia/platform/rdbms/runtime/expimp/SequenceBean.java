@@ -218,5 +218,5 @@ public interface SequenceBean extends XmlObject {
      * fails.
      */
     static final SchemaType type = (SchemaType)
-            XmlBeans.typeSystemForClassLoader(SequenceBean.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sAE8F6613412D97651E52337F52A8C736").resolveHandle("sequence10bctype");
+            XmlBeans.typeSystemForClassLoader(SequenceBean.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sAE8F6613412D97651E52337F52A8C736").resolveHandle("sequence1093type");
 }

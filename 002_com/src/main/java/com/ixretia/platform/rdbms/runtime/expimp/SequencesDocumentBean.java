@@ -209,12 +209,12 @@ public interface SequencesDocumentBean extends XmlObject
          * The schema type of this element.
          */
         public static final SchemaType type = (SchemaType)
-            XmlBeans.typeSystemForClassLoader( SequencesDocumentBean.Sequences.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sAE8F6613412D97651E52337F52A8C736" ).resolveHandle( "sequences8049elemtype" );
+            XmlBeans.typeSystemForClassLoader( SequencesDocumentBean.Sequences.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sAE8F6613412D97651E52337F52A8C736" ).resolveHandle( "sequencesfb66elemtype" );
     }
 
     /**
      * The schema type of this document.
      */
     static final SchemaType type = (SchemaType)
-        XmlBeans.typeSystemForClassLoader( SequencesDocumentBean.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sAE8F6613412D97651E52337F52A8C736" ).resolveHandle( "sequences7e0bdoctype" );
+        XmlBeans.typeSystemForClassLoader( SequencesDocumentBean.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sAE8F6613412D97651E52337F52A8C736" ).resolveHandle( "sequences3d64doctype" );
 }

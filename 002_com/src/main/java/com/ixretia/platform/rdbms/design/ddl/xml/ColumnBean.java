@@ -21,7 +21,7 @@ public interface ColumnBean extends XmlObject {
      * interface's class loader; if that type system is missing from the classpath, loading fails
      * at this point.
      */
-    SchemaType type = (SchemaType) XmlBeans.typeSystemForClassLoader(ColumnBean.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sAE8F6613412D97651E52337F52A8C736").resolveHandle("columna815type");
+    SchemaType type = (SchemaType) XmlBeans.typeSystemForClassLoader(ColumnBean.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sAE8F6613412D97651E52337F52A8C736").resolveHandle("columna582type");
 
     /**
      * Gets the "foreignKey" element

@@ -23,7 +23,7 @@ public interface ColumnSetBean extends TableBean {
     // Resolved once when the interface initializes; the class loader of this interface locates the
     // compiled type system, so the bean class and schema type system must be loadable by the same
     // loader or resolution fails.
-    SchemaType type = (SchemaType) XmlBeans.typeSystemForClassLoader((ColumnSetBeanClassHelper.columnSetBeanClass == null ? (ColumnSetBeanClassHelper.columnSetBeanClass = ColumnSetBeanClassHelper.loadClass("com.ixretia.platform.rdbms.design.ddl.xml.ColumnSetBean")) : ColumnSetBeanClassHelper.columnSetBeanClass).getClassLoader(), "schemaorg_apache_xmlbeans.system.sAE8F6613412D97651E52337F52A8C736").resolveHandle("columnset1db9type");
+    SchemaType type = (SchemaType) XmlBeans.typeSystemForClassLoader((ColumnSetBeanClassHelper.columnSetBeanClass == null ? (ColumnSetBeanClassHelper.columnSetBeanClass = ColumnSetBeanClassHelper.loadClass("com.ixretia.platform.rdbms.design.ddl.xml.ColumnSetBean")) : ColumnSetBeanClassHelper.columnSetBeanClass).getClassLoader(), "schemaorg_apache_xmlbeans.system.sAE8F6613412D97651E52337F52A8C736").resolveHandle("columnset234dtype");
 
 
     // Static entry points that create or parse instances typed to ColumnSetBean.type; each

@@ -23,7 +23,7 @@ public interface ColumnSetReferenceBean extends XmlObject {
 
     // Resolved once when the interface initializes, using the class loader of this interface to
     // find the compiled schema type system; a missing class surfaces as NoClassDefFoundError.
-    SchemaType type = (SchemaType) XmlBeans.typeSystemForClassLoader((ColumnSetReferenceBeanClassHelper.columnSetReferenceBeanClass == null ? (ColumnSetReferenceBeanClassHelper.columnSetReferenceBeanClass = ColumnSetReferenceBeanClassHelper.loadClass("com.ixretia.platform.rdbms.design.ddl.xml.ColumnSetReferenceBean")) : ColumnSetReferenceBeanClassHelper.columnSetReferenceBeanClass).getClassLoader(), "schemaorg_apache_xmlbeans.system.sAE8F6613412D97651E52337F52A8C736").resolveHandle("columnsetreference60betype");
+    SchemaType type = (SchemaType) XmlBeans.typeSystemForClassLoader((ColumnSetReferenceBeanClassHelper.columnSetReferenceBeanClass == null ? (ColumnSetReferenceBeanClassHelper.columnSetReferenceBeanClass = ColumnSetReferenceBeanClassHelper.loadClass("com.ixretia.platform.rdbms.design.ddl.xml.ColumnSetReferenceBean")) : ColumnSetReferenceBeanClassHelper.columnSetReferenceBeanClass).getClassLoader(), "schemaorg_apache_xmlbeans.system.sAE8F6613412D97651E52337F52A8C736").resolveHandle("columnsetreferencececftype");
 
 
     // Returns the ref value, or null when the attribute is absent from the document.

@@ -23,7 +23,7 @@ public interface DatabaseBean extends XmlObject {
 
     // Resolved once when the interface initializes, through the class loader of this interface;
     // every type here names the same type system, so all of them must come from one loader.
-    SchemaType type = (SchemaType) XmlBeans.typeSystemForClassLoader((DatabaseBeanClassHelper.databaseBeanClass == null ? (DatabaseBeanClassHelper.databaseBeanClass = DatabaseBeanClassHelper.loadClass("com.ixretia.platform.rdbms.design.ddl.xml.DatabaseBean")) : DatabaseBeanClassHelper.databaseBeanClass).getClassLoader(), "schemaorg_apache_xmlbeans.system.sAE8F6613412D97651E52337F52A8C736").resolveHandle("databased9fatype");
+    SchemaType type = (SchemaType) XmlBeans.typeSystemForClassLoader((DatabaseBeanClassHelper.databaseBeanClass == null ? (DatabaseBeanClassHelper.databaseBeanClass = DatabaseBeanClassHelper.loadClass("com.ixretia.platform.rdbms.design.ddl.xml.DatabaseBean")) : DatabaseBeanClassHelper.databaseBeanClass).getClassLoader(), "schemaorg_apache_xmlbeans.system.sAE8F6613412D97651E52337F52A8C736").resolveHandle("database9afdtype");
 
 
     // Returns a snapshot array of the enum type elements in document order; the array is empty,

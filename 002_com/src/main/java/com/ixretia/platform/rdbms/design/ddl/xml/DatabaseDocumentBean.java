@@ -29,7 +29,7 @@ public interface DatabaseDocumentBean extends XmlObject
      * The handle string must match an entry in that type system exactly; do not edit it by hand.
      */
     public static final SchemaType type = (SchemaType)
-            XmlBeans.typeSystemForClassLoader(DatabaseDocumentBean.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sAE8F6613412D97651E52337F52A8C736").resolveHandle("databasec3eadoctype");
+            XmlBeans.typeSystemForClassLoader(DatabaseDocumentBean.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sAE8F6613412D97651E52337F52A8C736").resolveHandle("database0aeddoctype");
     
     /**
      * Gets the "database" element

@@ -28,7 +28,7 @@ public interface EnumTypeBean extends XmlObject
      * type inside that system and must match it exactly.
      */
     public static final SchemaType type = (SchemaType)
-            XmlBeans.typeSystemForClassLoader(EnumTypeBean.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sAE8F6613412D97651E52337F52A8C736").resolveHandle("enumtypeb85atype");
+            XmlBeans.typeSystemForClassLoader(EnumTypeBean.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sAE8F6613412D97651E52337F52A8C736").resolveHandle("enumtype3484type");
     
     /**
      * Gets array of all "value" elements

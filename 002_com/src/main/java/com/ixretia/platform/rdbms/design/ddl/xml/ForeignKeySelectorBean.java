@@ -28,7 +28,7 @@ public interface ForeignKeySelectorBean extends XmlObject
      * the entry in that type system exactly.
      */
     public static final SchemaType type = (SchemaType)
-            XmlBeans.typeSystemForClassLoader(ForeignKeySelectorBean.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sAE8F6613412D97651E52337F52A8C736").resolveHandle("foreignkeyselectorb929type");
+            XmlBeans.typeSystemForClassLoader(ForeignKeySelectorBean.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sAE8F6613412D97651E52337F52A8C736").resolveHandle("foreignkeyselectoreab2type");
     
     /**
      * Gets the "tableName" attribute

@@ -24,7 +24,7 @@ public interface IndexBean extends XmlString
         XmlBeans.typeSystemForClassLoader(
             IndexBean.class.getClassLoader(), 
             "schemaorg_apache_xmlbeans.system.sAE8F6613412D97651E52337F52A8C736"
-        ).resolveHandle("indexdcdftype");
+        ).resolveHandle("indexcb38type");
     
     /**
      * Returns the name as a plain Java string; the x-prefixed accessors below work on the typed

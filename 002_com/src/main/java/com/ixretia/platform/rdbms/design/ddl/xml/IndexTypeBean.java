@@ -16,7 +16,7 @@ public interface IndexTypeBean extends XmlString {
      * Resolved from the same type system as IndexBean, so both types must come from one compiled
      * schema and one class loader.
      */
-    public static final org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType) XmlBeans.typeSystemForClassLoader(IndexTypeBean.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sAE8F6613412D97651E52337F52A8C736").resolveHandle("indextypee7b9type");
+    public static final org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType) XmlBeans.typeSystemForClassLoader(IndexTypeBean.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sAE8F6613412D97651E52337F52A8C736").resolveHandle("indextype2823type");
 
     /**
      * Returns the current value as an enumeration constant; cast it to IndexTypeBean.Enum to

@@ -24,7 +24,7 @@ public interface MultiPropertyBean extends XmlObject
         XmlBeans.typeSystemForClassLoader(
             MultiPropertyBean.class.getClassLoader(), 
             "schemaorg_apache_xmlbeans.system.sAE8F6613412D97651E52337F52A8C736"
-        ).resolveHandle("multipropertyd33btype");
+        ).resolveHandle("multipropertye98ftype");
     
     /**
      * Returns all values in document order; the array is a snapshot, so changing it does not

@@ -26,7 +26,7 @@ public interface SinglePropertyBean extends XmlObject
         XmlBeans.typeSystemForClassLoader(
             SinglePropertyBean.class.getClassLoader(),
             "schemaorg_apache_xmlbeans.system.sAE8F6613412D97651E52337F52A8C736")
-                .resolveHandle("singlepropertyeffctype");
+                .resolveHandle("singlepropertyea10type");
 
     java.lang.String getKey();
     /**

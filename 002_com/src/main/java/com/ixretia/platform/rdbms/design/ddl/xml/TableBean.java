@@ -30,7 +30,7 @@ public interface TableBean extends XmlObject
         XmlBeans.typeSystemForClassLoader(
             TableBean.class.getClassLoader(),
             "schemaorg_apache_xmlbeans.system.sAE8F6613412D97651E52337F52A8C736")
-                .resolveHandle("table87dbtype");
+                .resolveHandle("tabled0bctype");
 
     /**
      * The array getters return a new array each call, so changing that array does not change the

@@ -28,7 +28,7 @@ public interface UniqueBean extends XmlString
         XmlBeans.typeSystemForClassLoader(
             UniqueBean.class.getClassLoader(),
             "schemaorg_apache_xmlbeans.system.sAE8F6613412D97651E52337F52A8C736")
-                .resolveHandle("unique5e90type");
+                .resolveHandle("uniqueb3a7type");
 
     /**
      * A factory class with static methods for creating and instance

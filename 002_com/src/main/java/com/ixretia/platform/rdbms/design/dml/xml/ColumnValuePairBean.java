@@ -18,7 +18,7 @@ public interface ColumnValuePairBean extends org.apache.xmlbeans.XmlString {
     public static final org.apache.xmlbeans.SchemaType type =
             (org.apache.xmlbeans.SchemaType) XmlBeans.typeSystemForClassLoader(ColumnValuePairBean.class.getClassLoader(),
                     "schemaorg_apache_xmlbeans.system.sAE8F6613412D97651E52337F52A8C736"
-                    ).resolveHandle("columnvaluepair0799type");
+                    ).resolveHandle("columnvaluepair45b4type");
 
     /**
      * Gets the "name" attribute

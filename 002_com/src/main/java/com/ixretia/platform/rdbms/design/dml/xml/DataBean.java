@@ -18,7 +18,7 @@ public interface DataBean extends org.apache.xmlbeans.XmlObject {
     public static final org.apache.xmlbeans.SchemaType type =
             (org.apache.xmlbeans.SchemaType) XmlBeans.typeSystemForClassLoader(DataBean.class.getClassLoader(),
                     "schemaorg_apache_xmlbeans.system.sAE8F6613412D97651E52337F52A8C736"
-                    ).resolveHandle("data2bc0type");
+                    ).resolveHandle("data0985type");
 
     /**
      * Gets array of all "insert" elements

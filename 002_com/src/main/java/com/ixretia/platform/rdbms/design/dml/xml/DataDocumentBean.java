@@ -14,7 +14,7 @@ public interface DataDocumentBean extends org.apache.xmlbeans.XmlObject {
     public static final org.apache.xmlbeans.SchemaType type =
             (org.apache.xmlbeans.SchemaType) XmlBeans.typeSystemForClassLoader(DataDocumentBean.class.getClassLoader(),
                     "schemaorg_apache_xmlbeans.system.sAE8F6613412D97651E52337F52A8C736"
-                    ).resolveHandle("data8db0doctype");
+                    ).resolveHandle("dataf175doctype");
 
     /**
      * Gets the "data" element

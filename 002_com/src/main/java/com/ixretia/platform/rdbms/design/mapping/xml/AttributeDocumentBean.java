@@ -24,7 +24,7 @@ public interface AttributeDocumentBean extends XmlObject {
                     "com.ixretia.platform.rdbms.design.mapping.xml.AttributeDocumentBean"))
                 : ClassLiteralHelper.attributeDocumentBeanClass).getClassLoader(),
             "schemaorg_apache_xmlbeans.system.sAE8F6613412D97651E52337F52A8C736").resolveHandle(
-                "attributef99bdoctype");
+                "attributeb1a0doctype");
 
     /**
      * Follows XMLBeans conventions: set replaces the root element's content, and addNewAttribute

@@ -34,7 +34,7 @@ public interface AttributeMappingTypeBean extends XmlObject
             .typeSystemForClassLoader(
                     AttributeMappingTypeBean.class.getClassLoader(),
                     "schemaorg_apache_xmlbeans.system.sAE8F6613412D97651E52337F52A8C736")
-            .resolveHandle("attributemappingtypec34dtype");
+            .resolveHandle("attributemappingtype73d0type");
 
     /**
      * Gets the "column" element

@@ -33,7 +33,7 @@ public interface BaseMappingTypeBean extends XmlObject
             .typeSystemForClassLoader(
                     BaseMappingTypeBean.class.getClassLoader(),
                     "schemaorg_apache_xmlbeans.system.sAE8F6613412D97651E52337F52A8C736")
-            .resolveHandle("basemappingtype47c6type");
+            .resolveHandle("basemappingtype2a37type");
 
     /**
      * Gets array of all "attribute" elements

@@ -30,7 +30,7 @@ public interface ColumnDocumentBean extends XmlObject
             .typeSystemForClassLoader(
                     ColumnDocumentBean.class.getClassLoader(),
                     "schemaorg_apache_xmlbeans.system.sAE8F6613412D97651E52337F52A8C736")
-            .resolveHandle("column2e67doctype");
+            .resolveHandle("columnb354doctype");
 
     /**
      * Gets the "column" element

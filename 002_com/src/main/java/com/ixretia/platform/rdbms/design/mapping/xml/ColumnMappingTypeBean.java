@@ -34,7 +34,7 @@ public interface ColumnMappingTypeBean extends XmlObject {
   public static final SchemaType type = (SchemaType)
       XmlBeans.typeSystemForClassLoader(ColumnMappingTypeBean.class.getClassLoader(),
           "schemaorg_apache_xmlbeans.system.sAE8F6613412D97651E52337F52A8C736").
-          resolveHandle("columnmappingtype24e1type");
+          resolveHandle("columnmappingtype787ctype");
 
   /**
    * Name attribute.

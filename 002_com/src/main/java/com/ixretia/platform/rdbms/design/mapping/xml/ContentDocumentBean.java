@@ -30,7 +30,7 @@ public interface ContentDocumentBean extends XmlObject {
   public static final SchemaType type = (SchemaType)
       XmlBeans.typeSystemForClassLoader(ContentDocumentBean.class.getClassLoader(),
           "schemaorg_apache_xmlbeans.system.sAE8F6613412D97651E52337F52A8C736").
-          resolveHandle("content9cb8doctype");
+          resolveHandle("contentb6e3doctype");
 
   /**
    * Content.

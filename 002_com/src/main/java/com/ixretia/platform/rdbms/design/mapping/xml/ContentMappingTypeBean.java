@@ -30,7 +30,7 @@ public interface ContentMappingTypeBean extends XmlObject {
   public static final SchemaType type = (SchemaType)
       XmlBeans.typeSystemForClassLoader(ContentMappingTypeBean.class.getClassLoader(),
           "schemaorg_apache_xmlbeans.system.sAE8F6613412D97651E52337F52A8C736").
-          resolveHandle("contentmappingtype4010type");
+          resolveHandle("contentmappingtype176dtype");
 
   /**
    * Column.

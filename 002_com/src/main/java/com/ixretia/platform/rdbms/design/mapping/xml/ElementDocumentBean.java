@@ -24,7 +24,7 @@ public interface ElementDocumentBean extends XmlObject {
     public static final org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType) XmlBeans
             .typeSystemForClassLoader(ElementDocumentBean.class.getClassLoader(),
                     "schemaorg_apache_xmlbeans.system.sAE8F6613412D97651E52337F52A8C736").resolveHandle(
-                    "element5bbbdoctype");
+                    "element8b80doctype");
 
     /**
      * Every method here delegates to the context type loader and passes this interface's schema

@@ -23,7 +23,7 @@ public interface ElementMappingTypeBean extends BaseMappingTypeBean {
     public static final org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType) XmlBeans
             .typeSystemForClassLoader(ElementMappingTypeBean.class.getClassLoader(),
                     "schemaorg_apache_xmlbeans.system.sAE8F6613412D97651E52337F52A8C736").resolveHandle(
-                    "elementmappingtype112dtype");
+                    "elementmappingtype69f0type");
 
     /**
      * Same delegation pattern as the document factories, bound to ElementMappingTypeBean.type, the

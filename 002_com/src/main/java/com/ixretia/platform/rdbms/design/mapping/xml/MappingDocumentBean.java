@@ -24,7 +24,7 @@ public interface MappingDocumentBean extends XmlObject {
     public static final org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType) XmlBeans
             .typeSystemForClassLoader(MappingDocumentBean.class.getClassLoader(),
                     "schemaorg_apache_xmlbeans.system.sAE8F6613412D97651E52337F52A8C736").resolveHandle(
-                    "mapping708ddoctype");
+                    "mapping946edoctype");
 
     /**
      * Factory for the document holding the root mapping element; each call is bound to

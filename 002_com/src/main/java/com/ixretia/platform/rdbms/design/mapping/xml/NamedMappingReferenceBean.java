@@ -14,7 +14,7 @@ public interface NamedMappingReferenceBean extends org.apache.xmlbeans.XmlObject
      * field.
      */
     public static final org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType)
-        org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(NamedMappingReferenceBean.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sAE8F6613412D97651E52337F52A8C736").resolveHandle("namedmappingreference16e5type");
+        org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(NamedMappingReferenceBean.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sAE8F6613412D97651E52337F52A8C736").resolveHandle("namedmappingreference8974type");
     
     /**
      * Gets the "foreignKey" element
@@ -272,7 +272,7 @@ public interface NamedMappingReferenceBean extends org.apache.xmlbeans.XmlObject
          * own handle. The same class-loading failure rule applies.
          */
         public static final org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType)
-            org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(ForeignKey.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sAE8F6613412D97651E52337F52A8C736").resolveHandle("foreignkeyce37elemtype");
+            org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(ForeignKey.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sAE8F6613412D97651E52337F52A8C736").resolveHandle("foreignkeybc62elemtype");
         
         /**
          * Gets the "tableName" value
@@ -397,7 +397,7 @@ public interface NamedMappingReferenceBean extends org.apache.xmlbeans.XmlObject
          * interface, only replaced.
          */
         public static final org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType)
-            org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(Discriminator.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sAE8F6613412D97651E52337F52A8C736").resolveHandle("discriminator7fedelemtype");
+            org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(Discriminator.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sAE8F6613412D97651E52337F52A8C736").resolveHandle("discriminator416celemtype");
         
         /**
          * Gets the "tableName" value

@@ -13,7 +13,7 @@ public interface NamedMappingTypeBean extends com.ixretia.platform.rdbms.design.
      * base type's content. The only accessors declared here are for table.
      */
     public static final org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType)
-        org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(NamedMappingTypeBean.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sAE8F6613412D97651E52337F52A8C736").resolveHandle("namedmappingtypea390type");
+        org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(NamedMappingTypeBean.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sAE8F6613412D97651E52337F52A8C736").resolveHandle("namedmappingtypeabedtype");
     
     /**
      * Gets the "table" value

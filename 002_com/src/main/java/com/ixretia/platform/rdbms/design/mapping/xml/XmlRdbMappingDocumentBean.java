@@ -166,7 +166,7 @@ public interface XmlRdbMappingDocumentBean extends XmlObject {
      * handle string must match the compiled schema, or class initialization fails for every use of
      * the type.
      */
-    public static final SchemaType type = (SchemaType) XmlBeans.typeSystemForClassLoader(XmlRdbMappingDocumentBean.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sAE8F6613412D97651E52337F52A8C736").resolveHandle("xmlrdbmapping8ffadoctype");
+    public static final SchemaType type = (SchemaType) XmlBeans.typeSystemForClassLoader(XmlRdbMappingDocumentBean.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sAE8F6613412D97651E52337F52A8C736").resolveHandle("xmlrdbmapping5361doctype");
 
     /**
      * Gets the "xmlRdbMapping" element
@@ -215,7 +215,7 @@ public interface XmlRdbMappingDocumentBean extends XmlObject {
          * Shares the type system name with the document type above; only the resolved handle
          * differs.
          */
-        public static final SchemaType type = (SchemaType) XmlBeans.typeSystemForClassLoader(XmlRdbMappingDocumentBean.XmlRdbMapping.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sAE8F6613412D97651E52337F52A8C736").resolveHandle("xmlrdbmapping4ee1elemtype");
+        public static final SchemaType type = (SchemaType) XmlBeans.typeSystemForClassLoader(XmlRdbMappingDocumentBean.XmlRdbMapping.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sAE8F6613412D97651E52337F52A8C736").resolveHandle("xmlrdbmapping9b9aelemtype");
 
         /**
          * Gets array of all "mapping" elements

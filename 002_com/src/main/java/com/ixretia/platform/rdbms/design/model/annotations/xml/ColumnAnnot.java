@@ -16,7 +16,7 @@ public interface ColumnAnnot extends org.apache.xmlbeans.XmlObject {
                             : (ColumnAnnotClassHelper.columnAnnotClass = ColumnAnnotClassHelper
                                     .classForName("com.ixretia.platform.rdbms.design.model.annotations.xml.ColumnAnnot")))
                             .getClassLoader(),
-                    "schemaorg_apache_xmlbeans.system.sAE8F6613412D97651E52337F52A8C736").resolveHandle("column1bdatype");
+                    "schemaorg_apache_xmlbeans.system.sAE8F6613412D97651E52337F52A8C736").resolveHandle("columncc0dtype");
 
     /**
      * Returns the foreignKey child, which is optional; check isSetForeignKey first when absence

@@ -15,7 +15,7 @@ public interface ForeignKeySelectorAnnot extends org.apache.xmlbeans.XmlObject {
                             : (ForeignKeySelectorAnnotClassHelper.foreignKeySelectorAnnotClass = ForeignKeySelectorAnnotClassHelper
                                     .classForName("com.ixretia.platform.rdbms.design.model.annotations.xml.ForeignKeySelectorAnnot")))
                             .getClassLoader(),
-                    "schemaorg_apache_xmlbeans.system.sAE8F6613412D97651E52337F52A8C736").resolveHandle("foreignkeyselector2d46type");
+                    "schemaorg_apache_xmlbeans.system.sAE8F6613412D97651E52337F52A8C736").resolveHandle("foreignkeyselector2cddtype");
 
     /**
      * Gets the "tableName" value

@@ -15,7 +15,7 @@ public interface IgnoreAnnot extends org.apache.xmlbeans.XmlObject {
                             : (IgnoreAnnotClassHelper.ignoreAnnotClass = IgnoreAnnotClassHelper
                                     .classForName("com.ixretia.platform.rdbms.design.model.annotations.xml.IgnoreAnnot")))
                             .getClassLoader(),
-                    "schemaorg_apache_xmlbeans.system.sAE8F6613412D97651E52337F52A8C736").resolveHandle("ignorea8detype");
+                    "schemaorg_apache_xmlbeans.system.sAE8F6613412D97651E52337F52A8C736").resolveHandle("ignore8e89type");
 
     /**
      * Gets the "context" value

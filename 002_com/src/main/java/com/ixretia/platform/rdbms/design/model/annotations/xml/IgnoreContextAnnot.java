@@ -15,7 +15,7 @@ public interface IgnoreContextAnnot extends XmlString
      * Resolved once when the interface loads; if the named type system or handle is missing from
      * this class loader, class initialisation fails and every member here becomes unusable.
      */
-    public static final SchemaType type = (SchemaType) XmlBeans.typeSystemForClassLoader(IgnoreContextAnnot.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sAE8F6613412D97651E52337F52A8C736").resolveHandle("ignorecontext8805type");
+    public static final SchemaType type = (SchemaType) XmlBeans.typeSystemForClassLoader(IgnoreContextAnnot.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sAE8F6613412D97651E52337F52A8C736").resolveHandle("ignorecontextf06btype");
 
     /**
      * Gets the "enum" value

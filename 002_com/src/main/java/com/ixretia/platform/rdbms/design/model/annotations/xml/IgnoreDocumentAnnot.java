@@ -15,7 +15,7 @@ public interface IgnoreDocumentAnnot extends XmlObject
      * Resolved from the same type system as the other annotation types; a missing system or handle
      * makes class initialisation fail.
      */
-    public static final SchemaType type = (SchemaType) XmlBeans.typeSystemForClassLoader(IgnoreDocumentAnnot.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sAE8F6613412D97651E52337F52A8C736").resolveHandle("ignorec0eedoctype");
+    public static final SchemaType type = (SchemaType) XmlBeans.typeSystemForClassLoader(IgnoreDocumentAnnot.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sAE8F6613412D97651E52337F52A8C736").resolveHandle("ignore6099doctype");
 
     /**
      * Gets the "ignore" element

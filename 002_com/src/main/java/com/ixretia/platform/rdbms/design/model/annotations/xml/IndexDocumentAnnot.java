@@ -14,7 +14,7 @@ public interface IndexDocumentAnnot extends XmlObject
      * Shares the type system with the other annotation types; a missing system or handle makes
      * class initialisation fail, blocking every member.
      */
-    public static final SchemaType type = (SchemaType) XmlBeans.typeSystemForClassLoader(IndexDocumentAnnot.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sAE8F6613412D97651E52337F52A8C736").resolveHandle("index2640doctype");
+    public static final SchemaType type = (SchemaType) XmlBeans.typeSystemForClassLoader(IndexDocumentAnnot.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sAE8F6613412D97651E52337F52A8C736").resolveHandle("index0907doctype");
 
     /**
      * Gets the "index" element

@@ -11,7 +11,7 @@ public interface OmmitForeignKeyAnnot extends org.apache.xmlbeans.XmlObject
      * this interface fails and every factory method below becomes unusable.
      */
     public static final org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType)
-        org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(OmmitForeignKeyAnnot.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sAE8F6613412D97651E52337F52A8C736").resolveHandle("ommitforeignkey5dfdtype");
+        org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(OmmitForeignKeyAnnot.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sAE8F6613412D97651E52337F52A8C736").resolveHandle("ommitforeignkey6c18type");
     
     /**
      * Gets the "context"

@@ -11,7 +11,7 @@ public interface OmmitForeignKeyContextAnnot extends org.apache.xmlbeans.XmlObje
      * so all of these types must be loaded from one class loader.
      */
     public static final org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType)
-        org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(OmmitForeignKeyContextAnnot.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sAE8F6613412D97651E52337F52A8C736").resolveHandle("ommitforeignkeycontexta206type");
+        org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(OmmitForeignKeyContextAnnot.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sAE8F6613412D97651E52337F52A8C736").resolveHandle("ommitforeignkeycontextcefatype");
     
     /**
      * Gets the "tablePropertyKey"

@@ -10,7 +10,7 @@ public interface PropertyAnnot extends org.apache.xmlbeans.XmlObject
      * types; a class loader that cannot find it stops this interface from loading.
      */
     public static final org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType)
-        org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(PropertyAnnot.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sAE8F6613412D97651E52337F52A8C736").resolveHandle("property417btype");
+        org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(PropertyAnnot.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sAE8F6613412D97651E52337F52A8C736").resolveHandle("property764ctype");
     
     /**
      * Gets the "key"

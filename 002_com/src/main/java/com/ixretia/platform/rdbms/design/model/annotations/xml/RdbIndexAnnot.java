@@ -15,7 +15,7 @@ public interface RdbIndexAnnot extends org.apache.xmlbeans.XmlObject {
      * used as given and not derived here.
      */
     public static final org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType)
-            org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(RdbIndexAnnot.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sAE8F6613412D97651E52337F52A8C736").resolveHandle("rdbindex94aetype");
+            org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(RdbIndexAnnot.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sAE8F6613412D97651E52337F52A8C736").resolveHandle("rdbindex2ffatype");
 
     /**
      * Gets the "name" element

@@ -13,7 +13,7 @@ public interface RdbTypeAnnot extends org.apache.xmlbeans.XmlObject {
      * the type system is absent, loading the interface fails.
      */
     public static final org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType)
-            org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(RdbTypeAnnot.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sAE8F6613412D97651E52337F52A8C736").resolveHandle("rdbtype8618type");
+            org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(RdbTypeAnnot.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sAE8F6613412D97651E52337F52A8C736").resolveHandle("rdbtypecaeetype");
 
     /**
      * Gets the "name" element

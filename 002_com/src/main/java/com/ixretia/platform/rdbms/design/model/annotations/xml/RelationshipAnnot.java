@@ -13,7 +13,7 @@ public interface RelationshipAnnot extends org.apache.xmlbeans.XmlObject {
      * carry no content at all.
      */
     public static final org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType)
-            org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(RelationshipAnnot.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sAE8F6613412D97651E52337F52A8C736").resolveHandle("relationship43f8type");
+            org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(RelationshipAnnot.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sAE8F6613412D97651E52337F52A8C736").resolveHandle("relationshipc02ftype");
 
     /**
      * Gets the "table" element

@@ -15,7 +15,7 @@ public interface RelationshipDocumentAnnot
     public static final org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType)
         org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(
             (com.ixretia.platform.rdbms.design.model.annotations.xml.RelationshipDocumentAnnotClassHelper.relationshipDocumentAnnotClass == null ? com.ixretia.platform.rdbms.design.model.annotations.xml.RelationshipDocumentAnnotClassHelper.relationshipDocumentAnnotClass = com.ixretia.platform.rdbms.design.model.annotations.xml.RelationshipDocumentAnnotClassHelper.classForName( "com.ixretia.platform.rdbms.design.model.annotations.xml.RelationshipDocumentAnnot" ) : com.ixretia.platform.rdbms.design.model.annotations.xml.RelationshipDocumentAnnotClassHelper.relationshipDocumentAnnotClass).getClassLoader(),
-            "schemaorg_apache_xmlbeans.system.sAE8F6613412D97651E52337F52A8C736").resolveHandle("relationship1008doctype");
+            "schemaorg_apache_xmlbeans.system.sAE8F6613412D97651E52337F52A8C736").resolveHandle("relationshipc63fdoctype");
 
     /**
      * Returns the root relationship element, or null while the document has none.

@@ -14,7 +14,7 @@ public interface TableAnnot
     public static final org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType)
         org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(
             (com.ixretia.platform.rdbms.design.model.annotations.xml.TableAnnotClassHelper.tableAnnotClass == null ? com.ixretia.platform.rdbms.design.model.annotations.xml.TableAnnotClassHelper.tableAnnotClass = com.ixretia.platform.rdbms.design.model.annotations.xml.TableAnnotClassHelper.classForName( "com.ixretia.platform.rdbms.design.model.annotations.xml.TableAnnot" ) : com.ixretia.platform.rdbms.design.model.annotations.xml.TableAnnotClassHelper.tableAnnotClass).getClassLoader(),
-            "schemaorg_apache_xmlbeans.system.sAE8F6613412D97651E52337F52A8C736").resolveHandle("table34d4type");
+            "schemaorg_apache_xmlbeans.system.sAE8F6613412D97651E52337F52A8C736").resolveHandle("table0813type");
 
     /**
      * Returns a new array of the current comments; changing the array does not change the element.

@@ -13,7 +13,7 @@ public interface TableContextAnnot
     public static final org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType)
         org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(
             (com.ixretia.platform.rdbms.design.model.annotations.xml.TableContextAnnotClassHelper.tableContextAnnotClass == null ? com.ixretia.platform.rdbms.design.model.annotations.xml.TableContextAnnotClassHelper.tableContextAnnotClass = com.ixretia.platform.rdbms.design.model.annotations.xml.TableContextAnnotClassHelper.classForName( "com.ixretia.platform.rdbms.design.model.annotations.xml.TableContextAnnot" ) : com.ixretia.platform.rdbms.design.model.annotations.xml.TableContextAnnotClassHelper.tableContextAnnotClass).getClassLoader(),
-            "schemaorg_apache_xmlbeans.system.sAE8F6613412D97651E52337F52A8C736").resolveHandle("tablecontextbb4ftype");
+            "schemaorg_apache_xmlbeans.system.sAE8F6613412D97651E52337F52A8C736").resolveHandle("tablecontext3ff5type");
 
     /**
      * Returns the matching constant, which is one of the Enum instances declared below.

@@ -1,0 +1,156 @@
+/*
+ * XML Type:  insert
+ * Namespace: http://ixretia.com/2005/05/soa/model/rdbms/dml
+ * Java type: com.ixretia.platform.rdbms.design.dml.xml.InsertBean
+ *
+ * Automatically generated - do not modify.
+ */
+package com.ixretia.platform.rdbms.design.dml.xml;
+
+
+/**
+ * An XML insert(@http://ixretia.com/2005/05/soa/model/rdbms/dml).
+ *
+ * This is a complex type.
+ */
+public interface InsertBean extends org.apache.xmlbeans.XmlObject
+{
+    public static final org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType)
+        org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(InsertBean.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sAE8F6613412D97651E52337F52A8C736").resolveHandle("insert70d6type");
+    
+    /**
+     * Gets array of all "column" elements
+     */
+    com.ixretia.platform.rdbms.design.dml.xml.ColumnValuePairBean[] getColumnArray();
+    
+    /**
+     * Gets ith "column" element
+     */
+    com.ixretia.platform.rdbms.design.dml.xml.ColumnValuePairBean getColumnArray(int i);
+    
+    /**
+     * Returns number of "column" element
+     */
+    int sizeOfColumnArray();
+    
+    /**
+     * Sets array of all "column" element
+     */
+    void setColumnArray(com.ixretia.platform.rdbms.design.dml.xml.ColumnValuePairBean[] columnArray);
+    
+    /**
+     * Sets ith "column" element
+     */
+    void setColumnArray(int i, com.ixretia.platform.rdbms.design.dml.xml.ColumnValuePairBean column);
+    
+    /**
+     * Inserts and returns a new empty value (as xml) as the ith "column" element
+     */
+    com.ixretia.platform.rdbms.design.dml.xml.ColumnValuePairBean insertNewColumn(int i);
+    
+    /**
+     * Appends and returns a new empty value (as xml) as the last "column" element
+     */
+    com.ixretia.platform.rdbms.design.dml.xml.ColumnValuePairBean addNewColumn();
+    
+    /**
+     * Removes the ith "column" element
+     */
+    void removeColumn(int i);
+    
+    /**
+     * Gets the "table" attribute
+     */
+    java.lang.String getTable();
+    
+    /**
+     * Gets (as xml) the "table" attribute
+     */
+    org.apache.xmlbeans.XmlString xgetTable();
+    
+    /**
+     * Sets the "table" attribute
+     */
+    void setTable(java.lang.String table);
+    
+    /**
+     * Sets (as xml) the "table" attribute
+     */
+    void xsetTable(org.apache.xmlbeans.XmlString table);
+    
+    /**
+     * A factory class with static methods for creating instances
+     * of this type.
+     */
+    
+    public static final class Factory
+    {
+        public static com.ixretia.platform.rdbms.design.dml.xml.InsertBean newInstance() {
+          return (com.ixretia.platform.rdbms.design.dml.xml.InsertBean) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().newInstance( type, null ); }
+        
+        public static com.ixretia.platform.rdbms.design.dml.xml.InsertBean newInstance(org.apache.xmlbeans.XmlOptions options) {
+          return (com.ixretia.platform.rdbms.design.dml.xml.InsertBean) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().newInstance( type, options ); }
+        
+        /** @param xmlAsString the string value to parse */
+        public static com.ixretia.platform.rdbms.design.dml.xml.InsertBean parse(java.lang.String xmlAsString) throws org.apache.xmlbeans.XmlException {
+          return (com.ixretia.platform.rdbms.design.dml.xml.InsertBean) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( xmlAsString, type, null ); }
+        
+        public static com.ixretia.platform.rdbms.design.dml.xml.InsertBean parse(java.lang.String xmlAsString, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException {
+          return (com.ixretia.platform.rdbms.design.dml.xml.InsertBean) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( xmlAsString, type, options ); }
+        
+        /** @param file the file from which to load an xml document */
+        public static com.ixretia.platform.rdbms.design.dml.xml.InsertBean parse(java.io.File file) throws org.apache.xmlbeans.XmlException, java.io.IOException {
+          return (com.ixretia.platform.rdbms.design.dml.xml.InsertBean) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( file, type, null ); }
+        
+        public static com.ixretia.platform.rdbms.design.dml.xml.InsertBean parse(java.io.File file, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, java.io.IOException {
+          return (com.ixretia.platform.rdbms.design.dml.xml.InsertBean) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( file, type, options ); }
+        
+        public static com.ixretia.platform.rdbms.design.dml.xml.InsertBean parse(java.net.URL u) throws org.apache.xmlbeans.XmlException, java.io.IOException {
+          return (com.ixretia.platform.rdbms.design.dml.xml.InsertBean) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( u, type, null ); }
+        
+        public static com.ixretia.platform.rdbms.design.dml.xml.InsertBean parse(java.net.URL u, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, java.io.IOException {
+          return (com.ixretia.platform.rdbms.design.dml.xml.InsertBean) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( u, type, options ); }
+        
+        public static com.ixretia.platform.rdbms.design.dml.xml.InsertBean parse(java.io.InputStream is) throws org.apache.xmlbeans.XmlException, java.io.IOException {
+          return (com.ixretia.platform.rdbms.design.dml.xml.InsertBean) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( is, type, null ); }
+        
+        public static com.ixretia.platform.rdbms.design.dml.xml.InsertBean parse(java.io.InputStream is, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, java.io.IOException {
+          return (com.ixretia.platform.rdbms.design.dml.xml.InsertBean) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( is, type, options ); }
+        
+        public static com.ixretia.platform.rdbms.design.dml.xml.InsertBean parse(java.io.Reader r) throws org.apache.xmlbeans.XmlException, java.io.IOException {
+          return (com.ixretia.platform.rdbms.design.dml.xml.InsertBean) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( r, type, null ); }
+        
+        public static com.ixretia.platform.rdbms.design.dml.xml.InsertBean parse(java.io.Reader r, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, java.io.IOException {
+          return (com.ixretia.platform.rdbms.design.dml.xml.InsertBean) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( r, type, options ); }
+        
+        public static com.ixretia.platform.rdbms.design.dml.xml.InsertBean parse(javax.xml.stream.XMLStreamReader sr) throws org.apache.xmlbeans.XmlException {
+          return (com.ixretia.platform.rdbms.design.dml.xml.InsertBean) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( sr, type, null ); }
+        
+        public static com.ixretia.platform.rdbms.design.dml.xml.InsertBean parse(javax.xml.stream.XMLStreamReader sr, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException {
+          return (com.ixretia.platform.rdbms.design.dml.xml.InsertBean) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( sr, type, options ); }
+        
+        public static com.ixretia.platform.rdbms.design.dml.xml.InsertBean parse(org.w3c.dom.Node node) throws org.apache.xmlbeans.XmlException {
+          return (com.ixretia.platform.rdbms.design.dml.xml.InsertBean) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( node, type, null ); }
+        
+        public static com.ixretia.platform.rdbms.design.dml.xml.InsertBean parse(org.w3c.dom.Node node, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException {
+          return (com.ixretia.platform.rdbms.design.dml.xml.InsertBean) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( node, type, options ); }
+        
+        /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        public static com.ixretia.platform.rdbms.design.dml.xml.InsertBean parse(org.apache.xmlbeans.xml.stream.XMLInputStream xis) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
+          return (com.ixretia.platform.rdbms.design.dml.xml.InsertBean) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( xis, type, null ); }
+        
+        /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        public static com.ixretia.platform.rdbms.design.dml.xml.InsertBean parse(org.apache.xmlbeans.xml.stream.XMLInputStream xis, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
+          return (com.ixretia.platform.rdbms.design.dml.xml.InsertBean) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( xis, type, options ); }
+        
+        /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        public static org.apache.xmlbeans.xml.stream.XMLInputStream newValidatingXMLInputStream(org.apache.xmlbeans.xml.stream.XMLInputStream xis) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
+          return org.apache.xmlbeans.XmlBeans.getContextTypeLoader().newValidatingXMLInputStream( xis, type, null ); }
+        
+        /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        public static org.apache.xmlbeans.xml.stream.XMLInputStream newValidatingXMLInputStream(org.apache.xmlbeans.xml.stream.XMLInputStream xis, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
+          return org.apache.xmlbeans.XmlBeans.getContextTypeLoader().newValidatingXMLInputStream( xis, type, options ); }
+        
+        private Factory() { } // No instance of this class allowed
+    }
+}
