@@ -763,8 +763,8 @@ public class SqlDatabaseDiffDumperImpl extends SqlDatabaseDumperImpl {
             }
         }
 
-        for (Index index : currentTable.getNamedIndices().values()) {
-            if (index.getColumnNames().contains(currentColumn.getName())) {
+        for (Object indexObj : currentTable.getNamedIndices().values()) {
+            if (((Index) indexObj).getColumnNames().contains(currentColumn.getName())) {
                 return true;
             }
         }
