@@ -1379,7 +1379,7 @@ final class RevisionManager
                     Annotations annotations = ad.getAnnotations();
                     if (annotations != null && annotations.getAnnotation() != null)
                     {
-                        for (Iterator it = annotations.getAnnotation().iterator(); it.hasNext();)
+                        for (Iterator it = java.util.Arrays.asList(annotations.getAnnotation()).iterator(); it.hasNext();)
                         {
                             Annotation ann = (Annotation)it.next();
                             if (ann.getName().equals("sdm.artifact.RevisionLess") && ann.getValue().equals("true"))
