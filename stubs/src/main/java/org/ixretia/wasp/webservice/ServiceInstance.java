@@ -1,0 +1,5 @@
+/* Stand-in for the web-services runtime's org.ixretia.wasp.webservice.ServiceInstance (outside code): named only in signatures. */
+package org.ixretia.wasp.webservice;
+
+public interface ServiceInstance {
+}
