@@ -121,7 +121,7 @@ public class MailHelper {
         } else {
             if(decryptedPassword == null) {
                 PropertiesDecrypter pd = (PropertiesDecrypter) ApplicationContextHelper.getBean("configuration.propertiesDecrypter");
-                decryptedPassword = pd.getDecryptedProperties().getProperty("PROP_SMTP_AUTH_PASSWORD");
+                decryptedPassword = pd.getDecryptedProperties().getProperty(PROP_SMTP_AUTH_PASSWORD);
             }
             return decryptedPassword;
         }

@@ -175,6 +175,12 @@ public interface DbConstants {
     String TAB_ARTIFACT_TYPE = "ry_artifactType";
     String COL_HUMAN_READABLE_NAME = "humanReadableName";
 
+    //the same tables and column under the names the tools use
+    String TBL_RESOURCE = TAB_RESOURCE;
+    String TBL_COLLECTION = TAB_COLLECTION;
+    String TBL_ARTIFACT_TYPE = TAB_ARTIFACT_TYPE;
+    String COL_FK_ARTIFACTTYPE = COL_FK_ARTIFACT_TYPE;
+
 
     //Data attachment table
 
