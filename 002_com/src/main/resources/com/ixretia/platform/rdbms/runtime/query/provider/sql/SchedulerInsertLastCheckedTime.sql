@@ -1,0 +1,1 @@
+INSERT INTO ry_schedulerCheck (id, lastCheckedTime, lastCheckedTimeXml) VALUES (1, :lnow, :snow)

@@ -1,0 +1,1 @@
+UPDATE ry_schedulerCheck SET lastCheckedTime=:ltime, lastCheckedTimeXml=:stime WHERE id=1
