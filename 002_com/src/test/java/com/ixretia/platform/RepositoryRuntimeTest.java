@@ -7,27 +7,13 @@ import static org.junit.Assert.assertTrue;
 import com.hp.ixretia.security.auth.AdminSecurityContext;
 import com.ixretia.context.ApplicationContextHelper;
 
-import com.ixretia.platform.rdbms.design.main.DbInitFiller;
-import com.ixretia.platform.rdbms.design.main.SerializerGenerator;
-import com.ixretia.platform.rdbms.design.main.XmlDdlInterpreter;
-import com.ixretia.platform.rdbms.design.main.XmlDmlInterpreter;
-import com.ixretia.platform.rdbms.design.main.XmlSchemaDecomposer;
-
 import java.io.ByteArrayInputStream;
-import java.io.File;
-import java.io.FileInputStream;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
-import java.net.URL;
-import java.net.URLClassLoader;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.DriverManager;
-
-import javax.tools.JavaCompiler;
-import javax.tools.ToolProvider;
 
 import org.h2.tools.RunScript;
 import org.junit.AfterClass;
@@ -37,70 +23,30 @@ import org.springframework.context.support.ClassPathXmlApplicationContext;
 
 /**
  * Starts the repository from its Spring context on an in-memory H2 database in MSSQLServer mode and
- * works with it through a Session. The database comes from an artifact schema through the design
- * tools: D1 (tables and mapping), D2 -s mssql (create script), D4 and D5 (built-in rows), D7 (the
- * serializer, compiled here).
+ * works with it through a Session. The database is the one the runtime ships, made from the SDM by
+ * the design tools: the create and insert scripts in /db/mssql/, with /dbschema.xml, /mapping.xml
+ * and the generated serializer read from the class path.
  */
 public class RepositoryRuntimeTest {
 
     private static final String DB_URL = "jdbc:h2:mem:repositoryRuntimeTest;MODE=MSSQLServer;DB_CLOSE_DELAY=-1";
 
-    /** The artifact schema and SDM configuration the database is made from. */
-    private static final String INDEX_XSD = "/design/artifact-index.xsd";
-    private static final String SDM_CONFIG = "/design/sdmConfig.xml";
-
     private static ClassPathXmlApplicationContext context;
 
     @BeforeClass
     public static void startRepository() throws Exception {
-        File dir = Files.createTempDirectory("repository").toFile();
-        String dbschema = new File(dir, "dbschema.xml").getPath();
-        String mapping = new File(dir, "mapping.xml").getPath();
-        String create = new File(dir, "create.sql").getPath();
-        String initXml = new File(dir, "init.xml").getPath();
-        String init = new File(dir, "init.sql").getPath();
-        File serializerDir = new File(dir, "serializer");
-        serializerDir.mkdirs();
-
-        // one context for the design tools and the runtime; its runtime beans are lazy
-        System.setProperty("dbschema.location", dbschema);
-        System.setProperty("mapping.location", mapping);
         System.setProperty("repository.db.url", DB_URL);
-        Thread.currentThread().setContextClassLoader(new URLClassLoader(new URL[] {serializerDir.toURI().toURL()},
-                RepositoryRuntimeTest.class.getClassLoader()));
-        context = new ClassPathXmlApplicationContext("classpath*:META-INF/rdbPlatformContext.xml");
-        ApplicationContextHelper.setApplicationContextProgramatically(context);
-
-        XmlSchemaDecomposer.main(new String[] {"-m", mapping, "--db-schema", dbschema, resourceFile(INDEX_XSD)});
-        XmlDdlInterpreter.main(new String[] {"-s", "mssql", dbschema, create});
-        DbInitFiller.main(new String[] {"-s", dbschema, "-c", resourceFile(SDM_CONFIG), initXml});
-        XmlDmlInterpreter.main(new String[] {"-s", "mssql", "-d", dbschema, initXml, init});
-        SerializerGenerator.main(new String[] {"-s", dbschema, "-m", mapping, "-d", serializerDir.getPath()});
-
-        // the serializer D7 writes is part of the runtime: compile it for the context's class loader
-        File serializerSource = serializerDir.listFiles()[0];
-        JavaCompiler javac = ToolProvider.getSystemJavaCompiler();
-        String classPath = System.getProperty("java.class.path");
-        for (Class<?> used : new Class<?>[] {com.ixretia.platform.rdbms.design.serialization.impl.AbstractRdbSerializer.class,
-                RepositoryException.class, org.apache.xmlbeans.XmlObject.class, org.apache.commons.logging.Log.class}) {
-            classPath += File.pathSeparator + new File(used.getProtectionDomain().getCodeSource().getLocation().toURI()).getPath();
-        }
-        assertEquals(0, javac.run(null, null, null, "-d", serializerDir.getPath(), "-cp", classPath, "-nowarn",
-                serializerSource.getPath()));
-
         Connection connection = DriverManager.getConnection(DB_URL, "sa", "");
         try {
-            runScript(connection, new FileInputStream(create));
-            runScript(connection, new FileInputStream(init));
+            runScript(connection, RepositoryRuntimeTest.class.getResourceAsStream("/db/mssql/create.sql"));
+            runScript(connection, RepositoryRuntimeTest.class.getResourceAsStream("/db/mssql/insert.sql"));
             runScript(connection, RepositoryRuntimeTest.class.getResourceAsStream("/h2/mssql/fulltext.sql"));
         } finally {
             connection.close();
         }
+        context = new ClassPathXmlApplicationContext("classpath*:META-INF/rdbPlatformContext.xml");
+        ApplicationContextHelper.setApplicationContextProgramatically(context);
         context.getBean("repository");
-    }
-
-    private static String resourceFile(String name) throws Exception {
-        return new File(RepositoryRuntimeTest.class.getResource(name).toURI()).getPath();
     }
 
     private static void runScript(Connection connection, InputStream in) throws Exception {
@@ -231,6 +177,44 @@ public class RepositoryRuntimeTest {
         } finally {
             connection.close();
         }
+    }
+
+    @Test
+    public void findsDueTasksAndTracksTheirExecution() throws Exception {
+        org.ixretia.platform.sdm.xsd.property.type.SchedulingDetails details = new org.ixretia.platform.sdm.xsd.property.type.SchedulingDetails();
+        details.setTime(new java.util.Date(System.currentTimeMillis() - 60000));
+        details.setScheduledRunTime(details.getTime());
+        org.ixretia.platform.sdm.xsd.property.Scheduled scheduled = new org.ixretia.platform.sdm.xsd.property.Scheduled();
+        scheduled.setEnabled(true);
+        scheduled.setSchedulingDetails(details);
+        org.ixretia.platform.sdm.xsd.artifact.TaskArtifact task = new org.ixretia.platform.sdm.xsd.artifact.TaskArtifact();
+        task.setScheduled(scheduled);
+        com.ixretia.platform.rest.service.RestHelper.setRepositoryPathPrefix("content");
+        String taskPath = com.ixretia.platform.sdm.SdmHelper.createArtifact(session(), task, xml("<task/>"));
+
+        com.ixretia.platform.report.scheduler.SchedulerDAOImpl scheduler = new com.ixretia.platform.report.scheduler.SchedulerDAOImpl();
+        scheduler.initLastCheckedTime(60000);
+        Object holder = scheduler.getTasksToProcess(System.currentTimeMillis());
+        java.lang.reflect.Field tasksField = holder.getClass().getDeclaredField("tasks");
+        tasksField.setAccessible(true);
+        java.util.List tasks = (java.util.List) tasksField.get(holder);
+        Connection connection = DriverManager.getConnection(DB_URL, "sa", "");
+        try {
+            java.sql.PreparedStatement select = connection.prepareStatement("SELECT id FROM ry_resource WHERE m_path=?");
+            select.setString(1, taskPath);
+            java.sql.ResultSet rs = select.executeQuery();
+            assertTrue(rs.next());
+            assertEquals(java.util.Collections.singletonList(Long.valueOf(rs.getLong(1))), tasks);
+        } finally {
+            connection.close();
+        }
+
+        com.ixretia.platform.report.scheduler.TaskRunnerDAO runner = new com.ixretia.platform.report.scheduler.TaskRunnerDAO();
+        assertEquals(0, runner.getExecutesIdCount(taskPath));
+        runner.markTaskExecuting(taskPath, "");
+        assertEquals(1, runner.getExecutesIdCount(taskPath));
+        assertEquals(1, runner.removeTask(taskPath));
+        assertEquals(0, runner.getExecutesIdCount(taskPath));
     }
 
     @Test

@@ -1,0 +1,1 @@
+SELECT sub.m_path, rep.reportStatus_val, rep.reportResultCode_val, rep.sourceArtifact_href FROM ry_resource idx, ry_docRel rel, ry_resource sub, ryga_report rep WHERE idx.m_path=:indexReportPath AND rel.sourceId=idx.id AND rel.deleted='0' AND rel.obsolete='0' AND rel.targetId=sub.id AND sub.m_deleted='0' AND rep.id=sub.id ORDER BY sub.m_path

@@ -1,0 +1,1 @@
+SELECT t.id FROM ryga_task t:LOCK_ROW_EXCLUSIVE_FROM_APENDIX, ry_resource r WHERE r.id=t.id AND r.m_deleted='0' AND t.scheduled_enabled='1' AND t.schdld_schdlngDtls_schdldRnTm<:currentTime:LOCK_ROW_EXCLUSIVE_APENDIX

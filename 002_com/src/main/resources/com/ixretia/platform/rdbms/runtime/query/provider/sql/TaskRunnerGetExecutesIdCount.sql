@@ -1,0 +1,1 @@
+SELECT COUNT(*) FROM ry_taskExecutes WHERE taskId=:taskId

@@ -1,0 +1,1 @@
+INSERT INTO ry_taskExecutes (taskId, clusterNodeId) VALUES (:taskId, :clusterNodeId)

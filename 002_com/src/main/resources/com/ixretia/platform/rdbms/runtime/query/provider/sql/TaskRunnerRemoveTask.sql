@@ -1,0 +1,1 @@
+DELETE FROM ry_taskExecutes WHERE taskId=:taskId
