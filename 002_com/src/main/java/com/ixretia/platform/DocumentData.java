@@ -1,6 +1,5 @@
 package com.ixretia.platform;
 
-import com.ixretia.platform.utils.RepositoryBundle;
 import com.ixretia.platform.utils.XMLUtils;
 
 import java.io.IOException;
@@ -8,7 +7,6 @@ import java.io.InputStream;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
-import org.ixretia.platform.ClientExceptionCodes;
 import org.w3c.dom.Document;
 
 /**
@@ -68,12 +66,11 @@ public class DocumentData {
     }
 
     /**
-     * Checks that the data can be stored as a new document: {@link #IGNORE} carries nothing to store.
+     * Checks that the data can be stored as a new document. {@link #IGNORE} and null data are
+     * allowed: the document is created without data (SdmHelper.createArtifact, the functional
+     * resource aliases), at data revision 0.
      */
     public void validate() throws RepositoryException {
-        if (this == IGNORE)
-            throw new RepositoryException(ClientExceptionCodes.REPOSITORY_API_ERROR,
-                    RepositoryBundle.getString("com.ixretia.platform.DocumentData.IgnoreNotAllowed"));
     }
 
     /**

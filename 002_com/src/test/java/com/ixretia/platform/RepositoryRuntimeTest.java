@@ -101,11 +101,6 @@ public class RepositoryRuntimeTest {
         assertEquals("second revision", doc.getXmlData(2).getDocumentElement().getTextContent());
     }
 
-    @Test(expected = RepositoryException.class)
-    public void refusesToStoreIgnoredData() throws Exception {
-        session().getRootCollection().addDocument("ignored.xml", DocumentData.IGNORE);
-    }
-
     @Test
     public void addsAndRemovesRelations() throws Exception {
         Session session = session();
