@@ -58,7 +58,7 @@ public class RestRevision {
                 // for given revision the end of interval is time when the next revision of given revision starts
                 // or, if this is last revision it is current time
 
-                Meta resMeta = RestHelper.getMetaWithoutRelationsips(session, path, new RestRevision(this.number));
+                Meta resMeta = RestHelper.getMetaWithoutRelationships(session, path, new RestRevision(this.number));
                 // Compares the requested revision's number with the resource's last revision
                 // number to choose between the current time and the next revision's start.
                 if (resMeta.getRevision().getNumber()==resMeta.getLastRevisionNumber()) {
@@ -67,7 +67,7 @@ public class RestRevision {
                 } else {
                     // Not the last revision, so the window ends just before revision number+1
                     // starts.
-                    Meta nextRevMeta = RestHelper.getMetaWithoutRelationsips(session, path, new RestRevision(this.number+1));
+                    Meta nextRevMeta = RestHelper.getMetaWithoutRelationships(session, path, new RestRevision(this.number+1));
                     Date nextRevDate = XMLUtils.stringXMLToDate(nextRevMeta.getRevision().getTimestamp());
                     // End one millisecond before the next revision's timestamp, so that revision
                     // is excluded; a next revision at 12:00:00.000 gives 11:59:59.999.

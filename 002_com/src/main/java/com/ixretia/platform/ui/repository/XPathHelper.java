@@ -88,7 +88,8 @@ public class XPathHelper {
                     snc.addNamespace((String) entry.getKey(), (String) entry.getValue());
                 }
             }
-            XPath path = new DOMXPath(select, snc);
+            XPath path = new DOMXPath(select);
+            path.setNamespaceContext(snc);
             Object ret = path.evaluate(doc);
             if (ret == null) {
                 value = null;
