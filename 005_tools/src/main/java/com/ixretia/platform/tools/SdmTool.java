@@ -208,7 +208,10 @@ public class SdmTool implements Constants {
     Transformer transformer = tFactory.newTransformer(new StreamSource(xslFile));
     if (parameters != null) {
       for (int i = 0; i < parameters.length; i++) {
-        transformer.setParameter(parameters[i].name, parameters[i].value);
+        // JAXP refuses a null value; a null value leaves the parameter unset
+        if (parameters[i].value != null) {
+          transformer.setParameter(parameters[i].name, parameters[i].value);
+        }
       }
     }
     if (dstFile == null) {

@@ -1,0 +1,11 @@
+<?xml version="1.0" encoding="UTF-8"?>
+<!-- One line "uri;name" per property of the SDM configuration: the property element name, which names the
+     generated client bean class of the property (e.g. name: Name). -->
+<xsl:stylesheet version="1.0" xmlns:xsl="http://www.w3.org/1999/XSL/Transform">
+  <xsl:output method="text" encoding="UTF-8"/>
+  <xsl:template match="/">
+    <xsl:for-each select="sdmConfiguration/propertyDescriptors/propertyDescriptor">
+      <xsl:value-of select="concat(@uri, ';', xmlSchema/element/localName, '&#10;')"/>
+    </xsl:for-each>
+  </xsl:template>
+</xsl:stylesheet>

@@ -1,0 +1,172 @@
+package com.ixretia.platform.tools;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.io.InputStream;
+import java.lang.management.ManagementFactory;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.apache.commons.io.FileUtils;
+import org.apache.commons.io.IOUtils;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.w3c.dom.Document;
+
+/**
+ * The tool mains as a user runs them (a new JVM each), on the installation the build assembles in
+ * target/install.
+ */
+public class CommandLineToolsTest {
+
+    private static final File INSTALL = new File("target/install").getAbsoluteFile();
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    private static class Run {
+        int exit;
+        String out;
+    }
+
+    private static Run run(String mainClass, String... args) throws Exception {
+        return run(new String[0], mainClass, args);
+    }
+
+    private static Run run(String[] jvmArgs, String mainClass, String... args) throws Exception {
+        List<String> cmd = new ArrayList<String>();
+        cmd.add(new File(System.getProperty("java.home"), "bin/java").getPath());
+        for (String a : ManagementFactory.getRuntimeMXBean().getInputArguments()) {
+            if (a.startsWith("-Xbootclasspath")) {
+                cmd.add(a);
+            }
+        }
+        cmd.add("-cp");
+        cmd.add(System.getProperty("java.class.path"));
+        cmd.addAll(Arrays.asList(jvmArgs));
+        cmd.add(mainClass);
+        cmd.addAll(Arrays.asList(args));
+        Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
+        p.getOutputStream().close();
+        Run r = new Run();
+        r.out = IOUtils.toString(p.getInputStream());
+        r.exit = p.waitFor();
+        return r;
+    }
+
+    @Test
+    public void restToolsRefuseAWrongOptionWithTheirUsage() throws Exception {
+        for (String tool : new String[] {"Create", "Get", "Update", "Delete"}) {
+            Run r = run("com.ixretia.platform.tools." + tool, "--bogus", "x");
+            assertEquals(tool, 1, r.exit);
+            assertTrue(r.out, r.out.contains("Usage: " + tool.toLowerCase() + " [options]"));
+        }
+    }
+
+    @Test
+    public void imageToolsShowTheirUsage() throws Exception {
+        Run export = run("com.ixretia.platform.tools.expimp.Export");
+        assertEquals(1, export.exit);
+        assertTrue(export.out, export.out.contains("Usage: repositoryexport -i, --image <directory> | -z, --zip <file>"));
+        Run imp = run("com.ixretia.platform.tools.expimp.Import", "-Dwasp.location=" + INSTALL.getAbsolutePath(), "-x");
+        assertEquals(1, imp.exit);
+        assertTrue(imp.out, imp.out.contains("Unknown parameter: -x"));
+        Run reset = run("com.ixretia.platform.tools.expimp.Reset", "-Dwasp.location=" + INSTALL.getAbsolutePath(), "-d");
+        assertEquals(1, reset.exit);
+        assertTrue(reset.out, reset.out.contains("Usage: repositoryreset [-s, --silent] [-q, --quiet]"));
+    }
+
+    @Test
+    public void sdmToolRegeneratesTheSchemasOfTheSdm() throws Exception {
+        File install = tmp.newFolder("install");
+        FileUtils.copyDirectory(INSTALL, install);
+        File xsd = new File(install, "lib/sdm/xsd");
+        new File(xsd, "index.xsd").delete();
+        new File(xsd, "propertyGroup.xsd").delete();
+
+        Run r = run("com.ixretia.platform.tools.SdmTool", "-directory=" + new File(install, "lib/sdm"), "-s");
+        assertEquals(r.out, 0, r.exit);
+        assertSameXml("/sdm/xsd/index.xsd", new File(xsd, "index.xsd"));
+        assertSameXml("/sdm/xsd/propertyGroup.xsd", new File(xsd, "propertyGroup.xsd"));
+        assertTrue(new File(xsd, "artifacts/wsdlArtifact.xsd").isFile());
+
+        Run bad = run("com.ixretia.platform.tools.SdmTool", "-directory=" + new File(install, "lib/sdm"), "-sQ");
+        assertEquals(1, bad.exit);
+        assertTrue(bad.out, bad.out.contains("Unknown option: Q"));
+    }
+
+    @Test
+    public void mergeChecksFindARemovedPropertyAndAChangedCardinality() throws Exception {
+        File sdmDir = new File(INSTALL, "lib/sdm");
+        String sdm = FileUtils.readFileToString(new File(INSTALL, "conf/sdm/sdm.xml"), "UTF-8");
+        File current = tmp.newFile("current.xml");
+        FileUtils.writeStringToFile(current, sdm, "UTF-8");
+
+        // T9: the wsdl artifact loses targetNamespace
+        int wsdl = sdm.indexOf("<localName>wsdlArtifact</localName>");
+        int uri = sdm.indexOf("<uri>urn:com:ixretia:soa:model:properties:targetNamespace</uri>", wsdl);
+        int start = sdm.lastIndexOf("<property>", uri);
+        int end = sdm.indexOf("</property>", uri) + "</property>".length();
+        File removed = tmp.newFile("removed.xml");
+        FileUtils.writeStringToFile(removed, sdm.substring(0, start) + sdm.substring(end), "UTF-8");
+        Run m = run("com.ixretia.platform.tools.SdmTool", "-directory=" + sdmDir, "-S", current.getPath(), "-m", removed.getPath());
+        assertTrue(m.out, m.out.contains("the [imported] SDM lacks the properties \n\turn:com:ixretia:soa:model:properties:targetNamespace"));
+
+        // T10: loginName of the person artifact becomes required
+        int login = sdm.indexOf("<uri>urn:com:ixretia:soa:model:properties:loginName</uri>");
+        int card = sdm.indexOf("<cardinality>optional</cardinality>", login);
+        File changed = tmp.newFile("changed.xml");
+        FileUtils.writeStringToFile(changed, sdm.substring(0, card) + "<cardinality>required</cardinality>"
+            + sdm.substring(card + "<cardinality>optional</cardinality>".length()), "UTF-8");
+        File wasp = tmp.newFolder("wasp");
+        FileUtils.copyFile(current, new File(wasp, "etc/sdm/sdmConfig.xml"));
+        String[] props = {"-Drepository.sdm.config.location=" + sdmDir.getAbsolutePath(), "-Dwasp.location=" + wasp};
+        Run same = run(props, "com.ixretia.platform.tools.SdmMergeChecker", current.getPath());
+        assertTrue(same.out, same.out.contains("Warnings: 0"));
+        assertTrue(same.out, !same.out.contains("cardinality"));
+        Run diff = run(props, "com.ixretia.platform.tools.SdmMergeChecker", changed.getPath());
+        assertTrue(diff.out, diff.out.contains("property urn:com:ixretia:soa:model:properties:loginName: cardinality in the [current] SDM optional, in the [imported] SDM required"));
+    }
+
+    private static void assertSameXml(String expectedResource, File actual) throws Exception {
+        DocumentBuilderFactory f = DocumentBuilderFactory.newInstance();
+        f.setNamespaceAware(true);
+        f.setIgnoringComments(true);
+        InputStream in = CommandLineToolsTest.class.getResourceAsStream(expectedResource);
+        Document expected = f.newDocumentBuilder().parse(in);
+        in.close();
+        Document got = f.newDocumentBuilder().parse(actual);
+        expected.normalizeDocument();
+        got.normalizeDocument();
+        assertEquals(actual.getPath(), canonical(expected.getDocumentElement()), canonical(got.getDocumentElement()));
+    }
+
+    /** Elements, attributes (sorted) and non-blank text, without prefixes' declarations. */
+    private static String canonical(org.w3c.dom.Node n) {
+        StringBuilder sb = new StringBuilder();
+        if (n instanceof org.w3c.dom.Element) {
+            sb.append('<').append(n.getNamespaceURI()).append(':').append(n.getLocalName());
+            List<String> attrs = new ArrayList<String>();
+            for (int i = 0; i < n.getAttributes().getLength(); i++) {
+                org.w3c.dom.Node a = n.getAttributes().item(i);
+                if (!"http://www.w3.org/2000/xmlns/".equals(a.getNamespaceURI())) {
+                    attrs.add(a.getNodeName() + "=" + a.getNodeValue());
+                }
+            }
+            java.util.Collections.sort(attrs);
+            sb.append(attrs).append('>');
+            for (org.w3c.dom.Node c = n.getFirstChild(); c != null; c = c.getNextSibling()) {
+                sb.append(canonical(c));
+            }
+        } else if (n.getNodeType() == org.w3c.dom.Node.TEXT_NODE) {
+            sb.append(n.getNodeValue().trim());
+        }
+        return sb.toString();
+    }
+}
