@@ -259,6 +259,12 @@ CREATE TABLE shared_groupMember(
 	member NVARCHAR(255) NOT NULL -- the table has no primary key
 ) ;
 
+CREATE TABLE pm_compStatusCurrent(
+	artifact VARCHAR(36) NOT NULL,
+	compliance BIGINT,
+	last_time BIGINT,
+	CONSTRAINT pk_pm_compSt_19 PRIMARY KEY (artifact)) ;
+
 CREATE TABLE ry_resource(
 	m_ownerLowerCase NVARCHAR(255) NOT NULL,
 	m_owner NVARCHAR(255) NOT NULL,
@@ -299,9 +305,9 @@ CREATE TABLE ry_resource(
 	base VARCHAR(511),
 	deleted CHAR(1),
 	id BIGINT NOT NULL,
-	CONSTRAINT u_resour_uuid_19 UNIQUE (uuid),
-	CONSTRAINT fk_resour_inCo_20 FOREIGN KEY (fk_inCollection) REFERENCES ry_collection(id),
-	CONSTRAINT fk_resour_arti_21 FOREIGN KEY (fk_artifactType) REFERENCES ry_artifactType(id),
+	CONSTRAINT u_resour_uuid_20 UNIQUE (uuid),
+	CONSTRAINT fk_resour_inCo_21 FOREIGN KEY (fk_inCollection) REFERENCES ry_collection(id),
+	CONSTRAINT fk_resour_arti_22 FOREIGN KEY (fk_artifactType) REFERENCES ry_artifactType(id),
 	CONSTRAINT pk_resource PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_resour_inCo_1 ON ry_resource(fk_inCollection);
@@ -319,16 +325,16 @@ CREATE TABLE ryga_wsdl(
 	originUrl_deleted CHAR(1),
 	originUrl_outgoing CHAR(1),
 	targetNamespace_val NVARCHAR(255),
-	CONSTRAINT fk_wsdl_id_22 FOREIGN KEY (id) REFERENCES ry_resource(id),
-	CONSTRAINT pk_wsdl_23 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_wsdl_id_23 FOREIGN KEY (id) REFERENCES ry_resource(id),
+	CONSTRAINT pk_wsdl_24 PRIMARY KEY (id)) ;
 
 CREATE TABLE ryga_wsdl_name(
 	val NVARCHAR(255),
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_wsdl BIGINT NOT NULL,
-	CONSTRAINT fk_wsdl_n_wsdl_24 FOREIGN KEY (fk_ryga_wsdl) REFERENCES ryga_wsdl(id),
-	CONSTRAINT pk_wsdl_name_25 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_wsdl_n_wsdl_25 FOREIGN KEY (fk_ryga_wsdl) REFERENCES ryga_wsdl(id),
+	CONSTRAINT pk_wsdl_name_26 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_wsdl_n_wsdl_3 ON ryga_wsdl_name(fk_ryga_wsdl);
 
@@ -337,8 +343,8 @@ CREATE TABLE ryga_wsdl_description(
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_wsdl BIGINT NOT NULL,
-	CONSTRAINT fk_wsdl_d_wsdl_26 FOREIGN KEY (fk_ryga_wsdl) REFERENCES ryga_wsdl(id),
-	CONSTRAINT pk_wsdl_desc_27 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_wsdl_d_wsdl_27 FOREIGN KEY (fk_ryga_wsdl) REFERENCES ryga_wsdl(id),
+	CONSTRAINT pk_wsdl_desc_28 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_wsdl_d_wsdl_4 ON ryga_wsdl_description(fk_ryga_wsdl);
 
@@ -349,8 +355,8 @@ CREATE TABLE ryga_wsdl_imprtdWsdlDcmnt(
 	outgoing CHAR(1),
 	id BIGINT NOT NULL,
 	fk_ryga_wsdl BIGINT NOT NULL,
-	CONSTRAINT fk_wsdl_i_wsdl_28 FOREIGN KEY (fk_ryga_wsdl) REFERENCES ryga_wsdl(id),
-	CONSTRAINT pk_wsdl_impr_29 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_wsdl_i_wsdl_29 FOREIGN KEY (fk_ryga_wsdl) REFERENCES ryga_wsdl(id),
+	CONSTRAINT pk_wsdl_impr_30 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_wsdl_i_wsdl_5 ON ryga_wsdl_imprtdWsdlDcmnt(fk_ryga_wsdl);
 
@@ -361,8 +367,8 @@ CREATE TABLE ryga_wsdl_imprtdXsdDcmnt(
 	outgoing CHAR(1),
 	id BIGINT NOT NULL,
 	fk_ryga_wsdl BIGINT NOT NULL,
-	CONSTRAINT fk_wsdl_i_wsdl_30 FOREIGN KEY (fk_ryga_wsdl) REFERENCES ryga_wsdl(id),
-	CONSTRAINT pk_wsdl_impr_31 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_wsdl_i_wsdl_31 FOREIGN KEY (fk_ryga_wsdl) REFERENCES ryga_wsdl(id),
+	CONSTRAINT pk_wsdl_impr_32 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_wsdl_i_wsdl_6 ON ryga_wsdl_imprtdXsdDcmnt(fk_ryga_wsdl);
 
@@ -373,8 +379,8 @@ CREATE TABLE ryga_wsdl_designTimePolicy(
 	outgoing CHAR(1),
 	id BIGINT NOT NULL,
 	fk_ryga_wsdl BIGINT NOT NULL,
-	CONSTRAINT fk_wsdl_d_wsdl_32 FOREIGN KEY (fk_ryga_wsdl) REFERENCES ryga_wsdl(id),
-	CONSTRAINT pk_wsdl_desi_33 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_wsdl_d_wsdl_33 FOREIGN KEY (fk_ryga_wsdl) REFERENCES ryga_wsdl(id),
+	CONSTRAINT pk_wsdl_desi_34 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_wsdl_d_wsdl_7 ON ryga_wsdl_designTimePolicy(fk_ryga_wsdl);
 
@@ -390,16 +396,16 @@ CREATE TABLE ryga_xmlSchema(
 	originUrl_deleted CHAR(1),
 	originUrl_outgoing CHAR(1),
 	targetNamespace_val NVARCHAR(255),
-	CONSTRAINT fk_xmlSch_id_34 FOREIGN KEY (id) REFERENCES ry_resource(id),
-	CONSTRAINT pk_xmlSchema_35 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_xmlSch_id_35 FOREIGN KEY (id) REFERENCES ry_resource(id),
+	CONSTRAINT pk_xmlSchema_36 PRIMARY KEY (id)) ;
 
 CREATE TABLE ryga_xmlSchema_name(
 	val NVARCHAR(255),
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_xmlSchema BIGINT NOT NULL,
-	CONSTRAINT fk_xmlSch_xmlS_36 FOREIGN KEY (fk_ryga_xmlSchema) REFERENCES ryga_xmlSchema(id),
-	CONSTRAINT pk_xmlSchema_37 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_xmlSch_xmlS_37 FOREIGN KEY (fk_ryga_xmlSchema) REFERENCES ryga_xmlSchema(id),
+	CONSTRAINT pk_xmlSchema_38 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_xmlSch_xmlS_8 ON ryga_xmlSchema_name(fk_ryga_xmlSchema);
 
@@ -408,8 +414,8 @@ CREATE TABLE ryga_xmlSchema_description(
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_xmlSchema BIGINT NOT NULL,
-	CONSTRAINT fk_xmlSch_xmlS_38 FOREIGN KEY (fk_ryga_xmlSchema) REFERENCES ryga_xmlSchema(id),
-	CONSTRAINT pk_xmlSchema_39 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_xmlSch_xmlS_39 FOREIGN KEY (fk_ryga_xmlSchema) REFERENCES ryga_xmlSchema(id),
+	CONSTRAINT pk_xmlSchema_40 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_xmlSch_xmlS_9 ON ryga_xmlSchema_description(fk_ryga_xmlSchema);
 
@@ -420,8 +426,8 @@ CREATE TABLE ryga_xs_ixd(
 	outgoing CHAR(1),
 	id BIGINT NOT NULL,
 	fk_ryga_xmlSchema BIGINT NOT NULL,
-	CONSTRAINT fk_xs_ixd_xmlS_40 FOREIGN KEY (fk_ryga_xmlSchema) REFERENCES ryga_xmlSchema(id),
-	CONSTRAINT pk_xs_ixd_41 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_xs_ixd_xmlS_41 FOREIGN KEY (fk_ryga_xmlSchema) REFERENCES ryga_xmlSchema(id),
+	CONSTRAINT pk_xs_ixd_42 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_xs_ixd_xmlS_10 ON ryga_xs_ixd(fk_ryga_xmlSchema);
 
@@ -432,8 +438,8 @@ CREATE TABLE ryga_xs_id(
 	outgoing CHAR(1),
 	id BIGINT NOT NULL,
 	fk_ryga_xmlSchema BIGINT NOT NULL,
-	CONSTRAINT fk_xs_id_xmlS_42 FOREIGN KEY (fk_ryga_xmlSchema) REFERENCES ryga_xmlSchema(id),
-	CONSTRAINT pk_xs_id_43 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_xs_id_xmlS_43 FOREIGN KEY (fk_ryga_xmlSchema) REFERENCES ryga_xmlSchema(id),
+	CONSTRAINT pk_xs_id_44 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_xs_id_xmlS_11 ON ryga_xs_id(fk_ryga_xmlSchema);
 
@@ -444,8 +450,8 @@ CREATE TABLE ryga_xmlSchm_dsgnTmPlc(
 	outgoing CHAR(1),
 	id BIGINT NOT NULL,
 	fk_ryga_xmlSchema BIGINT NOT NULL,
-	CONSTRAINT fk_xmlSch_xmlS_44 FOREIGN KEY (fk_ryga_xmlSchema) REFERENCES ryga_xmlSchema(id),
-	CONSTRAINT pk_xmlSchm_d_45 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_xmlSch_xmlS_45 FOREIGN KEY (fk_ryga_xmlSchema) REFERENCES ryga_xmlSchema(id),
+	CONSTRAINT pk_xmlSchm_d_46 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_xmlSch_xmlS_12 ON ryga_xmlSchm_dsgnTmPlc(fk_ryga_xmlSchema);
 
@@ -460,16 +466,16 @@ CREATE TABLE ryga_xslt(
 	originUrl_useType NVARCHAR(255),
 	originUrl_deleted CHAR(1),
 	originUrl_outgoing CHAR(1),
-	CONSTRAINT fk_xslt_id_46 FOREIGN KEY (id) REFERENCES ry_resource(id),
-	CONSTRAINT pk_xslt_47 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_xslt_id_47 FOREIGN KEY (id) REFERENCES ry_resource(id),
+	CONSTRAINT pk_xslt_48 PRIMARY KEY (id)) ;
 
 CREATE TABLE ryga_xslt_name(
 	val NVARCHAR(255),
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_xslt BIGINT NOT NULL,
-	CONSTRAINT fk_xslt_n_xslt_48 FOREIGN KEY (fk_ryga_xslt) REFERENCES ryga_xslt(id),
-	CONSTRAINT pk_xslt_name_49 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_xslt_n_xslt_49 FOREIGN KEY (fk_ryga_xslt) REFERENCES ryga_xslt(id),
+	CONSTRAINT pk_xslt_name_50 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_xslt_n_xslt_13 ON ryga_xslt_name(fk_ryga_xslt);
 
@@ -478,8 +484,8 @@ CREATE TABLE ryga_xslt_description(
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_xslt BIGINT NOT NULL,
-	CONSTRAINT fk_xslt_d_xslt_50 FOREIGN KEY (fk_ryga_xslt) REFERENCES ryga_xslt(id),
-	CONSTRAINT pk_xslt_desc_51 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_xslt_d_xslt_51 FOREIGN KEY (fk_ryga_xslt) REFERENCES ryga_xslt(id),
+	CONSTRAINT pk_xslt_desc_52 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_xslt_d_xslt_14 ON ryga_xslt_description(fk_ryga_xslt);
 
@@ -490,8 +496,8 @@ CREATE TABLE ryga_xslt_imprtdXslDcmnt(
 	outgoing CHAR(1),
 	id BIGINT NOT NULL,
 	fk_ryga_xslt BIGINT NOT NULL,
-	CONSTRAINT fk_xslt_i_xslt_52 FOREIGN KEY (fk_ryga_xslt) REFERENCES ryga_xslt(id),
-	CONSTRAINT pk_xslt_impr_53 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_xslt_i_xslt_53 FOREIGN KEY (fk_ryga_xslt) REFERENCES ryga_xslt(id),
+	CONSTRAINT pk_xslt_impr_54 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_xslt_i_xslt_15 ON ryga_xslt_imprtdXslDcmnt(fk_ryga_xslt);
 
@@ -502,8 +508,8 @@ CREATE TABLE ryga_xslt_designTimePolicy(
 	outgoing CHAR(1),
 	id BIGINT NOT NULL,
 	fk_ryga_xslt BIGINT NOT NULL,
-	CONSTRAINT fk_xslt_d_xslt_54 FOREIGN KEY (fk_ryga_xslt) REFERENCES ryga_xslt(id),
-	CONSTRAINT pk_xslt_desi_55 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_xslt_d_xslt_55 FOREIGN KEY (fk_ryga_xslt) REFERENCES ryga_xslt(id),
+	CONSTRAINT pk_xslt_desi_56 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_xslt_d_xslt_16 ON ryga_xslt_designTimePolicy(fk_ryga_xslt);
 
@@ -518,16 +524,16 @@ CREATE TABLE ryga_dtd(
 	originUrl_useType NVARCHAR(255),
 	originUrl_deleted CHAR(1),
 	originUrl_outgoing CHAR(1),
-	CONSTRAINT fk_dtd_id_56 FOREIGN KEY (id) REFERENCES ry_resource(id),
-	CONSTRAINT pk_dtd_57 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_dtd_id_57 FOREIGN KEY (id) REFERENCES ry_resource(id),
+	CONSTRAINT pk_dtd_58 PRIMARY KEY (id)) ;
 
 CREATE TABLE ryga_dtd_name(
 	val NVARCHAR(255),
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_dtd BIGINT NOT NULL,
-	CONSTRAINT fk_dtd_na_dtd_58 FOREIGN KEY (fk_ryga_dtd) REFERENCES ryga_dtd(id),
-	CONSTRAINT pk_dtd_name_59 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_dtd_na_dtd_59 FOREIGN KEY (fk_ryga_dtd) REFERENCES ryga_dtd(id),
+	CONSTRAINT pk_dtd_name_60 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_dtd_na_dtd_17 ON ryga_dtd_name(fk_ryga_dtd);
 
@@ -536,8 +542,8 @@ CREATE TABLE ryga_dtd_description(
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_dtd BIGINT NOT NULL,
-	CONSTRAINT fk_dtd_de_dtd_60 FOREIGN KEY (fk_ryga_dtd) REFERENCES ryga_dtd(id),
-	CONSTRAINT pk_dtd_descr_61 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_dtd_de_dtd_61 FOREIGN KEY (fk_ryga_dtd) REFERENCES ryga_dtd(id),
+	CONSTRAINT pk_dtd_descr_62 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_dtd_de_dtd_18 ON ryga_dtd_description(fk_ryga_dtd);
 
@@ -548,8 +554,8 @@ CREATE TABLE ryga_dtd_imprtdDtdDcmnt(
 	outgoing CHAR(1),
 	id BIGINT NOT NULL,
 	fk_ryga_dtd BIGINT NOT NULL,
-	CONSTRAINT fk_dtd_im_dtd_62 FOREIGN KEY (fk_ryga_dtd) REFERENCES ryga_dtd(id),
-	CONSTRAINT pk_dtd_imprt_63 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_dtd_im_dtd_63 FOREIGN KEY (fk_ryga_dtd) REFERENCES ryga_dtd(id),
+	CONSTRAINT pk_dtd_imprt_64 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_dtd_im_dtd_19 ON ryga_dtd_imprtdDtdDcmnt(fk_ryga_dtd);
 
@@ -560,8 +566,8 @@ CREATE TABLE ryga_dtd_designTimePolicy(
 	outgoing CHAR(1),
 	id BIGINT NOT NULL,
 	fk_ryga_dtd BIGINT NOT NULL,
-	CONSTRAINT fk_dtd_de_dtd_64 FOREIGN KEY (fk_ryga_dtd) REFERENCES ryga_dtd(id),
-	CONSTRAINT pk_dtd_desig_65 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_dtd_de_dtd_65 FOREIGN KEY (fk_ryga_dtd) REFERENCES ryga_dtd(id),
+	CONSTRAINT pk_dtd_desig_66 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_dtd_de_dtd_20 ON ryga_dtd_designTimePolicy(fk_ryga_dtd);
 
@@ -576,16 +582,16 @@ CREATE TABLE ryga_documentation(
 	originUrl_useType NVARCHAR(255),
 	originUrl_deleted CHAR(1),
 	originUrl_outgoing CHAR(1),
-	CONSTRAINT fk_docume_id_66 FOREIGN KEY (id) REFERENCES ry_resource(id),
-	CONSTRAINT pk_documenta_67 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_docume_id_67 FOREIGN KEY (id) REFERENCES ry_resource(id),
+	CONSTRAINT pk_documenta_68 PRIMARY KEY (id)) ;
 
 CREATE TABLE ryga_documentation_name(
 	val NVARCHAR(255),
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_documentation BIGINT NOT NULL,
-	CONSTRAINT fk_docume_docu_68 FOREIGN KEY (fk_ryga_documentation) REFERENCES ryga_documentation(id),
-	CONSTRAINT pk_documenta_69 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_docume_docu_69 FOREIGN KEY (fk_ryga_documentation) REFERENCES ryga_documentation(id),
+	CONSTRAINT pk_documenta_70 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_docume_docu_21 ON ryga_documentation_name(fk_ryga_documentation);
 
@@ -594,8 +600,8 @@ CREATE TABLE ryga_dcmntn_dscrptn(
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_documentation BIGINT NOT NULL,
-	CONSTRAINT fk_dcmntn_docu_70 FOREIGN KEY (fk_ryga_documentation) REFERENCES ryga_documentation(id),
-	CONSTRAINT pk_dcmntn_ds_71 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_dcmntn_docu_71 FOREIGN KEY (fk_ryga_documentation) REFERENCES ryga_documentation(id),
+	CONSTRAINT pk_dcmntn_ds_72 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_dcmntn_docu_22 ON ryga_dcmntn_dscrptn(fk_ryga_documentation);
 
@@ -609,8 +615,8 @@ CREATE TABLE ryga_contact(
 	primaryGroup_val NVARCHAR(255),
 	-- available values: person
 	discriminator CHAR(63),
-	CONSTRAINT fk_contac_id_72 FOREIGN KEY (id) REFERENCES ry_resource(id),
-	CONSTRAINT pk_contact_73 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_contac_id_73 FOREIGN KEY (id) REFERENCES ry_resource(id),
+	CONSTRAINT pk_contact_74 PRIMARY KEY (id)) ;
 -- the UNIQUE constraint on ryga_contact [loginName_val] is ignored intentionally 
 
 CREATE TABLE ryga_contact_name(
@@ -618,8 +624,8 @@ CREATE TABLE ryga_contact_name(
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_contact BIGINT NOT NULL,
-	CONSTRAINT fk_contac_cont_74 FOREIGN KEY (fk_ryga_contact) REFERENCES ryga_contact(id),
-	CONSTRAINT pk_contact_n_75 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_contac_cont_75 FOREIGN KEY (fk_ryga_contact) REFERENCES ryga_contact(id),
+	CONSTRAINT pk_contact_n_76 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_contac_cont_23 ON ryga_contact_name(fk_ryga_contact);
 
@@ -628,8 +634,8 @@ CREATE TABLE ryga_contact_description(
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_contact BIGINT NOT NULL,
-	CONSTRAINT fk_contac_cont_76 FOREIGN KEY (fk_ryga_contact) REFERENCES ryga_contact(id),
-	CONSTRAINT pk_contact_d_77 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_contac_cont_77 FOREIGN KEY (fk_ryga_contact) REFERENCES ryga_contact(id),
+	CONSTRAINT pk_contact_d_78 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_contac_cont_24 ON ryga_contact_description(fk_ryga_contact);
 
@@ -637,8 +643,8 @@ CREATE TABLE ryga_contact_email(
 	val NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_contact BIGINT NOT NULL,
-	CONSTRAINT fk_contac_cont_78 FOREIGN KEY (fk_ryga_contact) REFERENCES ryga_contact(id),
-	CONSTRAINT pk_contact_e_79 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_contac_cont_79 FOREIGN KEY (fk_ryga_contact) REFERENCES ryga_contact(id),
+	CONSTRAINT pk_contact_e_80 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_contac_cont_25 ON ryga_contact_email(fk_ryga_contact);
 
@@ -646,8 +652,8 @@ CREATE TABLE ryga_contact_phone(
 	val NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_contact BIGINT NOT NULL,
-	CONSTRAINT fk_contac_cont_80 FOREIGN KEY (fk_ryga_contact) REFERENCES ryga_contact(id),
-	CONSTRAINT pk_contact_p_81 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_contac_cont_81 FOREIGN KEY (fk_ryga_contact) REFERENCES ryga_contact(id),
+	CONSTRAINT pk_contact_p_82 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_contac_cont_26 ON ryga_contact_phone(fk_ryga_contact);
 
@@ -673,16 +679,16 @@ CREATE TABLE ryga_task(
 	tool_useType NVARCHAR(255),
 	tool_deleted CHAR(1),
 	tool_outgoing CHAR(1),
-	CONSTRAINT fk_task_id_82 FOREIGN KEY (id) REFERENCES ry_resource(id),
-	CONSTRAINT pk_task_83 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_task_id_83 FOREIGN KEY (id) REFERENCES ry_resource(id),
+	CONSTRAINT pk_task_84 PRIMARY KEY (id)) ;
 
 CREATE TABLE ryga_task_name(
 	val NVARCHAR(255),
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_task BIGINT NOT NULL,
-	CONSTRAINT fk_task_n_task_84 FOREIGN KEY (fk_ryga_task) REFERENCES ryga_task(id),
-	CONSTRAINT pk_task_name_85 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_task_n_task_85 FOREIGN KEY (fk_ryga_task) REFERENCES ryga_task(id),
+	CONSTRAINT pk_task_name_86 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_task_n_task_27 ON ryga_task_name(fk_ryga_task);
 
@@ -691,8 +697,8 @@ CREATE TABLE ryga_task_description(
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_task BIGINT NOT NULL,
-	CONSTRAINT fk_task_d_task_86 FOREIGN KEY (fk_ryga_task) REFERENCES ryga_task(id),
-	CONSTRAINT pk_task_desc_87 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_task_d_task_87 FOREIGN KEY (fk_ryga_task) REFERENCES ryga_task(id),
+	CONSTRAINT pk_task_desc_88 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_task_d_task_28 ON ryga_task_description(fk_ryga_task);
 
@@ -703,8 +709,8 @@ CREATE TABLE ryga_task_taskReports(
 	outgoing CHAR(1),
 	id BIGINT NOT NULL,
 	fk_ryga_task BIGINT NOT NULL,
-	CONSTRAINT fk_task_t_task_88 FOREIGN KEY (fk_ryga_task) REFERENCES ryga_task(id),
-	CONSTRAINT pk_task_task_89 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_task_t_task_89 FOREIGN KEY (fk_ryga_task) REFERENCES ryga_task(id),
+	CONSTRAINT pk_task_task_90 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_task_t_task_29 ON ryga_task_taskReports(fk_ryga_task);
 
@@ -718,16 +724,16 @@ CREATE TABLE ryga_tax(
 	hierarchical CHAR(1),
 	-- available values: taxonomy
 	discriminator CHAR(63),
-	CONSTRAINT fk_tax_id_90 FOREIGN KEY (id) REFERENCES ry_resource(id),
-	CONSTRAINT pk_tax_91 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_tax_id_91 FOREIGN KEY (id) REFERENCES ry_resource(id),
+	CONSTRAINT pk_tax_92 PRIMARY KEY (id)) ;
 
 CREATE TABLE ryga_tax_name(
 	val NVARCHAR(255),
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_tax BIGINT NOT NULL,
-	CONSTRAINT fk_tax_na_tax_92 FOREIGN KEY (fk_ryga_tax) REFERENCES ryga_tax(id),
-	CONSTRAINT pk_tax_name_93 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_tax_na_tax_93 FOREIGN KEY (fk_ryga_tax) REFERENCES ryga_tax(id),
+	CONSTRAINT pk_tax_name_94 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_tax_na_tax_30 ON ryga_tax_name(fk_ryga_tax);
 
@@ -736,8 +742,8 @@ CREATE TABLE ryga_tax_description(
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_tax BIGINT NOT NULL,
-	CONSTRAINT fk_tax_de_tax_94 FOREIGN KEY (fk_ryga_tax) REFERENCES ryga_tax(id),
-	CONSTRAINT pk_tax_descr_95 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_tax_de_tax_95 FOREIGN KEY (fk_ryga_tax) REFERENCES ryga_tax(id),
+	CONSTRAINT pk_tax_descr_96 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_tax_de_tax_31 ON ryga_tax_description(fk_ryga_tax);
 
@@ -748,16 +754,16 @@ CREATE TABLE ryga_impactTool(
 	description_val NVARCHAR(255),
 	description_lang NVARCHAR(255),
 	impactType_val NVARCHAR(255),
-	CONSTRAINT fk_impact_id_96 FOREIGN KEY (id) REFERENCES ry_resource(id),
-	CONSTRAINT pk_impactToo_97 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_impact_id_97 FOREIGN KEY (id) REFERENCES ry_resource(id),
+	CONSTRAINT pk_impactToo_98 PRIMARY KEY (id)) ;
 
 CREATE TABLE ryga_impactTool_name(
 	val NVARCHAR(255),
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_impactTool BIGINT NOT NULL,
-	CONSTRAINT fk_impact_impa_98 FOREIGN KEY (fk_ryga_impactTool) REFERENCES ryga_impactTool(id),
-	CONSTRAINT pk_impactToo_99 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_impact_impa_99 FOREIGN KEY (fk_ryga_impactTool) REFERENCES ryga_impactTool(id),
+	CONSTRAINT pk_impactToo_100 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_impact_impa_32 ON ryga_impactTool_name(fk_ryga_impactTool);
 
@@ -766,8 +772,8 @@ CREATE TABLE ryga_impctTl_dscrptn(
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_impactTool BIGINT NOT NULL,
-	CONSTRAINT fk_impctT_impa_100 FOREIGN KEY (fk_ryga_impactTool) REFERENCES ryga_impactTool(id),
-	CONSTRAINT pk_impctTl_d_101 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_impctT_impa_101 FOREIGN KEY (fk_ryga_impactTool) REFERENCES ryga_impactTool(id),
+	CONSTRAINT pk_impctTl_d_102 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_impctT_impa_33 ON ryga_impctTl_dscrptn(fk_ryga_impactTool);
 
@@ -779,16 +785,16 @@ CREATE TABLE ryga_webService(
 	description_lang NVARCHAR(255),
 	serviceName_val NVARCHAR(255),
 	serviceNamespace_val NVARCHAR(255),
-	CONSTRAINT fk_webSer_id_102 FOREIGN KEY (id) REFERENCES ry_resource(id),
-	CONSTRAINT pk_webServic_103 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_webSer_id_103 FOREIGN KEY (id) REFERENCES ry_resource(id),
+	CONSTRAINT pk_webServic_104 PRIMARY KEY (id)) ;
 
 CREATE TABLE ryga_webService_name(
 	val NVARCHAR(255),
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_webService BIGINT NOT NULL,
-	CONSTRAINT fk_webSer_webS_104 FOREIGN KEY (fk_ryga_webService) REFERENCES ryga_webService(id),
-	CONSTRAINT pk_webServic_105 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_webSer_webS_105 FOREIGN KEY (fk_ryga_webService) REFERENCES ryga_webService(id),
+	CONSTRAINT pk_webServic_106 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_webSer_webS_34 ON ryga_webService_name(fk_ryga_webService);
 
@@ -797,8 +803,8 @@ CREATE TABLE ryga_wbSrvc_dscrptn(
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_webService BIGINT NOT NULL,
-	CONSTRAINT fk_wbSrvc_webS_106 FOREIGN KEY (fk_ryga_webService) REFERENCES ryga_webService(id),
-	CONSTRAINT pk_wbSrvc_ds_107 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_wbSrvc_webS_107 FOREIGN KEY (fk_ryga_webService) REFERENCES ryga_webService(id),
+	CONSTRAINT pk_wbSrvc_ds_108 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_wbSrvc_webS_35 ON ryga_wbSrvc_dscrptn(fk_ryga_webService);
 
@@ -809,8 +815,8 @@ CREATE TABLE ryga_webService_definition(
 	outgoing CHAR(1),
 	id BIGINT NOT NULL,
 	fk_ryga_webService BIGINT NOT NULL,
-	CONSTRAINT fk_webSer_webS_108 FOREIGN KEY (fk_ryga_webService) REFERENCES ryga_webService(id),
-	CONSTRAINT pk_webServic_109 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_webSer_webS_109 FOREIGN KEY (fk_ryga_webService) REFERENCES ryga_webService(id),
+	CONSTRAINT pk_webServic_110 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_webSer_webS_36 ON ryga_webService_definition(fk_ryga_webService);
 
@@ -821,8 +827,8 @@ CREATE TABLE ryga_webService_endpoint(
 	outgoing CHAR(1),
 	id BIGINT NOT NULL,
 	fk_ryga_webService BIGINT NOT NULL,
-	CONSTRAINT fk_webSer_webS_110 FOREIGN KEY (fk_ryga_webService) REFERENCES ryga_webService(id),
-	CONSTRAINT pk_webServic_111 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_webSer_webS_111 FOREIGN KEY (fk_ryga_webService) REFERENCES ryga_webService(id),
+	CONSTRAINT pk_webServic_112 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_webSer_webS_37 ON ryga_webService_endpoint(fk_ryga_webService);
 
@@ -834,16 +840,16 @@ CREATE TABLE ryga_endpoint(
 	description_lang NVARCHAR(255),
 	accessPoint_val NVARCHAR(255),
 	portName_val NVARCHAR(255),
-	CONSTRAINT fk_endpoi_id_112 FOREIGN KEY (id) REFERENCES ry_resource(id),
-	CONSTRAINT pk_endpoint_113 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_endpoi_id_113 FOREIGN KEY (id) REFERENCES ry_resource(id),
+	CONSTRAINT pk_endpoint_114 PRIMARY KEY (id)) ;
 
 CREATE TABLE ryga_endpoint_name(
 	val NVARCHAR(255),
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_endpoint BIGINT NOT NULL,
-	CONSTRAINT fk_endpoi_endp_114 FOREIGN KEY (fk_ryga_endpoint) REFERENCES ryga_endpoint(id),
-	CONSTRAINT pk_endpoint__115 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_endpoi_endp_115 FOREIGN KEY (fk_ryga_endpoint) REFERENCES ryga_endpoint(id),
+	CONSTRAINT pk_endpoint__116 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_endpoi_endp_38 ON ryga_endpoint_name(fk_ryga_endpoint);
 
@@ -852,8 +858,8 @@ CREATE TABLE ryga_endpoint_description(
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_endpoint BIGINT NOT NULL,
-	CONSTRAINT fk_endpoi_endp_116 FOREIGN KEY (fk_ryga_endpoint) REFERENCES ryga_endpoint(id),
-	CONSTRAINT pk_endpoint__117 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_endpoi_endp_117 FOREIGN KEY (fk_ryga_endpoint) REFERENCES ryga_endpoint(id),
+	CONSTRAINT pk_endpoint__118 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_endpoi_endp_39 ON ryga_endpoint_description(fk_ryga_endpoint);
 
@@ -863,16 +869,16 @@ CREATE TABLE ryga_businessService(
 	name_lang NVARCHAR(255),
 	description_val NVARCHAR(255),
 	description_lang NVARCHAR(255),
-	CONSTRAINT fk_busine_id_118 FOREIGN KEY (id) REFERENCES ry_resource(id),
-	CONSTRAINT pk_businessS_119 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_busine_id_119 FOREIGN KEY (id) REFERENCES ry_resource(id),
+	CONSTRAINT pk_businessS_120 PRIMARY KEY (id)) ;
 
 CREATE TABLE ryga_businessService_name(
 	val NVARCHAR(255),
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_businessService BIGINT NOT NULL,
-	CONSTRAINT fk_busine_busi_120 FOREIGN KEY (fk_ryga_businessService) REFERENCES ryga_businessService(id),
-	CONSTRAINT pk_businessS_121 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_busine_busi_121 FOREIGN KEY (fk_ryga_businessService) REFERENCES ryga_businessService(id),
+	CONSTRAINT pk_businessS_122 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_busine_busi_40 ON ryga_businessService_name(fk_ryga_businessService);
 
@@ -881,8 +887,8 @@ CREATE TABLE ryga_bsnsSrvc_dscrptn(
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_businessService BIGINT NOT NULL,
-	CONSTRAINT fk_bsnsSr_busi_122 FOREIGN KEY (fk_ryga_businessService) REFERENCES ryga_businessService(id),
-	CONSTRAINT pk_bsnsSrvc__123 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_bsnsSr_busi_123 FOREIGN KEY (fk_ryga_businessService) REFERENCES ryga_businessService(id),
+	CONSTRAINT pk_bsnsSrvc__124 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_bsnsSr_busi_41 ON ryga_bsnsSrvc_dscrptn(fk_ryga_businessService);
 
@@ -890,8 +896,8 @@ CREATE TABLE ryga_bs_cb_cg(
 	taxUri VARCHAR(511),
 	id BIGINT NOT NULL,
 	fk_ryga_businessService BIGINT NOT NULL,
-	CONSTRAINT fk_bs_cb__busi_124 FOREIGN KEY (fk_ryga_businessService) REFERENCES ryga_businessService(id),
-	CONSTRAINT pk_bs_cb_cg_125 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_bs_cb__busi_125 FOREIGN KEY (fk_ryga_businessService) REFERENCES ryga_businessService(id),
+	CONSTRAINT pk_bs_cb_cg_126 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_bs_cb__busi_45 ON ryga_bs_cb_cg(fk_ryga_businessService);
 
@@ -901,16 +907,16 @@ CREATE TABLE ryga_uddiEntity(
 	name_lang NVARCHAR(255),
 	description_val NVARCHAR(255),
 	description_lang NVARCHAR(255),
-	CONSTRAINT fk_uddiEn_id_126 FOREIGN KEY (id) REFERENCES ry_resource(id),
-	CONSTRAINT pk_uddiEntit_127 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_uddiEn_id_127 FOREIGN KEY (id) REFERENCES ry_resource(id),
+	CONSTRAINT pk_uddiEntit_128 PRIMARY KEY (id)) ;
 
 CREATE TABLE ryga_uddiEntity_name(
 	val NVARCHAR(255),
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_uddiEntity BIGINT NOT NULL,
-	CONSTRAINT fk_uddiEn_uddi_128 FOREIGN KEY (fk_ryga_uddiEntity) REFERENCES ryga_uddiEntity(id),
-	CONSTRAINT pk_uddiEntit_129 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_uddiEn_uddi_129 FOREIGN KEY (fk_ryga_uddiEntity) REFERENCES ryga_uddiEntity(id),
+	CONSTRAINT pk_uddiEntit_130 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_uddiEn_uddi_46 ON ryga_uddiEntity_name(fk_ryga_uddiEntity);
 
@@ -919,8 +925,8 @@ CREATE TABLE ryga_udEnt_dscrptn(
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_uddiEntity BIGINT NOT NULL,
-	CONSTRAINT fk_udEnt__uddi_130 FOREIGN KEY (fk_ryga_uddiEntity) REFERENCES ryga_uddiEntity(id),
-	CONSTRAINT pk_udEnt_dsc_131 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_udEnt__uddi_131 FOREIGN KEY (fk_ryga_uddiEntity) REFERENCES ryga_uddiEntity(id),
+	CONSTRAINT pk_udEnt_dsc_132 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_udEnt__uddi_47 ON ryga_udEnt_dscrptn(fk_ryga_uddiEntity);
 
@@ -928,8 +934,8 @@ CREATE TABLE ryga_udEnt_ctgrBg_ctgrGrp(
 	taxUri VARCHAR(511),
 	id BIGINT NOT NULL,
 	fk_ryga_uddiEntity BIGINT NOT NULL,
-	CONSTRAINT fk_udEnt__uddi_132 FOREIGN KEY (fk_ryga_uddiEntity) REFERENCES ryga_uddiEntity(id),
-	CONSTRAINT pk_udEnt_ctg_133 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_udEnt__uddi_133 FOREIGN KEY (fk_ryga_uddiEntity) REFERENCES ryga_uddiEntity(id),
+	CONSTRAINT pk_udEnt_ctg_134 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_udEnt__uddi_48 ON ryga_udEnt_ctgrBg_ctgrGrp(fk_ryga_uddiEntity);
 
@@ -944,10 +950,10 @@ CREATE TABLE rygt_ctgryPty(
 	discriminator CHAR(63),
 	fk_ryga_bs_cb_cg BIGINT,
 	fk_ryga_udEnt_ctgrBg_ctgrGrp BIGINT,
-	CONSTRAINT fk_ctgryP_reso_134 FOREIGN KEY (fk_resource_id) REFERENCES ry_resource(id),
-	CONSTRAINT fk_ctgryP_bs_c_135 FOREIGN KEY (fk_ryga_bs_cb_cg) REFERENCES ryga_bs_cb_cg(id),
-	CONSTRAINT fk_ctgryP_udEn_136 FOREIGN KEY (fk_ryga_udEnt_ctgrBg_ctgrGrp) REFERENCES ryga_udEnt_ctgrBg_ctgrGrp(id),
-	CONSTRAINT pk_ctgryPty_137 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_ctgryP_reso_135 FOREIGN KEY (fk_resource_id) REFERENCES ry_resource(id),
+	CONSTRAINT fk_ctgryP_bs_c_136 FOREIGN KEY (fk_ryga_bs_cb_cg) REFERENCES ryga_bs_cb_cg(id),
+	CONSTRAINT fk_ctgryP_udEn_137 FOREIGN KEY (fk_ryga_udEnt_ctgrBg_ctgrGrp) REFERENCES ryga_udEnt_ctgrBg_ctgrGrp(id),
+	CONSTRAINT pk_ctgryPty_138 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_ctgryP_reso_42 ON rygt_ctgryPty(fk_resource_id);
 CREATE INDEX ix_ctgryP_bs_c_43 ON rygt_ctgryPty(fk_ryga_bs_cb_cg);
@@ -987,16 +993,16 @@ CREATE TABLE ryga_report(
 	reportPhaseCount BIGINT,
 	closed CHAR(1),
 	reportPhaseComplete CHAR(1),
-	CONSTRAINT fk_report_id_138 FOREIGN KEY (id) REFERENCES ry_resource(id),
-	CONSTRAINT pk_report_139 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_report_id_139 FOREIGN KEY (id) REFERENCES ry_resource(id),
+	CONSTRAINT pk_report_140 PRIMARY KEY (id)) ;
 
 CREATE TABLE ryga_report_name(
 	val NVARCHAR(255),
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_report BIGINT NOT NULL,
-	CONSTRAINT fk_report_repo_140 FOREIGN KEY (fk_ryga_report) REFERENCES ryga_report(id),
-	CONSTRAINT pk_report_na_141 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_report_repo_141 FOREIGN KEY (fk_ryga_report) REFERENCES ryga_report(id),
+	CONSTRAINT pk_report_na_142 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_report_repo_49 ON ryga_report_name(fk_ryga_report);
 
@@ -1005,8 +1011,8 @@ CREATE TABLE ryga_report_description(
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_report BIGINT NOT NULL,
-	CONSTRAINT fk_report_repo_142 FOREIGN KEY (fk_ryga_report) REFERENCES ryga_report(id),
-	CONSTRAINT pk_report_de_143 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_report_repo_143 FOREIGN KEY (fk_ryga_report) REFERENCES ryga_report(id),
+	CONSTRAINT pk_report_de_144 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_report_repo_50 ON ryga_report_description(fk_ryga_report);
 
@@ -1014,7 +1020,7 @@ CREATE TABLE ry_resource_desc_segments_Rev(
 	id BIGINT NOT NULL,
 	segm_text NVARCHAR(2000),
 	fk_ry_resource BIGINT NOT NULL,
-	CONSTRAINT pk_resource__144 PRIMARY KEY (id)) ;
+	CONSTRAINT pk_resource__145 PRIMARY KEY (id)) ;
 
 CREATE TABLE ryt_text_Rev(
 	fk_resource_id BIGINT NOT NULL,
@@ -1123,10 +1129,10 @@ CREATE TABLE ry_resource_Rev(
 	deleted CHAR(1),
 	id BIGINT NOT NULL,
 	fk_ry_resource BIGINT NOT NULL,
-	CONSTRAINT u_resour_uuid_145 UNIQUE (uuid, m_revision_number),
-	CONSTRAINT fk_resour_inCo_146 FOREIGN KEY (fk_inCollection) REFERENCES ry_collection(id),
-	CONSTRAINT fk_resour_arti_147 FOREIGN KEY (fk_artifactType) REFERENCES ry_artifactType(id),
-	CONSTRAINT fk_resour_reso_148 FOREIGN KEY (fk_ry_resource) REFERENCES ry_resource(id) on delete cascade,
+	CONSTRAINT u_resour_uuid_146 UNIQUE (uuid, m_revision_number),
+	CONSTRAINT fk_resour_inCo_147 FOREIGN KEY (fk_inCollection) REFERENCES ry_collection(id),
+	CONSTRAINT fk_resour_arti_148 FOREIGN KEY (fk_artifactType) REFERENCES ry_artifactType(id),
+	CONSTRAINT fk_resour_reso_149 FOREIGN KEY (fk_ry_resource) REFERENCES ry_resource(id) on delete cascade,
 	CONSTRAINT pk_resource_rev PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_resour_inCo_52 ON ry_resource_Rev(fk_inCollection);
@@ -1148,9 +1154,9 @@ CREATE TABLE ryga_wsdl_Rev(
 	originUrl_outgoing CHAR(1),
 	targetNamespace_val NVARCHAR(255),
 	fk_ryga_wsdl BIGINT NOT NULL,
-	CONSTRAINT fk_wsdl_R_id_149 FOREIGN KEY (id) REFERENCES ry_resource_Rev(id),
-	CONSTRAINT fk_wsdl_R_wsdl_150 FOREIGN KEY (fk_ryga_wsdl) REFERENCES ryga_wsdl(id) on delete cascade,
-	CONSTRAINT pk_wsdl_Rev_151 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_wsdl_R_id_150 FOREIGN KEY (id) REFERENCES ry_resource_Rev(id),
+	CONSTRAINT fk_wsdl_R_wsdl_151 FOREIGN KEY (fk_ryga_wsdl) REFERENCES ryga_wsdl(id) on delete cascade,
+	CONSTRAINT pk_wsdl_Rev_152 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_wsdl_R_wsdl_51 ON ryga_wsdl_Rev(fk_ryga_wsdl);
 
@@ -1159,8 +1165,8 @@ CREATE TABLE ryga_wsdl_name_Rev(
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_wsdl BIGINT NOT NULL,
-	CONSTRAINT fk_wsdl_n_wsdl_152 FOREIGN KEY (fk_ryga_wsdl) REFERENCES ryga_wsdl_Rev(id),
-	CONSTRAINT pk_wsdl_name_153 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_wsdl_n_wsdl_153 FOREIGN KEY (fk_ryga_wsdl) REFERENCES ryga_wsdl_Rev(id),
+	CONSTRAINT pk_wsdl_name_154 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_wsdl_n_wsdl_55 ON ryga_wsdl_name_Rev(fk_ryga_wsdl);
 
@@ -1169,8 +1175,8 @@ CREATE TABLE ryga_wsdl_description_Rev(
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_wsdl BIGINT NOT NULL,
-	CONSTRAINT fk_wsdl_d_wsdl_154 FOREIGN KEY (fk_ryga_wsdl) REFERENCES ryga_wsdl_Rev(id),
-	CONSTRAINT pk_wsdl_desc_155 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_wsdl_d_wsdl_155 FOREIGN KEY (fk_ryga_wsdl) REFERENCES ryga_wsdl_Rev(id),
+	CONSTRAINT pk_wsdl_desc_156 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_wsdl_d_wsdl_56 ON ryga_wsdl_description_Rev(fk_ryga_wsdl);
 
@@ -1181,8 +1187,8 @@ CREATE TABLE ryga_wsdl_imprtdWsdlDcmnt_Rev(
 	outgoing CHAR(1),
 	id BIGINT NOT NULL,
 	fk_ryga_wsdl BIGINT NOT NULL,
-	CONSTRAINT fk_wsdl_i_wsdl_156 FOREIGN KEY (fk_ryga_wsdl) REFERENCES ryga_wsdl_Rev(id),
-	CONSTRAINT pk_wsdl_impr_157 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_wsdl_i_wsdl_157 FOREIGN KEY (fk_ryga_wsdl) REFERENCES ryga_wsdl_Rev(id),
+	CONSTRAINT pk_wsdl_impr_158 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_wsdl_i_wsdl_57 ON ryga_wsdl_imprtdWsdlDcmnt_Rev(fk_ryga_wsdl);
 
@@ -1193,8 +1199,8 @@ CREATE TABLE ryga_wsdl_imprtdXsdDcmnt_Rev(
 	outgoing CHAR(1),
 	id BIGINT NOT NULL,
 	fk_ryga_wsdl BIGINT NOT NULL,
-	CONSTRAINT fk_wsdl_i_wsdl_158 FOREIGN KEY (fk_ryga_wsdl) REFERENCES ryga_wsdl_Rev(id),
-	CONSTRAINT pk_wsdl_impr_159 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_wsdl_i_wsdl_159 FOREIGN KEY (fk_ryga_wsdl) REFERENCES ryga_wsdl_Rev(id),
+	CONSTRAINT pk_wsdl_impr_160 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_wsdl_i_wsdl_58 ON ryga_wsdl_imprtdXsdDcmnt_Rev(fk_ryga_wsdl);
 
@@ -1205,8 +1211,8 @@ CREATE TABLE ryga_wsdl_designTimePolicy_Rev(
 	outgoing CHAR(1),
 	id BIGINT NOT NULL,
 	fk_ryga_wsdl BIGINT NOT NULL,
-	CONSTRAINT fk_wsdl_d_wsdl_160 FOREIGN KEY (fk_ryga_wsdl) REFERENCES ryga_wsdl_Rev(id),
-	CONSTRAINT pk_wsdl_desi_161 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_wsdl_d_wsdl_161 FOREIGN KEY (fk_ryga_wsdl) REFERENCES ryga_wsdl_Rev(id),
+	CONSTRAINT pk_wsdl_desi_162 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_wsdl_d_wsdl_59 ON ryga_wsdl_designTimePolicy_Rev(fk_ryga_wsdl);
 
@@ -1223,9 +1229,9 @@ CREATE TABLE ryga_xmlSchema_Rev(
 	originUrl_outgoing CHAR(1),
 	targetNamespace_val NVARCHAR(255),
 	fk_ryga_xmlSchema BIGINT NOT NULL,
-	CONSTRAINT fk_xmlSch_id_162 FOREIGN KEY (id) REFERENCES ry_resource_Rev(id),
-	CONSTRAINT fk_xmlSch_xmlS_163 FOREIGN KEY (fk_ryga_xmlSchema) REFERENCES ryga_xmlSchema(id) on delete cascade,
-	CONSTRAINT pk_xmlSchema_164 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_xmlSch_id_163 FOREIGN KEY (id) REFERENCES ry_resource_Rev(id),
+	CONSTRAINT fk_xmlSch_xmlS_164 FOREIGN KEY (fk_ryga_xmlSchema) REFERENCES ryga_xmlSchema(id) on delete cascade,
+	CONSTRAINT pk_xmlSchema_165 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_xmlSch_xmlS_60 ON ryga_xmlSchema_Rev(fk_ryga_xmlSchema);
 
@@ -1234,8 +1240,8 @@ CREATE TABLE ryga_xmlSchema_name_Rev(
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_xmlSchema BIGINT NOT NULL,
-	CONSTRAINT fk_xmlSch_xmlS_165 FOREIGN KEY (fk_ryga_xmlSchema) REFERENCES ryga_xmlSchema_Rev(id),
-	CONSTRAINT pk_xmlSchema_166 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_xmlSch_xmlS_166 FOREIGN KEY (fk_ryga_xmlSchema) REFERENCES ryga_xmlSchema_Rev(id),
+	CONSTRAINT pk_xmlSchema_167 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_xmlSch_xmlS_61 ON ryga_xmlSchema_name_Rev(fk_ryga_xmlSchema);
 
@@ -1244,8 +1250,8 @@ CREATE TABLE ryga_xmlSchema_description_Rev(
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_xmlSchema BIGINT NOT NULL,
-	CONSTRAINT fk_xmlSch_xmlS_167 FOREIGN KEY (fk_ryga_xmlSchema) REFERENCES ryga_xmlSchema_Rev(id),
-	CONSTRAINT pk_xmlSchema_168 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_xmlSch_xmlS_168 FOREIGN KEY (fk_ryga_xmlSchema) REFERENCES ryga_xmlSchema_Rev(id),
+	CONSTRAINT pk_xmlSchema_169 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_xmlSch_xmlS_62 ON ryga_xmlSchema_description_Rev(fk_ryga_xmlSchema);
 
@@ -1256,8 +1262,8 @@ CREATE TABLE ryga_xs_ixd_Rev(
 	outgoing CHAR(1),
 	id BIGINT NOT NULL,
 	fk_ryga_xmlSchema BIGINT NOT NULL,
-	CONSTRAINT fk_xs_ixd_xmlS_169 FOREIGN KEY (fk_ryga_xmlSchema) REFERENCES ryga_xmlSchema_Rev(id),
-	CONSTRAINT pk_xs_ixd_Re_170 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_xs_ixd_xmlS_170 FOREIGN KEY (fk_ryga_xmlSchema) REFERENCES ryga_xmlSchema_Rev(id),
+	CONSTRAINT pk_xs_ixd_Re_171 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_xs_ixd_xmlS_63 ON ryga_xs_ixd_Rev(fk_ryga_xmlSchema);
 
@@ -1268,8 +1274,8 @@ CREATE TABLE ryga_xs_id_Rev(
 	outgoing CHAR(1),
 	id BIGINT NOT NULL,
 	fk_ryga_xmlSchema BIGINT NOT NULL,
-	CONSTRAINT fk_xs_id__xmlS_171 FOREIGN KEY (fk_ryga_xmlSchema) REFERENCES ryga_xmlSchema_Rev(id),
-	CONSTRAINT pk_xs_id_Rev_172 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_xs_id__xmlS_172 FOREIGN KEY (fk_ryga_xmlSchema) REFERENCES ryga_xmlSchema_Rev(id),
+	CONSTRAINT pk_xs_id_Rev_173 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_xs_id__xmlS_64 ON ryga_xs_id_Rev(fk_ryga_xmlSchema);
 
@@ -1280,8 +1286,8 @@ CREATE TABLE ryga_xmlSchm_dsgnTmPlc_Rev(
 	outgoing CHAR(1),
 	id BIGINT NOT NULL,
 	fk_ryga_xmlSchema BIGINT NOT NULL,
-	CONSTRAINT fk_xmlSch_xmlS_173 FOREIGN KEY (fk_ryga_xmlSchema) REFERENCES ryga_xmlSchema_Rev(id),
-	CONSTRAINT pk_xmlSchm_d_174 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_xmlSch_xmlS_174 FOREIGN KEY (fk_ryga_xmlSchema) REFERENCES ryga_xmlSchema_Rev(id),
+	CONSTRAINT pk_xmlSchm_d_175 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_xmlSch_xmlS_65 ON ryga_xmlSchm_dsgnTmPlc_Rev(fk_ryga_xmlSchema);
 
@@ -1297,9 +1303,9 @@ CREATE TABLE ryga_xslt_Rev(
 	originUrl_deleted CHAR(1),
 	originUrl_outgoing CHAR(1),
 	fk_ryga_xslt BIGINT NOT NULL,
-	CONSTRAINT fk_xslt_R_id_175 FOREIGN KEY (id) REFERENCES ry_resource_Rev(id),
-	CONSTRAINT fk_xslt_R_xslt_176 FOREIGN KEY (fk_ryga_xslt) REFERENCES ryga_xslt(id) on delete cascade,
-	CONSTRAINT pk_xslt_Rev_177 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_xslt_R_id_176 FOREIGN KEY (id) REFERENCES ry_resource_Rev(id),
+	CONSTRAINT fk_xslt_R_xslt_177 FOREIGN KEY (fk_ryga_xslt) REFERENCES ryga_xslt(id) on delete cascade,
+	CONSTRAINT pk_xslt_Rev_178 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_xslt_R_xslt_66 ON ryga_xslt_Rev(fk_ryga_xslt);
 
@@ -1308,8 +1314,8 @@ CREATE TABLE ryga_xslt_name_Rev(
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_xslt BIGINT NOT NULL,
-	CONSTRAINT fk_xslt_n_xslt_178 FOREIGN KEY (fk_ryga_xslt) REFERENCES ryga_xslt_Rev(id),
-	CONSTRAINT pk_xslt_name_179 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_xslt_n_xslt_179 FOREIGN KEY (fk_ryga_xslt) REFERENCES ryga_xslt_Rev(id),
+	CONSTRAINT pk_xslt_name_180 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_xslt_n_xslt_67 ON ryga_xslt_name_Rev(fk_ryga_xslt);
 
@@ -1318,8 +1324,8 @@ CREATE TABLE ryga_xslt_description_Rev(
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_xslt BIGINT NOT NULL,
-	CONSTRAINT fk_xslt_d_xslt_180 FOREIGN KEY (fk_ryga_xslt) REFERENCES ryga_xslt_Rev(id),
-	CONSTRAINT pk_xslt_desc_181 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_xslt_d_xslt_181 FOREIGN KEY (fk_ryga_xslt) REFERENCES ryga_xslt_Rev(id),
+	CONSTRAINT pk_xslt_desc_182 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_xslt_d_xslt_68 ON ryga_xslt_description_Rev(fk_ryga_xslt);
 
@@ -1330,8 +1336,8 @@ CREATE TABLE ryga_xslt_imprtdXslDcmnt_Rev(
 	outgoing CHAR(1),
 	id BIGINT NOT NULL,
 	fk_ryga_xslt BIGINT NOT NULL,
-	CONSTRAINT fk_xslt_i_xslt_182 FOREIGN KEY (fk_ryga_xslt) REFERENCES ryga_xslt_Rev(id),
-	CONSTRAINT pk_xslt_impr_183 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_xslt_i_xslt_183 FOREIGN KEY (fk_ryga_xslt) REFERENCES ryga_xslt_Rev(id),
+	CONSTRAINT pk_xslt_impr_184 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_xslt_i_xslt_69 ON ryga_xslt_imprtdXslDcmnt_Rev(fk_ryga_xslt);
 
@@ -1342,8 +1348,8 @@ CREATE TABLE ryga_xslt_designTimePolicy_Rev(
 	outgoing CHAR(1),
 	id BIGINT NOT NULL,
 	fk_ryga_xslt BIGINT NOT NULL,
-	CONSTRAINT fk_xslt_d_xslt_184 FOREIGN KEY (fk_ryga_xslt) REFERENCES ryga_xslt_Rev(id),
-	CONSTRAINT pk_xslt_desi_185 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_xslt_d_xslt_185 FOREIGN KEY (fk_ryga_xslt) REFERENCES ryga_xslt_Rev(id),
+	CONSTRAINT pk_xslt_desi_186 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_xslt_d_xslt_70 ON ryga_xslt_designTimePolicy_Rev(fk_ryga_xslt);
 
@@ -1359,9 +1365,9 @@ CREATE TABLE ryga_dtd_Rev(
 	originUrl_deleted CHAR(1),
 	originUrl_outgoing CHAR(1),
 	fk_ryga_dtd BIGINT NOT NULL,
-	CONSTRAINT fk_dtd_Re_id_186 FOREIGN KEY (id) REFERENCES ry_resource_Rev(id),
-	CONSTRAINT fk_dtd_Re_dtd_187 FOREIGN KEY (fk_ryga_dtd) REFERENCES ryga_dtd(id) on delete cascade,
-	CONSTRAINT pk_dtd_Rev_188 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_dtd_Re_id_187 FOREIGN KEY (id) REFERENCES ry_resource_Rev(id),
+	CONSTRAINT fk_dtd_Re_dtd_188 FOREIGN KEY (fk_ryga_dtd) REFERENCES ryga_dtd(id) on delete cascade,
+	CONSTRAINT pk_dtd_Rev_189 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_dtd_Re_dtd_71 ON ryga_dtd_Rev(fk_ryga_dtd);
 
@@ -1370,8 +1376,8 @@ CREATE TABLE ryga_dtd_name_Rev(
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_dtd BIGINT NOT NULL,
-	CONSTRAINT fk_dtd_na_dtd_189 FOREIGN KEY (fk_ryga_dtd) REFERENCES ryga_dtd_Rev(id),
-	CONSTRAINT pk_dtd_name__190 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_dtd_na_dtd_190 FOREIGN KEY (fk_ryga_dtd) REFERENCES ryga_dtd_Rev(id),
+	CONSTRAINT pk_dtd_name__191 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_dtd_na_dtd_72 ON ryga_dtd_name_Rev(fk_ryga_dtd);
 
@@ -1380,8 +1386,8 @@ CREATE TABLE ryga_dtd_description_Rev(
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_dtd BIGINT NOT NULL,
-	CONSTRAINT fk_dtd_de_dtd_191 FOREIGN KEY (fk_ryga_dtd) REFERENCES ryga_dtd_Rev(id),
-	CONSTRAINT pk_dtd_descr_192 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_dtd_de_dtd_192 FOREIGN KEY (fk_ryga_dtd) REFERENCES ryga_dtd_Rev(id),
+	CONSTRAINT pk_dtd_descr_193 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_dtd_de_dtd_73 ON ryga_dtd_description_Rev(fk_ryga_dtd);
 
@@ -1392,8 +1398,8 @@ CREATE TABLE ryga_dtd_imprtdDtdDcmnt_Rev(
 	outgoing CHAR(1),
 	id BIGINT NOT NULL,
 	fk_ryga_dtd BIGINT NOT NULL,
-	CONSTRAINT fk_dtd_im_dtd_193 FOREIGN KEY (fk_ryga_dtd) REFERENCES ryga_dtd_Rev(id),
-	CONSTRAINT pk_dtd_imprt_194 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_dtd_im_dtd_194 FOREIGN KEY (fk_ryga_dtd) REFERENCES ryga_dtd_Rev(id),
+	CONSTRAINT pk_dtd_imprt_195 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_dtd_im_dtd_74 ON ryga_dtd_imprtdDtdDcmnt_Rev(fk_ryga_dtd);
 
@@ -1404,8 +1410,8 @@ CREATE TABLE ryga_dtd_designTimePolicy_Rev(
 	outgoing CHAR(1),
 	id BIGINT NOT NULL,
 	fk_ryga_dtd BIGINT NOT NULL,
-	CONSTRAINT fk_dtd_de_dtd_195 FOREIGN KEY (fk_ryga_dtd) REFERENCES ryga_dtd_Rev(id),
-	CONSTRAINT pk_dtd_desig_196 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_dtd_de_dtd_196 FOREIGN KEY (fk_ryga_dtd) REFERENCES ryga_dtd_Rev(id),
+	CONSTRAINT pk_dtd_desig_197 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_dtd_de_dtd_75 ON ryga_dtd_designTimePolicy_Rev(fk_ryga_dtd);
 
@@ -1421,9 +1427,9 @@ CREATE TABLE ryga_documentation_Rev(
 	originUrl_deleted CHAR(1),
 	originUrl_outgoing CHAR(1),
 	fk_ryga_documentation BIGINT NOT NULL,
-	CONSTRAINT fk_docume_id_197 FOREIGN KEY (id) REFERENCES ry_resource_Rev(id),
-	CONSTRAINT fk_docume_docu_198 FOREIGN KEY (fk_ryga_documentation) REFERENCES ryga_documentation(id) on delete cascade,
-	CONSTRAINT pk_documenta_199 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_docume_id_198 FOREIGN KEY (id) REFERENCES ry_resource_Rev(id),
+	CONSTRAINT fk_docume_docu_199 FOREIGN KEY (fk_ryga_documentation) REFERENCES ryga_documentation(id) on delete cascade,
+	CONSTRAINT pk_documenta_200 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_docume_docu_76 ON ryga_documentation_Rev(fk_ryga_documentation);
 
@@ -1432,8 +1438,8 @@ CREATE TABLE ryga_documentation_name_Rev(
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_documentation BIGINT NOT NULL,
-	CONSTRAINT fk_docume_docu_200 FOREIGN KEY (fk_ryga_documentation) REFERENCES ryga_documentation_Rev(id),
-	CONSTRAINT pk_documenta_201 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_docume_docu_201 FOREIGN KEY (fk_ryga_documentation) REFERENCES ryga_documentation_Rev(id),
+	CONSTRAINT pk_documenta_202 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_docume_docu_77 ON ryga_documentation_name_Rev(fk_ryga_documentation);
 
@@ -1442,8 +1448,8 @@ CREATE TABLE ryga_dcmntn_dscrptn_Rev(
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_documentation BIGINT NOT NULL,
-	CONSTRAINT fk_dcmntn_docu_202 FOREIGN KEY (fk_ryga_documentation) REFERENCES ryga_documentation_Rev(id),
-	CONSTRAINT pk_dcmntn_ds_203 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_dcmntn_docu_203 FOREIGN KEY (fk_ryga_documentation) REFERENCES ryga_documentation_Rev(id),
+	CONSTRAINT pk_dcmntn_ds_204 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_dcmntn_docu_78 ON ryga_dcmntn_dscrptn_Rev(fk_ryga_documentation);
 
@@ -1458,9 +1464,9 @@ CREATE TABLE ryga_contact_Rev(
 	-- available values: person
 	discriminator CHAR(63),
 	fk_ryga_contact BIGINT NOT NULL,
-	CONSTRAINT fk_contac_id_204 FOREIGN KEY (id) REFERENCES ry_resource_Rev(id),
-	CONSTRAINT fk_contac_cont_205 FOREIGN KEY (fk_ryga_contact) REFERENCES ryga_contact(id) on delete cascade,
-	CONSTRAINT pk_contact_R_206 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_contac_id_205 FOREIGN KEY (id) REFERENCES ry_resource_Rev(id),
+	CONSTRAINT fk_contac_cont_206 FOREIGN KEY (fk_ryga_contact) REFERENCES ryga_contact(id) on delete cascade,
+	CONSTRAINT pk_contact_R_207 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_contac_cont_79 ON ryga_contact_Rev(fk_ryga_contact);
 
@@ -1469,8 +1475,8 @@ CREATE TABLE ryga_contact_name_Rev(
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_contact BIGINT NOT NULL,
-	CONSTRAINT fk_contac_cont_207 FOREIGN KEY (fk_ryga_contact) REFERENCES ryga_contact_Rev(id),
-	CONSTRAINT pk_contact_n_208 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_contac_cont_208 FOREIGN KEY (fk_ryga_contact) REFERENCES ryga_contact_Rev(id),
+	CONSTRAINT pk_contact_n_209 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_contac_cont_80 ON ryga_contact_name_Rev(fk_ryga_contact);
 
@@ -1479,8 +1485,8 @@ CREATE TABLE ryga_contact_description_Rev(
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_contact BIGINT NOT NULL,
-	CONSTRAINT fk_contac_cont_209 FOREIGN KEY (fk_ryga_contact) REFERENCES ryga_contact_Rev(id),
-	CONSTRAINT pk_contact_d_210 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_contac_cont_210 FOREIGN KEY (fk_ryga_contact) REFERENCES ryga_contact_Rev(id),
+	CONSTRAINT pk_contact_d_211 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_contac_cont_81 ON ryga_contact_description_Rev(fk_ryga_contact);
 
@@ -1488,8 +1494,8 @@ CREATE TABLE ryga_contact_email_Rev(
 	val NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_contact BIGINT NOT NULL,
-	CONSTRAINT fk_contac_cont_211 FOREIGN KEY (fk_ryga_contact) REFERENCES ryga_contact_Rev(id),
-	CONSTRAINT pk_contact_e_212 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_contac_cont_212 FOREIGN KEY (fk_ryga_contact) REFERENCES ryga_contact_Rev(id),
+	CONSTRAINT pk_contact_e_213 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_contac_cont_82 ON ryga_contact_email_Rev(fk_ryga_contact);
 
@@ -1497,8 +1503,8 @@ CREATE TABLE ryga_contact_phone_Rev(
 	val NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_contact BIGINT NOT NULL,
-	CONSTRAINT fk_contac_cont_213 FOREIGN KEY (fk_ryga_contact) REFERENCES ryga_contact_Rev(id),
-	CONSTRAINT pk_contact_p_214 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_contac_cont_214 FOREIGN KEY (fk_ryga_contact) REFERENCES ryga_contact_Rev(id),
+	CONSTRAINT pk_contact_p_215 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_contac_cont_83 ON ryga_contact_phone_Rev(fk_ryga_contact);
 
@@ -1525,9 +1531,9 @@ CREATE TABLE ryga_task_Rev(
 	tool_deleted CHAR(1),
 	tool_outgoing CHAR(1),
 	fk_ryga_task BIGINT NOT NULL,
-	CONSTRAINT fk_task_R_id_215 FOREIGN KEY (id) REFERENCES ry_resource_Rev(id),
-	CONSTRAINT fk_task_R_task_216 FOREIGN KEY (fk_ryga_task) REFERENCES ryga_task(id) on delete cascade,
-	CONSTRAINT pk_task_Rev_217 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_task_R_id_216 FOREIGN KEY (id) REFERENCES ry_resource_Rev(id),
+	CONSTRAINT fk_task_R_task_217 FOREIGN KEY (fk_ryga_task) REFERENCES ryga_task(id) on delete cascade,
+	CONSTRAINT pk_task_Rev_218 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_task_R_task_84 ON ryga_task_Rev(fk_ryga_task);
 
@@ -1536,8 +1542,8 @@ CREATE TABLE ryga_task_name_Rev(
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_task BIGINT NOT NULL,
-	CONSTRAINT fk_task_n_task_218 FOREIGN KEY (fk_ryga_task) REFERENCES ryga_task_Rev(id),
-	CONSTRAINT pk_task_name_219 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_task_n_task_219 FOREIGN KEY (fk_ryga_task) REFERENCES ryga_task_Rev(id),
+	CONSTRAINT pk_task_name_220 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_task_n_task_85 ON ryga_task_name_Rev(fk_ryga_task);
 
@@ -1546,8 +1552,8 @@ CREATE TABLE ryga_task_description_Rev(
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_task BIGINT NOT NULL,
-	CONSTRAINT fk_task_d_task_220 FOREIGN KEY (fk_ryga_task) REFERENCES ryga_task_Rev(id),
-	CONSTRAINT pk_task_desc_221 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_task_d_task_221 FOREIGN KEY (fk_ryga_task) REFERENCES ryga_task_Rev(id),
+	CONSTRAINT pk_task_desc_222 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_task_d_task_86 ON ryga_task_description_Rev(fk_ryga_task);
 
@@ -1558,8 +1564,8 @@ CREATE TABLE ryga_task_taskReports_Rev(
 	outgoing CHAR(1),
 	id BIGINT NOT NULL,
 	fk_ryga_task BIGINT NOT NULL,
-	CONSTRAINT fk_task_t_task_222 FOREIGN KEY (fk_ryga_task) REFERENCES ryga_task_Rev(id),
-	CONSTRAINT pk_task_task_223 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_task_t_task_223 FOREIGN KEY (fk_ryga_task) REFERENCES ryga_task_Rev(id),
+	CONSTRAINT pk_task_task_224 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_task_t_task_87 ON ryga_task_taskReports_Rev(fk_ryga_task);
 
@@ -1574,9 +1580,9 @@ CREATE TABLE ryga_tax_Rev(
 	-- available values: taxonomy
 	discriminator CHAR(63),
 	fk_ryga_tax BIGINT NOT NULL,
-	CONSTRAINT fk_tax_Re_id_224 FOREIGN KEY (id) REFERENCES ry_resource_Rev(id),
-	CONSTRAINT fk_tax_Re_tax_225 FOREIGN KEY (fk_ryga_tax) REFERENCES ryga_tax(id) on delete cascade,
-	CONSTRAINT pk_tax_Rev_226 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_tax_Re_id_225 FOREIGN KEY (id) REFERENCES ry_resource_Rev(id),
+	CONSTRAINT fk_tax_Re_tax_226 FOREIGN KEY (fk_ryga_tax) REFERENCES ryga_tax(id) on delete cascade,
+	CONSTRAINT pk_tax_Rev_227 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_tax_Re_tax_88 ON ryga_tax_Rev(fk_ryga_tax);
 
@@ -1585,8 +1591,8 @@ CREATE TABLE ryga_tax_name_Rev(
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_tax BIGINT NOT NULL,
-	CONSTRAINT fk_tax_na_tax_227 FOREIGN KEY (fk_ryga_tax) REFERENCES ryga_tax_Rev(id),
-	CONSTRAINT pk_tax_name__228 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_tax_na_tax_228 FOREIGN KEY (fk_ryga_tax) REFERENCES ryga_tax_Rev(id),
+	CONSTRAINT pk_tax_name__229 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_tax_na_tax_89 ON ryga_tax_name_Rev(fk_ryga_tax);
 
@@ -1595,8 +1601,8 @@ CREATE TABLE ryga_tax_description_Rev(
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_tax BIGINT NOT NULL,
-	CONSTRAINT fk_tax_de_tax_229 FOREIGN KEY (fk_ryga_tax) REFERENCES ryga_tax_Rev(id),
-	CONSTRAINT pk_tax_descr_230 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_tax_de_tax_230 FOREIGN KEY (fk_ryga_tax) REFERENCES ryga_tax_Rev(id),
+	CONSTRAINT pk_tax_descr_231 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_tax_de_tax_90 ON ryga_tax_description_Rev(fk_ryga_tax);
 
@@ -1608,9 +1614,9 @@ CREATE TABLE ryga_impactTool_Rev(
 	description_lang NVARCHAR(255),
 	impactType_val NVARCHAR(255),
 	fk_ryga_impactTool BIGINT NOT NULL,
-	CONSTRAINT fk_impact_id_231 FOREIGN KEY (id) REFERENCES ry_resource_Rev(id),
-	CONSTRAINT fk_impact_impa_232 FOREIGN KEY (fk_ryga_impactTool) REFERENCES ryga_impactTool(id) on delete cascade,
-	CONSTRAINT pk_impactToo_233 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_impact_id_232 FOREIGN KEY (id) REFERENCES ry_resource_Rev(id),
+	CONSTRAINT fk_impact_impa_233 FOREIGN KEY (fk_ryga_impactTool) REFERENCES ryga_impactTool(id) on delete cascade,
+	CONSTRAINT pk_impactToo_234 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_impact_impa_91 ON ryga_impactTool_Rev(fk_ryga_impactTool);
 
@@ -1619,8 +1625,8 @@ CREATE TABLE ryga_impactTool_name_Rev(
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_impactTool BIGINT NOT NULL,
-	CONSTRAINT fk_impact_impa_234 FOREIGN KEY (fk_ryga_impactTool) REFERENCES ryga_impactTool_Rev(id),
-	CONSTRAINT pk_impactToo_235 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_impact_impa_235 FOREIGN KEY (fk_ryga_impactTool) REFERENCES ryga_impactTool_Rev(id),
+	CONSTRAINT pk_impactToo_236 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_impact_impa_92 ON ryga_impactTool_name_Rev(fk_ryga_impactTool);
 
@@ -1629,8 +1635,8 @@ CREATE TABLE ryga_impctTl_dscrptn_Rev(
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_impactTool BIGINT NOT NULL,
-	CONSTRAINT fk_impctT_impa_236 FOREIGN KEY (fk_ryga_impactTool) REFERENCES ryga_impactTool_Rev(id),
-	CONSTRAINT pk_impctTl_d_237 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_impctT_impa_237 FOREIGN KEY (fk_ryga_impactTool) REFERENCES ryga_impactTool_Rev(id),
+	CONSTRAINT pk_impctTl_d_238 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_impctT_impa_93 ON ryga_impctTl_dscrptn_Rev(fk_ryga_impactTool);
 
@@ -1643,9 +1649,9 @@ CREATE TABLE ryga_webService_Rev(
 	serviceName_val NVARCHAR(255),
 	serviceNamespace_val NVARCHAR(255),
 	fk_ryga_webService BIGINT NOT NULL,
-	CONSTRAINT fk_webSer_id_238 FOREIGN KEY (id) REFERENCES ry_resource_Rev(id),
-	CONSTRAINT fk_webSer_webS_239 FOREIGN KEY (fk_ryga_webService) REFERENCES ryga_webService(id) on delete cascade,
-	CONSTRAINT pk_webServic_240 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_webSer_id_239 FOREIGN KEY (id) REFERENCES ry_resource_Rev(id),
+	CONSTRAINT fk_webSer_webS_240 FOREIGN KEY (fk_ryga_webService) REFERENCES ryga_webService(id) on delete cascade,
+	CONSTRAINT pk_webServic_241 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_webSer_webS_94 ON ryga_webService_Rev(fk_ryga_webService);
 
@@ -1654,8 +1660,8 @@ CREATE TABLE ryga_webService_name_Rev(
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_webService BIGINT NOT NULL,
-	CONSTRAINT fk_webSer_webS_241 FOREIGN KEY (fk_ryga_webService) REFERENCES ryga_webService_Rev(id),
-	CONSTRAINT pk_webServic_242 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_webSer_webS_242 FOREIGN KEY (fk_ryga_webService) REFERENCES ryga_webService_Rev(id),
+	CONSTRAINT pk_webServic_243 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_webSer_webS_95 ON ryga_webService_name_Rev(fk_ryga_webService);
 
@@ -1664,8 +1670,8 @@ CREATE TABLE ryga_wbSrvc_dscrptn_Rev(
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_webService BIGINT NOT NULL,
-	CONSTRAINT fk_wbSrvc_webS_243 FOREIGN KEY (fk_ryga_webService) REFERENCES ryga_webService_Rev(id),
-	CONSTRAINT pk_wbSrvc_ds_244 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_wbSrvc_webS_244 FOREIGN KEY (fk_ryga_webService) REFERENCES ryga_webService_Rev(id),
+	CONSTRAINT pk_wbSrvc_ds_245 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_wbSrvc_webS_96 ON ryga_wbSrvc_dscrptn_Rev(fk_ryga_webService);
 
@@ -1676,8 +1682,8 @@ CREATE TABLE ryga_webService_definition_Rev(
 	outgoing CHAR(1),
 	id BIGINT NOT NULL,
 	fk_ryga_webService BIGINT NOT NULL,
-	CONSTRAINT fk_webSer_webS_245 FOREIGN KEY (fk_ryga_webService) REFERENCES ryga_webService_Rev(id),
-	CONSTRAINT pk_webServic_246 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_webSer_webS_246 FOREIGN KEY (fk_ryga_webService) REFERENCES ryga_webService_Rev(id),
+	CONSTRAINT pk_webServic_247 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_webSer_webS_97 ON ryga_webService_definition_Rev(fk_ryga_webService);
 
@@ -1688,8 +1694,8 @@ CREATE TABLE ryga_webService_endpoint_Rev(
 	outgoing CHAR(1),
 	id BIGINT NOT NULL,
 	fk_ryga_webService BIGINT NOT NULL,
-	CONSTRAINT fk_webSer_webS_247 FOREIGN KEY (fk_ryga_webService) REFERENCES ryga_webService_Rev(id),
-	CONSTRAINT pk_webServic_248 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_webSer_webS_248 FOREIGN KEY (fk_ryga_webService) REFERENCES ryga_webService_Rev(id),
+	CONSTRAINT pk_webServic_249 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_webSer_webS_98 ON ryga_webService_endpoint_Rev(fk_ryga_webService);
 
@@ -1702,9 +1708,9 @@ CREATE TABLE ryga_endpoint_Rev(
 	accessPoint_val NVARCHAR(255),
 	portName_val NVARCHAR(255),
 	fk_ryga_endpoint BIGINT NOT NULL,
-	CONSTRAINT fk_endpoi_id_249 FOREIGN KEY (id) REFERENCES ry_resource_Rev(id),
-	CONSTRAINT fk_endpoi_endp_250 FOREIGN KEY (fk_ryga_endpoint) REFERENCES ryga_endpoint(id) on delete cascade,
-	CONSTRAINT pk_endpoint__251 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_endpoi_id_250 FOREIGN KEY (id) REFERENCES ry_resource_Rev(id),
+	CONSTRAINT fk_endpoi_endp_251 FOREIGN KEY (fk_ryga_endpoint) REFERENCES ryga_endpoint(id) on delete cascade,
+	CONSTRAINT pk_endpoint__252 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_endpoi_endp_99 ON ryga_endpoint_Rev(fk_ryga_endpoint);
 
@@ -1713,8 +1719,8 @@ CREATE TABLE ryga_endpoint_name_Rev(
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_endpoint BIGINT NOT NULL,
-	CONSTRAINT fk_endpoi_endp_252 FOREIGN KEY (fk_ryga_endpoint) REFERENCES ryga_endpoint_Rev(id),
-	CONSTRAINT pk_endpoint__253 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_endpoi_endp_253 FOREIGN KEY (fk_ryga_endpoint) REFERENCES ryga_endpoint_Rev(id),
+	CONSTRAINT pk_endpoint__254 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_endpoi_endp_100 ON ryga_endpoint_name_Rev(fk_ryga_endpoint);
 
@@ -1723,8 +1729,8 @@ CREATE TABLE ryga_endpoint_description_Rev(
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_endpoint BIGINT NOT NULL,
-	CONSTRAINT fk_endpoi_endp_254 FOREIGN KEY (fk_ryga_endpoint) REFERENCES ryga_endpoint_Rev(id),
-	CONSTRAINT pk_endpoint__255 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_endpoi_endp_255 FOREIGN KEY (fk_ryga_endpoint) REFERENCES ryga_endpoint_Rev(id),
+	CONSTRAINT pk_endpoint__256 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_endpoi_endp_101 ON ryga_endpoint_description_Rev(fk_ryga_endpoint);
 
@@ -1735,9 +1741,9 @@ CREATE TABLE ryga_businessService_Rev(
 	description_val NVARCHAR(255),
 	description_lang NVARCHAR(255),
 	fk_ryga_businessService BIGINT NOT NULL,
-	CONSTRAINT fk_busine_id_256 FOREIGN KEY (id) REFERENCES ry_resource_Rev(id),
-	CONSTRAINT fk_busine_busi_257 FOREIGN KEY (fk_ryga_businessService) REFERENCES ryga_businessService(id) on delete cascade,
-	CONSTRAINT pk_businessS_258 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_busine_id_257 FOREIGN KEY (id) REFERENCES ry_resource_Rev(id),
+	CONSTRAINT fk_busine_busi_258 FOREIGN KEY (fk_ryga_businessService) REFERENCES ryga_businessService(id) on delete cascade,
+	CONSTRAINT pk_businessS_259 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_busine_busi_102 ON ryga_businessService_Rev(fk_ryga_businessService);
 
@@ -1746,8 +1752,8 @@ CREATE TABLE ryga_businessService_name_Rev(
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_businessService BIGINT NOT NULL,
-	CONSTRAINT fk_busine_busi_259 FOREIGN KEY (fk_ryga_businessService) REFERENCES ryga_businessService_Rev(id),
-	CONSTRAINT pk_businessS_260 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_busine_busi_260 FOREIGN KEY (fk_ryga_businessService) REFERENCES ryga_businessService_Rev(id),
+	CONSTRAINT pk_businessS_261 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_busine_busi_103 ON ryga_businessService_name_Rev(fk_ryga_businessService);
 
@@ -1756,8 +1762,8 @@ CREATE TABLE ryga_bsnsSrvc_dscrptn_Rev(
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_businessService BIGINT NOT NULL,
-	CONSTRAINT fk_bsnsSr_busi_261 FOREIGN KEY (fk_ryga_businessService) REFERENCES ryga_businessService_Rev(id),
-	CONSTRAINT pk_bsnsSrvc__262 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_bsnsSr_busi_262 FOREIGN KEY (fk_ryga_businessService) REFERENCES ryga_businessService_Rev(id),
+	CONSTRAINT pk_bsnsSrvc__263 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_bsnsSr_busi_104 ON ryga_bsnsSrvc_dscrptn_Rev(fk_ryga_businessService);
 
@@ -1765,8 +1771,8 @@ CREATE TABLE ryga_bs_cb_cg_Rev(
 	taxUri VARCHAR(511),
 	id BIGINT NOT NULL,
 	fk_ryga_businessService BIGINT NOT NULL,
-	CONSTRAINT fk_bs_cb__busi_263 FOREIGN KEY (fk_ryga_businessService) REFERENCES ryga_businessService_Rev(id),
-	CONSTRAINT pk_bs_cb_cg__264 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_bs_cb__busi_264 FOREIGN KEY (fk_ryga_businessService) REFERENCES ryga_businessService_Rev(id),
+	CONSTRAINT pk_bs_cb_cg__265 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_bs_cb__busi_108 ON ryga_bs_cb_cg_Rev(fk_ryga_businessService);
 
@@ -1777,9 +1783,9 @@ CREATE TABLE ryga_uddiEntity_Rev(
 	description_val NVARCHAR(255),
 	description_lang NVARCHAR(255),
 	fk_ryga_uddiEntity BIGINT NOT NULL,
-	CONSTRAINT fk_uddiEn_id_265 FOREIGN KEY (id) REFERENCES ry_resource_Rev(id),
-	CONSTRAINT fk_uddiEn_uddi_266 FOREIGN KEY (fk_ryga_uddiEntity) REFERENCES ryga_uddiEntity(id) on delete cascade,
-	CONSTRAINT pk_uddiEntit_267 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_uddiEn_id_266 FOREIGN KEY (id) REFERENCES ry_resource_Rev(id),
+	CONSTRAINT fk_uddiEn_uddi_267 FOREIGN KEY (fk_ryga_uddiEntity) REFERENCES ryga_uddiEntity(id) on delete cascade,
+	CONSTRAINT pk_uddiEntit_268 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_uddiEn_uddi_109 ON ryga_uddiEntity_Rev(fk_ryga_uddiEntity);
 
@@ -1788,8 +1794,8 @@ CREATE TABLE ryga_uddiEntity_name_Rev(
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_uddiEntity BIGINT NOT NULL,
-	CONSTRAINT fk_uddiEn_uddi_268 FOREIGN KEY (fk_ryga_uddiEntity) REFERENCES ryga_uddiEntity_Rev(id),
-	CONSTRAINT pk_uddiEntit_269 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_uddiEn_uddi_269 FOREIGN KEY (fk_ryga_uddiEntity) REFERENCES ryga_uddiEntity_Rev(id),
+	CONSTRAINT pk_uddiEntit_270 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_uddiEn_uddi_110 ON ryga_uddiEntity_name_Rev(fk_ryga_uddiEntity);
 
@@ -1798,8 +1804,8 @@ CREATE TABLE ryga_udEnt_dscrptn_Rev(
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_uddiEntity BIGINT NOT NULL,
-	CONSTRAINT fk_udEnt__uddi_270 FOREIGN KEY (fk_ryga_uddiEntity) REFERENCES ryga_uddiEntity_Rev(id),
-	CONSTRAINT pk_udEnt_dsc_271 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_udEnt__uddi_271 FOREIGN KEY (fk_ryga_uddiEntity) REFERENCES ryga_uddiEntity_Rev(id),
+	CONSTRAINT pk_udEnt_dsc_272 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_udEnt__uddi_111 ON ryga_udEnt_dscrptn_Rev(fk_ryga_uddiEntity);
 
@@ -1807,8 +1813,8 @@ CREATE TABLE ryga_udEnt_ctgrBg_ctgrGrp_Rev(
 	taxUri VARCHAR(511),
 	id BIGINT NOT NULL,
 	fk_ryga_uddiEntity BIGINT NOT NULL,
-	CONSTRAINT fk_udEnt__uddi_272 FOREIGN KEY (fk_ryga_uddiEntity) REFERENCES ryga_uddiEntity_Rev(id),
-	CONSTRAINT pk_udEnt_ctg_273 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_udEnt__uddi_273 FOREIGN KEY (fk_ryga_uddiEntity) REFERENCES ryga_uddiEntity_Rev(id),
+	CONSTRAINT pk_udEnt_ctg_274 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_udEnt__uddi_112 ON ryga_udEnt_ctgrBg_ctgrGrp_Rev(fk_ryga_uddiEntity);
 
@@ -1823,10 +1829,10 @@ CREATE TABLE rygt_ctgryPty_Rev(
 	discriminator CHAR(63),
 	fk_ryga_bs_cb_cg BIGINT,
 	fk_ryga_udEnt_ctgrBg_ctgrGrp BIGINT,
-	CONSTRAINT fk_ctgryP_reso_274 FOREIGN KEY (fk_resource_id) REFERENCES ry_resource_Rev(id),
-	CONSTRAINT fk_ctgryP_bs_c_275 FOREIGN KEY (fk_ryga_bs_cb_cg) REFERENCES ryga_bs_cb_cg_Rev(id),
-	CONSTRAINT fk_ctgryP_udEn_276 FOREIGN KEY (fk_ryga_udEnt_ctgrBg_ctgrGrp) REFERENCES ryga_udEnt_ctgrBg_ctgrGrp_Rev(id),
-	CONSTRAINT pk_ctgryPty__277 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_ctgryP_reso_275 FOREIGN KEY (fk_resource_id) REFERENCES ry_resource_Rev(id),
+	CONSTRAINT fk_ctgryP_bs_c_276 FOREIGN KEY (fk_ryga_bs_cb_cg) REFERENCES ryga_bs_cb_cg_Rev(id),
+	CONSTRAINT fk_ctgryP_udEn_277 FOREIGN KEY (fk_ryga_udEnt_ctgrBg_ctgrGrp) REFERENCES ryga_udEnt_ctgrBg_ctgrGrp_Rev(id),
+	CONSTRAINT pk_ctgryPty__278 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_ctgryP_reso_105 ON rygt_ctgryPty_Rev(fk_resource_id);
 CREATE INDEX ix_ctgryP_bs_c_106 ON rygt_ctgryPty_Rev(fk_ryga_bs_cb_cg);
@@ -1868,9 +1874,9 @@ CREATE TABLE ryga_report_Rev(
 	closed CHAR(1),
 	reportPhaseComplete CHAR(1),
 	fk_ryga_report BIGINT NOT NULL,
-	CONSTRAINT fk_report_id_278 FOREIGN KEY (id) REFERENCES ry_resource_Rev(id),
-	CONSTRAINT fk_report_repo_279 FOREIGN KEY (fk_ryga_report) REFERENCES ryga_report(id) on delete cascade,
-	CONSTRAINT pk_report_Re_280 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_report_id_279 FOREIGN KEY (id) REFERENCES ry_resource_Rev(id),
+	CONSTRAINT fk_report_repo_280 FOREIGN KEY (fk_ryga_report) REFERENCES ryga_report(id) on delete cascade,
+	CONSTRAINT pk_report_Re_281 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_report_repo_113 ON ryga_report_Rev(fk_ryga_report);
 
@@ -1879,8 +1885,8 @@ CREATE TABLE ryga_report_name_Rev(
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_report BIGINT NOT NULL,
-	CONSTRAINT fk_report_repo_281 FOREIGN KEY (fk_ryga_report) REFERENCES ryga_report_Rev(id),
-	CONSTRAINT pk_report_na_282 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_report_repo_282 FOREIGN KEY (fk_ryga_report) REFERENCES ryga_report_Rev(id),
+	CONSTRAINT pk_report_na_283 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_report_repo_114 ON ryga_report_name_Rev(fk_ryga_report);
 
@@ -1889,8 +1895,8 @@ CREATE TABLE ryga_report_description_Rev(
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_report BIGINT NOT NULL,
-	CONSTRAINT fk_report_repo_283 FOREIGN KEY (fk_ryga_report) REFERENCES ryga_report_Rev(id),
-	CONSTRAINT pk_report_de_284 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_report_repo_284 FOREIGN KEY (fk_ryga_report) REFERENCES ryga_report_Rev(id),
+	CONSTRAINT pk_report_de_285 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_report_repo_115 ON ryga_report_description_Rev(fk_ryga_report);
 

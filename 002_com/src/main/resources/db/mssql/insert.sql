@@ -5,127 +5,127 @@ INSERT INTO ry_collection(id, name, fk_inCollection, builtinTableName, deletedFl
 	VALUES (2,N'wsdlArtifacts',1,'ryga_wsdl',0,N'ixretia:admin',N'ixretia:admin','0',N'/wsdlArtifacts/',1,1797084216184,N'ixretia:admin');
 
 INSERT INTO shared_ace(id, action, category, name, resourceId)
-	VALUES (10,'read','group',N'system#everyone',2);
+	VALUES (10,'READ','GROUP',N'system#everyone',2);
 
 INSERT INTO shared_ace(id, action, category, name, resourceId)
-	VALUES (11,'write','group',N'system#administrators',2);
+	VALUES (11,'WRITE','GROUP',N'system#administrators',2);
 
 INSERT INTO ry_collection(id, name, fk_inCollection, builtinTableName, deletedFlag, m_owner, m_ownerLowerCase, m_deleted, m_path, m_revision_number, m_revision_timestamp, m_revision_creator)
 	VALUES (3,N'xmlSchemaArtifacts',1,'ryga_xmlSchema',0,N'ixretia:admin',N'ixretia:admin','0',N'/xmlSchemaArtifacts/',1,1797084216186,N'ixretia:admin');
 
 INSERT INTO shared_ace(id, action, category, name, resourceId)
-	VALUES (12,'read','group',N'system#everyone',3);
+	VALUES (12,'READ','GROUP',N'system#everyone',3);
 
 INSERT INTO shared_ace(id, action, category, name, resourceId)
-	VALUES (13,'write','group',N'system#administrators',3);
+	VALUES (13,'WRITE','GROUP',N'system#administrators',3);
 
 INSERT INTO ry_collection(id, name, fk_inCollection, builtinTableName, deletedFlag, m_owner, m_ownerLowerCase, m_deleted, m_path, m_revision_number, m_revision_timestamp, m_revision_creator)
 	VALUES (4,N'xsltArtifacts',1,'ryga_xslt',0,N'ixretia:admin',N'ixretia:admin','0',N'/xsltArtifacts/',1,1797084216187,N'ixretia:admin');
 
 INSERT INTO shared_ace(id, action, category, name, resourceId)
-	VALUES (14,'read','group',N'system#everyone',4);
+	VALUES (14,'READ','GROUP',N'system#everyone',4);
 
 INSERT INTO shared_ace(id, action, category, name, resourceId)
-	VALUES (15,'write','group',N'system#administrators',4);
+	VALUES (15,'WRITE','GROUP',N'system#administrators',4);
 
 INSERT INTO ry_collection(id, name, fk_inCollection, builtinTableName, deletedFlag, m_owner, m_ownerLowerCase, m_deleted, m_path, m_revision_number, m_revision_timestamp, m_revision_creator)
 	VALUES (5,N'dtdArtifacts',1,'ryga_dtd',0,N'ixretia:admin',N'ixretia:admin','0',N'/dtdArtifacts/',1,1797084216188,N'ixretia:admin');
 
 INSERT INTO shared_ace(id, action, category, name, resourceId)
-	VALUES (16,'read','group',N'system#everyone',5);
+	VALUES (16,'READ','GROUP',N'system#everyone',5);
 
 INSERT INTO shared_ace(id, action, category, name, resourceId)
-	VALUES (17,'write','group',N'system#administrators',5);
+	VALUES (17,'WRITE','GROUP',N'system#administrators',5);
 
 INSERT INTO ry_collection(id, name, fk_inCollection, builtinTableName, deletedFlag, m_owner, m_ownerLowerCase, m_deleted, m_path, m_revision_number, m_revision_timestamp, m_revision_creator)
 	VALUES (6,N'documentationArtifacts',1,'ryga_documentation',0,N'ixretia:admin',N'ixretia:admin','0',N'/documentationArtifacts/',1,1797084216189,N'ixretia:admin');
 
 INSERT INTO shared_ace(id, action, category, name, resourceId)
-	VALUES (18,'read','group',N'system#everyone',6);
+	VALUES (18,'READ','GROUP',N'system#everyone',6);
 
 INSERT INTO shared_ace(id, action, category, name, resourceId)
-	VALUES (19,'write','group',N'system#administrators',6);
+	VALUES (19,'WRITE','GROUP',N'system#administrators',6);
 
 INSERT INTO ry_collection(id, name, fk_inCollection, builtinTableName, deletedFlag, m_owner, m_ownerLowerCase, m_deleted, m_path, m_revision_number, m_revision_timestamp, m_revision_creator)
 	VALUES (7,N'contactArtifacts',1,'ryga_contact',0,N'ixretia:admin',N'ixretia:admin','0',N'/contactArtifacts/',1,1797084216190,N'ixretia:admin');
 
 INSERT INTO shared_ace(id, action, category, name, resourceId)
-	VALUES (20,'read','group',N'system#everyone',7);
+	VALUES (20,'READ','GROUP',N'system#everyone',7);
 
 INSERT INTO shared_ace(id, action, category, name, resourceId)
-	VALUES (21,'write','group',N'system#administrators',7);
+	VALUES (21,'WRITE','GROUP',N'system#administrators',7);
 
 INSERT INTO ry_collection(id, name, fk_inCollection, builtinTableName, deletedFlag, m_owner, m_ownerLowerCase, m_deleted, m_path, m_revision_number, m_revision_timestamp, m_revision_creator)
 	VALUES (8,N'taskArtifacts',1,'ryga_task',0,N'ixretia:admin',N'ixretia:admin','0',N'/taskArtifacts/',1,1797084216191,N'ixretia:admin');
 
 INSERT INTO shared_ace(id, action, category, name, resourceId)
-	VALUES (22,'read','group',N'system#everyone',8);
+	VALUES (22,'READ','GROUP',N'system#everyone',8);
 
 INSERT INTO shared_ace(id, action, category, name, resourceId)
-	VALUES (23,'write','group',N'system#administrators',8);
+	VALUES (23,'WRITE','GROUP',N'system#administrators',8);
 
 INSERT INTO ry_collection(id, name, fk_inCollection, builtinTableName, deletedFlag, m_owner, m_ownerLowerCase, m_deleted, m_path, m_revision_number, m_revision_timestamp, m_revision_creator)
 	VALUES (9,N'taxonomies',1,'ryga_tax',0,N'ixretia:admin',N'ixretia:admin','0',N'/taxonomies/',1,1797084216192,N'ixretia:admin');
 
 INSERT INTO shared_ace(id, action, category, name, resourceId)
-	VALUES (24,'read','group',N'system#everyone',9);
+	VALUES (24,'READ','GROUP',N'system#everyone',9);
 
 INSERT INTO shared_ace(id, action, category, name, resourceId)
-	VALUES (25,'write','group',N'system#administrators',9);
+	VALUES (25,'WRITE','GROUP',N'system#administrators',9);
 
 INSERT INTO ry_collection(id, name, fk_inCollection, builtinTableName, deletedFlag, m_owner, m_ownerLowerCase, m_deleted, m_path, m_revision_number, m_revision_timestamp, m_revision_creator)
 	VALUES (10,N'impactToolArtifacts',1,'ryga_impactTool',0,N'ixretia:admin',N'ixretia:admin','0',N'/impactToolArtifacts/',1,1797084216192,N'ixretia:admin');
 
 INSERT INTO shared_ace(id, action, category, name, resourceId)
-	VALUES (26,'read','group',N'system#everyone',10);
+	VALUES (26,'READ','GROUP',N'system#everyone',10);
 
 INSERT INTO shared_ace(id, action, category, name, resourceId)
-	VALUES (27,'write','group',N'system#administrators',10);
+	VALUES (27,'WRITE','GROUP',N'system#administrators',10);
 
 INSERT INTO ry_collection(id, name, fk_inCollection, builtinTableName, deletedFlag, m_owner, m_ownerLowerCase, m_deleted, m_path, m_revision_number, m_revision_timestamp, m_revision_creator)
 	VALUES (11,N'webServiceArtifacts',1,'ryga_webService',0,N'ixretia:admin',N'ixretia:admin','0',N'/webServiceArtifacts/',1,1797084216193,N'ixretia:admin');
 
 INSERT INTO shared_ace(id, action, category, name, resourceId)
-	VALUES (28,'read','group',N'system#everyone',11);
+	VALUES (28,'READ','GROUP',N'system#everyone',11);
 
 INSERT INTO shared_ace(id, action, category, name, resourceId)
-	VALUES (29,'write','group',N'system#administrators',11);
+	VALUES (29,'WRITE','GROUP',N'system#administrators',11);
 
 INSERT INTO ry_collection(id, name, fk_inCollection, builtinTableName, deletedFlag, m_owner, m_ownerLowerCase, m_deleted, m_path, m_revision_number, m_revision_timestamp, m_revision_creator)
 	VALUES (12,N'endpointArtifacts',1,'ryga_endpoint',0,N'ixretia:admin',N'ixretia:admin','0',N'/endpointArtifacts/',1,1797084216194,N'ixretia:admin');
 
 INSERT INTO shared_ace(id, action, category, name, resourceId)
-	VALUES (30,'read','group',N'system#everyone',12);
+	VALUES (30,'READ','GROUP',N'system#everyone',12);
 
 INSERT INTO shared_ace(id, action, category, name, resourceId)
-	VALUES (31,'write','group',N'system#administrators',12);
+	VALUES (31,'WRITE','GROUP',N'system#administrators',12);
 
 INSERT INTO ry_collection(id, name, fk_inCollection, builtinTableName, deletedFlag, m_owner, m_ownerLowerCase, m_deleted, m_path, m_revision_number, m_revision_timestamp, m_revision_creator)
 	VALUES (13,N'businessServiceArtifacts',1,'ryga_businessService',0,N'ixretia:admin',N'ixretia:admin','0',N'/businessServiceArtifacts/',1,1797084216194,N'ixretia:admin');
 
 INSERT INTO shared_ace(id, action, category, name, resourceId)
-	VALUES (32,'read','group',N'system#everyone',13);
+	VALUES (32,'READ','GROUP',N'system#everyone',13);
 
 INSERT INTO shared_ace(id, action, category, name, resourceId)
-	VALUES (33,'write','group',N'system#administrators',13);
+	VALUES (33,'WRITE','GROUP',N'system#administrators',13);
 
 INSERT INTO ry_collection(id, name, fk_inCollection, builtinTableName, deletedFlag, m_owner, m_ownerLowerCase, m_deleted, m_path, m_revision_number, m_revision_timestamp, m_revision_creator)
 	VALUES (14,N'uddiEntityArtifacts',1,'ryga_uddiEntity',0,N'ixretia:admin',N'ixretia:admin','0',N'/uddiEntityArtifacts/',1,1797084216195,N'ixretia:admin');
 
 INSERT INTO shared_ace(id, action, category, name, resourceId)
-	VALUES (34,'read','group',N'system#everyone',14);
+	VALUES (34,'READ','GROUP',N'system#everyone',14);
 
 INSERT INTO shared_ace(id, action, category, name, resourceId)
-	VALUES (35,'write','group',N'system#administrators',14);
+	VALUES (35,'WRITE','GROUP',N'system#administrators',14);
 
 INSERT INTO ry_collection(id, name, fk_inCollection, builtinTableName, deletedFlag, m_owner, m_ownerLowerCase, m_deleted, m_path, m_revision_number, m_revision_timestamp, m_revision_creator)
 	VALUES (15,N'reportArtifacts',1,'ryga_report',0,N'ixretia:admin',N'ixretia:admin','0',N'/reportArtifacts/',1,1797084216196,N'ixretia:admin');
 
 INSERT INTO shared_ace(id, action, category, name, resourceId)
-	VALUES (36,'read','group',N'system#everyone',15);
+	VALUES (36,'READ','GROUP',N'system#everyone',15);
 
 INSERT INTO shared_ace(id, action, category, name, resourceId)
-	VALUES (37,'write','group',N'system#administrators',15);
+	VALUES (37,'WRITE','GROUP',N'system#administrators',15);
 
 INSERT INTO ry_artifactType(id, humanReadableName)
 	VALUES ('artifact',N'Artifact');
@@ -176,10 +176,10 @@ INSERT INTO ry_artifactType(id, humanReadableName)
 	VALUES ('uddiEntityArtifact',N'UDDI Entity');
 
 INSERT INTO shared_ace(id, action, category, name, resourceId)
-	VALUES (1,'read','group',N'system#everyone',1);
+	VALUES (1,'READ','GROUP',N'system#everyone',1);
 
 INSERT INTO shared_ace(id, action, category, name, resourceId)
-	VALUES (2,'write','group',N'system#administrators',1);
+	VALUES (2,'WRITE','GROUP',N'system#administrators',1);
 
 INSERT INTO ry_sequences(name, val, step)
 	VALUES (N'default',1000,1);
@@ -245,10 +245,10 @@ INSERT INTO systemConfiguration(name, sValue)
 	VALUES ('shared.application.context',N'soa');
 
 INSERT INTO systemConfiguration(name, sValue)
-	VALUES ('platform.web.path',N'/soa');
+	VALUES ('platform.web.path',N'/platform');
 
 INSERT INTO systemConfiguration(name, sValue)
-	VALUES ('shared.http.urlbase',N'http://localhost:8080/soa');
+	VALUES ('shared.http.urlbase',N'http://127.0.0.1:8080/soa');
 
 INSERT INTO systemConfiguration(name, sValue)
 	VALUES ('shared.https.urlbase',N'https://localhost:8443/soa');

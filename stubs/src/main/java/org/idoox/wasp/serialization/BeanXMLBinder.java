@@ -74,6 +74,15 @@ public final class BeanXMLBinder implements XMLSerializer, XMLDeserializer {
             return;
         }
         writer.enter(name.getNamespaceURI(), name.getLocalPart());
+        if (value instanceof QName && ((QName) value).getNamespaceURI().length() > 0) {
+            // a QName value keeps its namespace: a prefix bound to it on this element
+            QName q = (QName) value;
+            String prefix = q.getPrefix().length() > 0 ? q.getPrefix() : "qn";
+            writer.setPrefixForNamespace(prefix, q.getNamespaceURI());
+            writer.writeContent(prefix + ":" + q.getLocalPart());
+            writer.leave();
+            return;
+        }
         if (isSimple(value.getClass())) {
             writer.writeContent(toText(value));
             writer.leave();

@@ -100,6 +100,8 @@ public class ServerLauncher {
             }
         }
         System.setProperty("repository.db.url", dbUrl);
+        // ActiveMQ deserializes only the object messages of these packages (TaskMessage)
+        System.setProperty("org.apache.activemq.SERIALIZABLE_PACKAGES", "java.lang,java.util,org.apache.activemq,com.ixretia.platform");
 
         webServer = new Server();
         ServerConnector connector = new ServerConnector(webServer);

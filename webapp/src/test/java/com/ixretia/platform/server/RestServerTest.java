@@ -1,0 +1,216 @@
+package com.ixretia.platform.server;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Base64;
+
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The REST jobs over HTTP: the server (H2 database server and web application) runs as the
+ * launcher starts it, on free ports and a new database. Writes go through /restBasic as the
+ * administrator; anonymous reads through /rest.
+ */
+public class RestServerTest {
+
+    private static final String ENVELOPE_NS = "http://ixretia.com/2005/05/soa/resource";
+
+    private static final String ADMIN = "admin:changeit";
+
+    private static ServerLauncher launcher;
+    /** anonymous and HTTP Basic base URLs of the repository */
+    private static String rest;
+    private static String basic;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        File dbDir = Files.createTempDirectory("restServerTest").toFile();
+        launcher = new ServerLauncher();
+        launcher.start(new File("src/main/webapp"), "127.0.0.1", 0, dbDir, 0);
+        rest = "http://127.0.0.1:" + launcher.getPort() + "/soa/platform/rest/repository/";
+        basic = "http://127.0.0.1:" + launcher.getPort() + "/soa/platform/restBasic/repository/";
+        assertEquals(201, call("POST", basic + "?create&resource=t/", null, null, ADMIN).status);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        if (launcher != null) {
+            launcher.stop();
+        }
+    }
+
+    static class Answer {
+        int status;
+        String contentType;
+        String location;
+        String body;
+    }
+
+    static Answer call(String method, String url, String contentType, byte[] body, String basicAuth) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        c.setRequestMethod(method);
+        c.setInstanceFollowRedirects(false);
+        if (basicAuth != null) {
+            c.setRequestProperty("Authorization", "Basic " + Base64.getEncoder().encodeToString(basicAuth.getBytes(StandardCharsets.UTF_8)));
+        }
+        if (body != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", contentType);
+            OutputStream out = c.getOutputStream();
+            out.write(body);
+            out.close();
+        }
+        Answer a = new Answer();
+        a.status = c.getResponseCode();
+        a.contentType = c.getContentType();
+        a.location = c.getHeaderField("Location");
+        InputStream in = a.status < 400 ? c.getInputStream() : c.getErrorStream();
+        ByteArrayOutputStream buf = new ByteArrayOutputStream();
+        if (in != null) {
+            in.transferTo(buf);
+            in.close();
+        }
+        a.body = buf.toString("UTF-8");
+        return a;
+    }
+
+    private static Answer create(String collection, String name, String contentType, String body) throws Exception {
+        return call("POST", basic + collection + "?create&resource=" + name, contentType, body.getBytes(StandardCharsets.UTF_8), ADMIN);
+    }
+
+    @Test
+    public void readsCollectionsAndDocuments() throws Exception {
+        assertEquals(201, create("t/", "read.xml", "text/xml", "<order>read</order>").status);
+        assertEquals(200, call("HEAD", basic + "t/", null, null, ADMIN).status);
+        assertEquals(200, call("HEAD", basic + "t/read.xml", null, null, ADMIN).status);
+        assertTrue(call("GET", basic + "t/read.xml", null, null, ADMIN).body.contains("<order>read</order>"));
+        assertTrue(call("GET", basic + "t/read.xml?original", null, null, ADMIN).body.contains("read"));
+        for (String mode : new String[] {"data", "meta", "desc", "acl", "history&meta", "meta&data&desc&acl"}) {
+            Answer a = call("GET", basic + "t/read.xml?" + mode, null, null, ADMIN);
+            assertEquals(mode, 200, a.status);
+            assertTrue(mode + ": " + a.body, a.body.contains("resource") && a.body.contains(ENVELOPE_NS));
+        }
+        assertTrue(call("GET", basic + "t/read.xml?revision=1", null, null, ADMIN).body.contains("<order>read</order>"));
+        assertTrue(call("GET", basic + "t/?data&meta", null, null, ADMIN).body.contains("read.xml"));
+        assertEquals(200, call("GET", basic + "t/read.xml?exist", null, null, ADMIN).status);
+    }
+
+    @Test
+    public void writesDocuments() throws Exception {
+        assertEquals(201, create("t/", "w.xml", "text/xml", "<a>1</a>").status);
+        assertEquals(201, create("t/", "w.bin", "application/octet-stream", "\u0001\u0002binary").status);
+        String envelope = "<rest:resource xmlns:rest='" + ENVELOPE_NS + "'><rest:metadata><rest:title>T</rest:title></rest:metadata>"
+                + "<rest:data><rest:xmlData contentType='text/xml'><e>env</e></rest:xmlData></rest:data></rest:resource>";
+        assertEquals(201, create("t/", "env.xml", "application/xml", envelope).status);
+        String boundary = "b0undary";
+        String form = "--" + boundary + "\r\nContent-Disposition: form-data; name=\"create\"\r\n\r\n\r\n--" + boundary
+                + "\r\nContent-Disposition: form-data; name=\"resource\"\r\n\r\nform.txt\r\n--" + boundary
+                + "\r\nContent-Disposition: form-data; name=\"file\"; filename=\"form.txt\"\r\nContent-Type: text/plain\r\n\r\nform text\r\n--"
+                + boundary + "--\r\n";
+        assertEquals(201, call("POST", basic + "t/", "multipart/form-data; boundary=" + boundary, form.getBytes(StandardCharsets.UTF_8), ADMIN).status);
+        assertTrue(call("GET", basic + "t/form.txt", null, null, ADMIN).body.contains("form text"));
+
+        assertEquals(200, call("POST", basic + "t/w.xml?update", "text/xml", "<a>2</a>".getBytes(StandardCharsets.UTF_8), ADMIN).status);
+        assertTrue(call("GET", basic + "t/w.xml?revision=1", null, null, ADMIN).body.contains("<a>1</a>"));
+        assertEquals(200, call("POST", basic + "t/w.xml?delete", null, null, ADMIN).status);
+        assertEquals(200, call("POST", basic + "t/w.xml?undelete", null, null, ADMIN).status);
+        assertEquals(200, call("POST", basic + "t/w.xml?purge", null, null, ADMIN).status);
+        assertEquals(404, call("HEAD", basic + "t/w.xml", null, null, ADMIN).status);
+    }
+
+    @Test
+    public void listsCollectionPageByPage() throws Exception {
+        Answer a = call("GET", basic + "contactArtifacts/?data&meta&cs_name=nobody&co_name=ASC&page=1&pageSize=5", null, null, ADMIN);
+        assertEquals(a.body, 200, a.status);
+        assertTrue(a.body, a.body.contains("list"));
+    }
+
+    @Test
+    public void searchesFullText() throws Exception {
+        assertEquals(201, create("t/", "fts.xml", "text/xml", "<p>zebracorn</p>").status);
+        Answer a = call("GET", basic + "t/?execute&data&fulltext=zebracorn", null, null, ADMIN);
+        assertEquals(a.body, 200, a.status);
+        assertTrue(a.body, a.body.contains("fts.xml"));
+    }
+
+    @Test
+    public void feedsAndExports() throws Exception {
+        assertEquals(201, create("t/", "feed.xml", "text/xml", "<f/>").status);
+        Answer rss = call("GET", basic + "t/?rss", null, null, ADMIN);
+        assertEquals(rss.body, 200, rss.status);
+        assertTrue(rss.body, rss.body.contains("<rss") || rss.body.contains("<feed"));
+        Answer export = call("GET", basic + "t/feed.xml?export", null, null, ADMIN);
+        assertEquals(200, export.status);
+        assertTrue(export.contentType, export.contentType.startsWith("application/octet-stream"));
+    }
+
+    @Test
+    public void appliesStylesheet() throws Exception {
+        final byte[] xsl = ("<xsl:stylesheet version='1.0' xmlns:xsl='http://www.w3.org/1999/XSL/Transform'><xsl:output method='text'/>"
+                + "<xsl:param name='greeting'/><xsl:template match='/'><xsl:value-of select='$greeting'/>:<xsl:value-of select='/g'/></xsl:template></xsl:stylesheet>")
+                .getBytes(StandardCharsets.UTF_8);
+        HttpServer styles = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        styles.createContext("/style.xsl", exchange -> {
+            exchange.getResponseHeaders().set("Content-Type", "text/xml");
+            exchange.sendResponseHeaders(200, xsl.length);
+            exchange.getResponseBody().write(xsl);
+            exchange.close();
+        });
+        styles.start();
+        try {
+            assertEquals(201, create("t/", "styled.xml", "text/xml", "<g>world</g>").status);
+            String style = "http://127.0.0.1:" + styles.getAddress().getPort() + "/style.xsl";
+            Answer a = call("GET", basic + "t/styled.xml?style=" + style + "&st_greeting=hello", null, null, ADMIN);
+            assertEquals(a.body, 200, a.status);
+            assertTrue(a.body, a.body.contains("hello:world"));
+        } finally {
+            styles.stop(0);
+        }
+    }
+
+    @Test
+    public void servesFunctionalResources() throws Exception {
+        String service = "http://127.0.0.1:" + launcher.getPort() + "/soa/platform/restBasic/service/";
+        Answer a = call("GET", service + "system/productInformation", null, null, ADMIN);
+        assertEquals(a.body, 200, a.status);
+        assertTrue(a.body, a.body.contains("<productInformation>"));
+        for (String resource : new String[] {"system/productInformation?meta", "system/wsil", "system/taxonomies?selector=uddi",
+                "system/contactUrl?ex_userName=admin", "system/businessServiceUrl?ex_serviceNamespace=urn:x&ex_serviceLocalName=s",
+                "system/sdmInstanceExistence?artifactUri=urn:x", "queries/findServices?Match=*", "taxonomy/affectedArtifacts?path=/taxonomies/x",
+                "taxonomy/taxonomiesFromID?tModelKey=uddi:x", "taxonomy/taxonomyID?path=/taxonomies/x", "taxonomy/taxonomiesPath"}) {
+            a = call("GET", service + resource, null, null, ADMIN);
+            assertEquals(resource + ": " + a.body, 200, a.status);
+        }
+        // unknown taxonomy: the REST error answer
+        assertTrue(call("GET", service + "system/taxonomyUrl?tModelKey=uddi:x", null, null, ADMIN).body.contains("taxonomy-not-found"));
+        assertEquals(405, call("POST", service + "system/productInformation", "text/plain", new byte[0], ADMIN).status);
+    }
+
+    @Test
+    public void signsInWithBasicAuthentication() throws Exception {
+        assertEquals(200, call("GET", basic + "t/?meta", null, null, ADMIN).status);
+        assertEquals(401, call("GET", basic + "t/?meta", null, null, "admin:wrong").status);
+        assertEquals(200, call("GET", rest + "wsdlArtifacts/?data", null, null, null).status);
+    }
+
+    @Test
+    public void answersMissingDocumentWithException() throws Exception {
+        Answer a = call("GET", basic + "t/missing.xml?meta", null, null, ADMIN);
+        assertEquals(404, a.status);
+        assertTrue(a.body, a.body.contains("exception") && a.body.contains(ENVELOPE_NS));
+    }
+}
