@@ -157,9 +157,15 @@ public class ScheduledTaskTest {
         }
         assertNotNull("scheduled task did not run", reportPath);
         assertEquals(ReportHelper.REPORT_RESULT_CODE_OK, ReportHelper.getReportResultCode(completedReport(reportPath)));
-        // a one-time task is disabled once it has run
+        // a one-time task is disabled once it has run (the runner stores that after the report)
         TaskHelper task = new TaskHelper(taskPath);
-        task.deserializeFromXML(SdmTestRepository.adminSession());
+        for (int i = 0; i < 50; i++) {
+            task.deserializeFromXML(SdmTestRepository.adminSession());
+            if (!task.getSchedule().isEnabled()) {
+                break;
+            }
+            Thread.sleep(100);
+        }
         assertFalse(task.getSchedule().isEnabled());
     }
 
