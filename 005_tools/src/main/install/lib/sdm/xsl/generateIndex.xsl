@@ -19,7 +19,9 @@
       <xs:import namespace="http://ixretia.com/2005/05/soa/model/propertyGroup" schemaLocation="propertyGroup.xsd"/>
       <xs:import namespace="http://ixretia.com/2005/05/soa/model/property" schemaLocation="property.xsd"/>
       <xsl:call-template name="artifactBaseType"/>
-      <xsl:apply-templates select="artifactDescriptors/artifactDescriptor[not(@isAbstract = 'true')]" mode="element"/>
+      <xsl:apply-templates select="artifactDescriptors/artifactDescriptor[not(@isAbstract = 'true')]" mode="element">
+        <xsl:with-param name="rdb" select="true()"/>
+      </xsl:apply-templates>
     </xs:schema>
   </xsl:template>
 

@@ -28,10 +28,25 @@
 
   <!-- the element of a (non-abstract) artifact type: the name and description properties first, then the
        other properties in their order, those of included property groups where the group is included;
-       a multiple property is held by its group element -->
+       a multiple property is held by its group element; with rdb, its table mapping (the table name of
+       the annotation rdb.table.name, if any, and the collection) -->
   <xsl:template match="artifactDescriptor" mode="element">
+    <xsl:param name="rdb" select="false()"/>
     <xsl:variable name="properties" select="properties"/>
     <xs:element name="{element/localName}">
+      <xsl:if test="$rdb">
+        <xs:annotation>
+          <xs:appinfo>
+            <rdb:table>
+              <xsl:for-each select="annotations/annotation[name = 'rdb.table.name']">
+                <xsl:attribute name="name"><xsl:value-of select="value"/></xsl:attribute>
+              </xsl:for-each>
+              <rdb:property key="artifact" value="true"/>
+              <rdb:property key="collection" value="{collection}"/>
+            </rdb:table>
+          </xs:appinfo>
+        </xs:annotation>
+      </xsl:if>
       <xs:complexType>
         <xs:complexContent>
           <xs:extension base="a:artifact">

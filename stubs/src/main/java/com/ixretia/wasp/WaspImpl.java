@@ -1,5 +1,5 @@
 /* Stand-in for the web-services runtime's com.ixretia.wasp.WaspImpl (outside code): the booted runtime; it keeps the
- * runtime location ("wasp.location", default the temp directory). */
+ * runtime location ("wasp.location" of the boot arguments, else of the system properties, else the temp directory). */
 package com.ixretia.wasp;
 
 import java.util.Map;
@@ -14,7 +14,7 @@ public class WaspImpl {
 
     public void boot(Map initialArguments, ClassLoader ifaceClassLoader, ClassLoader implClassLoader) throws WaspInternalException {
         String location = (String) initialArguments.get("wasp.location");
-        waspLocation = location != null ? location : System.getProperty("java.io.tmpdir");
+        waspLocation = location != null ? location : System.getProperty("wasp.location", System.getProperty("java.io.tmpdir"));
     }
 
     public void shutdown() {

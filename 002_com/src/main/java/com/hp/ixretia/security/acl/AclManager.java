@@ -11,6 +11,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import javax.sql.DataSource;
@@ -60,8 +61,8 @@ public class AclManager {
                 ResultSet rs = ps.executeQuery();
                 while (rs.next()) {
                     String name = rs.getString(1);
-                    PrincipalCategory category = PrincipalCategory.valueOf(rs.getString(2));
-                    Action action = Action.valueOf(rs.getString(3));
+                    PrincipalCategory category = PrincipalCategory.valueOf(rs.getString(2).toUpperCase(Locale.ENGLISH));
+                    Action action = Action.valueOf(rs.getString(3).toUpperCase(Locale.ENGLISH));
                     String roleDomainId = rs.getString(4);
                     List<Object> key = Arrays.<Object>asList(name, category, roleDomainId);
                     PrincipalWithActions pwa = result.get(key);
