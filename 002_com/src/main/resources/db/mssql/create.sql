@@ -265,6 +265,47 @@ CREATE TABLE pm_compStatusCurrent(
 	last_time BIGINT,
 	CONSTRAINT pk_pm_compSt_19 PRIMARY KEY (artifact)) ;
 
+CREATE TABLE ry_dataSync(
+	uuid VARCHAR(36) NOT NULL,
+	propertyName NVARCHAR(255) NOT NULL,
+	val NVARCHAR(1000),
+	CONSTRAINT pk_dataSync_20 PRIMARY KEY (uuid, propertyName)) ;
+
+CREATE TABLE ry_dataSyncRel(
+	sourceUuid VARCHAR(36) NOT NULL,
+	relationName NVARCHAR(255) NOT NULL,
+	targetUuid VARCHAR(36) NOT NULL,
+	CONSTRAINT pk_dataSyncR_21 PRIMARY KEY (sourceUuid, relationName, targetUuid)) ;
+
+CREATE TABLE ry_ratingVotes(
+	uuid VARCHAR(36) NOT NULL,
+	userName NVARCHAR(255) NOT NULL,
+	vote BIGINT NOT NULL -- the table has no primary key
+) ;
+
+CREATE TABLE ry_ratingTotals(
+	uuid VARCHAR(36) NOT NULL,
+	votes BIGINT NOT NULL,
+	total BIGINT NOT NULL,
+	CONSTRAINT pk_ratingTot_22 PRIMARY KEY (uuid)) ;
+
+CREATE TABLE ry_commentThreads(
+	id BIGINT NOT NULL,
+	uuid VARCHAR(36) NOT NULL,
+	title NVARCHAR(255),
+	CONSTRAINT pk_commentTh_23 PRIMARY KEY (id)) ;
+
+CREATE TABLE ry_commentMessages(
+	id BIGINT NOT NULL,
+	threadId BIGINT NOT NULL,
+	author NVARCHAR(255),
+	created BIGINT,
+	body NVARCHAR(1000),
+	CONSTRAINT fk_commen_thre_24 FOREIGN KEY (threadId) REFERENCES ry_commentThreads(id),
+	CONSTRAINT pk_commentMe_25 PRIMARY KEY (id)) ;
+
+CREATE INDEX ix_commen_thre_1 ON ry_commentMessages(threadId);
+
 CREATE TABLE ry_resource(
 	m_ownerLowerCase NVARCHAR(255) NOT NULL,
 	m_owner NVARCHAR(255) NOT NULL,
@@ -305,13 +346,13 @@ CREATE TABLE ry_resource(
 	base VARCHAR(511),
 	deleted CHAR(1),
 	id BIGINT NOT NULL,
-	CONSTRAINT u_resour_uuid_20 UNIQUE (uuid),
-	CONSTRAINT fk_resour_inCo_21 FOREIGN KEY (fk_inCollection) REFERENCES ry_collection(id),
-	CONSTRAINT fk_resour_arti_22 FOREIGN KEY (fk_artifactType) REFERENCES ry_artifactType(id),
+	CONSTRAINT u_resour_uuid_26 UNIQUE (uuid),
+	CONSTRAINT fk_resour_inCo_27 FOREIGN KEY (fk_inCollection) REFERENCES ry_collection(id),
+	CONSTRAINT fk_resour_arti_28 FOREIGN KEY (fk_artifactType) REFERENCES ry_artifactType(id),
 	CONSTRAINT pk_resource PRIMARY KEY (id)) ;
 
-CREATE INDEX ix_resour_inCo_1 ON ry_resource(fk_inCollection);
-CREATE INDEX ix_resour_arti_2 ON ry_resource(fk_artifactType);
+CREATE INDEX ix_resour_inCo_2 ON ry_resource(fk_inCollection);
+CREATE INDEX ix_resour_arti_3 ON ry_resource(fk_artifactType);
 
 CREATE TABLE ryga_wsdl(
 	id BIGINT NOT NULL,
@@ -325,28 +366,28 @@ CREATE TABLE ryga_wsdl(
 	originUrl_deleted CHAR(1),
 	originUrl_outgoing CHAR(1),
 	targetNamespace_val NVARCHAR(255),
-	CONSTRAINT fk_wsdl_id_23 FOREIGN KEY (id) REFERENCES ry_resource(id),
-	CONSTRAINT pk_wsdl_24 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_wsdl_id_29 FOREIGN KEY (id) REFERENCES ry_resource(id),
+	CONSTRAINT pk_wsdl_30 PRIMARY KEY (id)) ;
 
 CREATE TABLE ryga_wsdl_name(
 	val NVARCHAR(255),
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_wsdl BIGINT NOT NULL,
-	CONSTRAINT fk_wsdl_n_wsdl_25 FOREIGN KEY (fk_ryga_wsdl) REFERENCES ryga_wsdl(id),
-	CONSTRAINT pk_wsdl_name_26 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_wsdl_n_wsdl_31 FOREIGN KEY (fk_ryga_wsdl) REFERENCES ryga_wsdl(id),
+	CONSTRAINT pk_wsdl_name_32 PRIMARY KEY (id)) ;
 
-CREATE INDEX ix_wsdl_n_wsdl_3 ON ryga_wsdl_name(fk_ryga_wsdl);
+CREATE INDEX ix_wsdl_n_wsdl_4 ON ryga_wsdl_name(fk_ryga_wsdl);
 
 CREATE TABLE ryga_wsdl_description(
 	val NVARCHAR(255),
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_wsdl BIGINT NOT NULL,
-	CONSTRAINT fk_wsdl_d_wsdl_27 FOREIGN KEY (fk_ryga_wsdl) REFERENCES ryga_wsdl(id),
-	CONSTRAINT pk_wsdl_desc_28 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_wsdl_d_wsdl_33 FOREIGN KEY (fk_ryga_wsdl) REFERENCES ryga_wsdl(id),
+	CONSTRAINT pk_wsdl_desc_34 PRIMARY KEY (id)) ;
 
-CREATE INDEX ix_wsdl_d_wsdl_4 ON ryga_wsdl_description(fk_ryga_wsdl);
+CREATE INDEX ix_wsdl_d_wsdl_5 ON ryga_wsdl_description(fk_ryga_wsdl);
 
 CREATE TABLE ryga_wsdl_imprtdWsdlDcmnt(
 	href VARCHAR(511),
@@ -355,10 +396,10 @@ CREATE TABLE ryga_wsdl_imprtdWsdlDcmnt(
 	outgoing CHAR(1),
 	id BIGINT NOT NULL,
 	fk_ryga_wsdl BIGINT NOT NULL,
-	CONSTRAINT fk_wsdl_i_wsdl_29 FOREIGN KEY (fk_ryga_wsdl) REFERENCES ryga_wsdl(id),
-	CONSTRAINT pk_wsdl_impr_30 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_wsdl_i_wsdl_35 FOREIGN KEY (fk_ryga_wsdl) REFERENCES ryga_wsdl(id),
+	CONSTRAINT pk_wsdl_impr_36 PRIMARY KEY (id)) ;
 
-CREATE INDEX ix_wsdl_i_wsdl_5 ON ryga_wsdl_imprtdWsdlDcmnt(fk_ryga_wsdl);
+CREATE INDEX ix_wsdl_i_wsdl_6 ON ryga_wsdl_imprtdWsdlDcmnt(fk_ryga_wsdl);
 
 CREATE TABLE ryga_wsdl_imprtdXsdDcmnt(
 	href VARCHAR(511),
@@ -367,10 +408,10 @@ CREATE TABLE ryga_wsdl_imprtdXsdDcmnt(
 	outgoing CHAR(1),
 	id BIGINT NOT NULL,
 	fk_ryga_wsdl BIGINT NOT NULL,
-	CONSTRAINT fk_wsdl_i_wsdl_31 FOREIGN KEY (fk_ryga_wsdl) REFERENCES ryga_wsdl(id),
-	CONSTRAINT pk_wsdl_impr_32 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_wsdl_i_wsdl_37 FOREIGN KEY (fk_ryga_wsdl) REFERENCES ryga_wsdl(id),
+	CONSTRAINT pk_wsdl_impr_38 PRIMARY KEY (id)) ;
 
-CREATE INDEX ix_wsdl_i_wsdl_6 ON ryga_wsdl_imprtdXsdDcmnt(fk_ryga_wsdl);
+CREATE INDEX ix_wsdl_i_wsdl_7 ON ryga_wsdl_imprtdXsdDcmnt(fk_ryga_wsdl);
 
 CREATE TABLE ryga_wsdl_designTimePolicy(
 	href VARCHAR(511),
@@ -379,10 +420,10 @@ CREATE TABLE ryga_wsdl_designTimePolicy(
 	outgoing CHAR(1),
 	id BIGINT NOT NULL,
 	fk_ryga_wsdl BIGINT NOT NULL,
-	CONSTRAINT fk_wsdl_d_wsdl_33 FOREIGN KEY (fk_ryga_wsdl) REFERENCES ryga_wsdl(id),
-	CONSTRAINT pk_wsdl_desi_34 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_wsdl_d_wsdl_39 FOREIGN KEY (fk_ryga_wsdl) REFERENCES ryga_wsdl(id),
+	CONSTRAINT pk_wsdl_desi_40 PRIMARY KEY (id)) ;
 
-CREATE INDEX ix_wsdl_d_wsdl_7 ON ryga_wsdl_designTimePolicy(fk_ryga_wsdl);
+CREATE INDEX ix_wsdl_d_wsdl_8 ON ryga_wsdl_designTimePolicy(fk_ryga_wsdl);
 
 CREATE TABLE ryga_xmlSchema(
 	id BIGINT NOT NULL,
@@ -396,28 +437,28 @@ CREATE TABLE ryga_xmlSchema(
 	originUrl_deleted CHAR(1),
 	originUrl_outgoing CHAR(1),
 	targetNamespace_val NVARCHAR(255),
-	CONSTRAINT fk_xmlSch_id_35 FOREIGN KEY (id) REFERENCES ry_resource(id),
-	CONSTRAINT pk_xmlSchema_36 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_xmlSch_id_41 FOREIGN KEY (id) REFERENCES ry_resource(id),
+	CONSTRAINT pk_xmlSchema_42 PRIMARY KEY (id)) ;
 
 CREATE TABLE ryga_xmlSchema_name(
 	val NVARCHAR(255),
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_xmlSchema BIGINT NOT NULL,
-	CONSTRAINT fk_xmlSch_xmlS_37 FOREIGN KEY (fk_ryga_xmlSchema) REFERENCES ryga_xmlSchema(id),
-	CONSTRAINT pk_xmlSchema_38 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_xmlSch_xmlS_43 FOREIGN KEY (fk_ryga_xmlSchema) REFERENCES ryga_xmlSchema(id),
+	CONSTRAINT pk_xmlSchema_44 PRIMARY KEY (id)) ;
 
-CREATE INDEX ix_xmlSch_xmlS_8 ON ryga_xmlSchema_name(fk_ryga_xmlSchema);
+CREATE INDEX ix_xmlSch_xmlS_9 ON ryga_xmlSchema_name(fk_ryga_xmlSchema);
 
 CREATE TABLE ryga_xmlSchema_description(
 	val NVARCHAR(255),
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_xmlSchema BIGINT NOT NULL,
-	CONSTRAINT fk_xmlSch_xmlS_39 FOREIGN KEY (fk_ryga_xmlSchema) REFERENCES ryga_xmlSchema(id),
-	CONSTRAINT pk_xmlSchema_40 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_xmlSch_xmlS_45 FOREIGN KEY (fk_ryga_xmlSchema) REFERENCES ryga_xmlSchema(id),
+	CONSTRAINT pk_xmlSchema_46 PRIMARY KEY (id)) ;
 
-CREATE INDEX ix_xmlSch_xmlS_9 ON ryga_xmlSchema_description(fk_ryga_xmlSchema);
+CREATE INDEX ix_xmlSch_xmlS_10 ON ryga_xmlSchema_description(fk_ryga_xmlSchema);
 
 CREATE TABLE ryga_xs_ixd(
 	href VARCHAR(511),
@@ -426,10 +467,10 @@ CREATE TABLE ryga_xs_ixd(
 	outgoing CHAR(1),
 	id BIGINT NOT NULL,
 	fk_ryga_xmlSchema BIGINT NOT NULL,
-	CONSTRAINT fk_xs_ixd_xmlS_41 FOREIGN KEY (fk_ryga_xmlSchema) REFERENCES ryga_xmlSchema(id),
-	CONSTRAINT pk_xs_ixd_42 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_xs_ixd_xmlS_47 FOREIGN KEY (fk_ryga_xmlSchema) REFERENCES ryga_xmlSchema(id),
+	CONSTRAINT pk_xs_ixd_48 PRIMARY KEY (id)) ;
 
-CREATE INDEX ix_xs_ixd_xmlS_10 ON ryga_xs_ixd(fk_ryga_xmlSchema);
+CREATE INDEX ix_xs_ixd_xmlS_11 ON ryga_xs_ixd(fk_ryga_xmlSchema);
 
 CREATE TABLE ryga_xs_id(
 	href VARCHAR(511),
@@ -438,10 +479,10 @@ CREATE TABLE ryga_xs_id(
 	outgoing CHAR(1),
 	id BIGINT NOT NULL,
 	fk_ryga_xmlSchema BIGINT NOT NULL,
-	CONSTRAINT fk_xs_id_xmlS_43 FOREIGN KEY (fk_ryga_xmlSchema) REFERENCES ryga_xmlSchema(id),
-	CONSTRAINT pk_xs_id_44 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_xs_id_xmlS_49 FOREIGN KEY (fk_ryga_xmlSchema) REFERENCES ryga_xmlSchema(id),
+	CONSTRAINT pk_xs_id_50 PRIMARY KEY (id)) ;
 
-CREATE INDEX ix_xs_id_xmlS_11 ON ryga_xs_id(fk_ryga_xmlSchema);
+CREATE INDEX ix_xs_id_xmlS_12 ON ryga_xs_id(fk_ryga_xmlSchema);
 
 CREATE TABLE ryga_xmlSchm_dsgnTmPlc(
 	href VARCHAR(511),
@@ -450,10 +491,10 @@ CREATE TABLE ryga_xmlSchm_dsgnTmPlc(
 	outgoing CHAR(1),
 	id BIGINT NOT NULL,
 	fk_ryga_xmlSchema BIGINT NOT NULL,
-	CONSTRAINT fk_xmlSch_xmlS_45 FOREIGN KEY (fk_ryga_xmlSchema) REFERENCES ryga_xmlSchema(id),
-	CONSTRAINT pk_xmlSchm_d_46 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_xmlSch_xmlS_51 FOREIGN KEY (fk_ryga_xmlSchema) REFERENCES ryga_xmlSchema(id),
+	CONSTRAINT pk_xmlSchm_d_52 PRIMARY KEY (id)) ;
 
-CREATE INDEX ix_xmlSch_xmlS_12 ON ryga_xmlSchm_dsgnTmPlc(fk_ryga_xmlSchema);
+CREATE INDEX ix_xmlSch_xmlS_13 ON ryga_xmlSchm_dsgnTmPlc(fk_ryga_xmlSchema);
 
 CREATE TABLE ryga_xslt(
 	id BIGINT NOT NULL,
@@ -466,28 +507,28 @@ CREATE TABLE ryga_xslt(
 	originUrl_useType NVARCHAR(255),
 	originUrl_deleted CHAR(1),
 	originUrl_outgoing CHAR(1),
-	CONSTRAINT fk_xslt_id_47 FOREIGN KEY (id) REFERENCES ry_resource(id),
-	CONSTRAINT pk_xslt_48 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_xslt_id_53 FOREIGN KEY (id) REFERENCES ry_resource(id),
+	CONSTRAINT pk_xslt_54 PRIMARY KEY (id)) ;
 
 CREATE TABLE ryga_xslt_name(
 	val NVARCHAR(255),
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_xslt BIGINT NOT NULL,
-	CONSTRAINT fk_xslt_n_xslt_49 FOREIGN KEY (fk_ryga_xslt) REFERENCES ryga_xslt(id),
-	CONSTRAINT pk_xslt_name_50 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_xslt_n_xslt_55 FOREIGN KEY (fk_ryga_xslt) REFERENCES ryga_xslt(id),
+	CONSTRAINT pk_xslt_name_56 PRIMARY KEY (id)) ;
 
-CREATE INDEX ix_xslt_n_xslt_13 ON ryga_xslt_name(fk_ryga_xslt);
+CREATE INDEX ix_xslt_n_xslt_14 ON ryga_xslt_name(fk_ryga_xslt);
 
 CREATE TABLE ryga_xslt_description(
 	val NVARCHAR(255),
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_xslt BIGINT NOT NULL,
-	CONSTRAINT fk_xslt_d_xslt_51 FOREIGN KEY (fk_ryga_xslt) REFERENCES ryga_xslt(id),
-	CONSTRAINT pk_xslt_desc_52 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_xslt_d_xslt_57 FOREIGN KEY (fk_ryga_xslt) REFERENCES ryga_xslt(id),
+	CONSTRAINT pk_xslt_desc_58 PRIMARY KEY (id)) ;
 
-CREATE INDEX ix_xslt_d_xslt_14 ON ryga_xslt_description(fk_ryga_xslt);
+CREATE INDEX ix_xslt_d_xslt_15 ON ryga_xslt_description(fk_ryga_xslt);
 
 CREATE TABLE ryga_xslt_imprtdXslDcmnt(
 	href VARCHAR(511),
@@ -496,10 +537,10 @@ CREATE TABLE ryga_xslt_imprtdXslDcmnt(
 	outgoing CHAR(1),
 	id BIGINT NOT NULL,
 	fk_ryga_xslt BIGINT NOT NULL,
-	CONSTRAINT fk_xslt_i_xslt_53 FOREIGN KEY (fk_ryga_xslt) REFERENCES ryga_xslt(id),
-	CONSTRAINT pk_xslt_impr_54 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_xslt_i_xslt_59 FOREIGN KEY (fk_ryga_xslt) REFERENCES ryga_xslt(id),
+	CONSTRAINT pk_xslt_impr_60 PRIMARY KEY (id)) ;
 
-CREATE INDEX ix_xslt_i_xslt_15 ON ryga_xslt_imprtdXslDcmnt(fk_ryga_xslt);
+CREATE INDEX ix_xslt_i_xslt_16 ON ryga_xslt_imprtdXslDcmnt(fk_ryga_xslt);
 
 CREATE TABLE ryga_xslt_designTimePolicy(
 	href VARCHAR(511),
@@ -508,10 +549,10 @@ CREATE TABLE ryga_xslt_designTimePolicy(
 	outgoing CHAR(1),
 	id BIGINT NOT NULL,
 	fk_ryga_xslt BIGINT NOT NULL,
-	CONSTRAINT fk_xslt_d_xslt_55 FOREIGN KEY (fk_ryga_xslt) REFERENCES ryga_xslt(id),
-	CONSTRAINT pk_xslt_desi_56 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_xslt_d_xslt_61 FOREIGN KEY (fk_ryga_xslt) REFERENCES ryga_xslt(id),
+	CONSTRAINT pk_xslt_desi_62 PRIMARY KEY (id)) ;
 
-CREATE INDEX ix_xslt_d_xslt_16 ON ryga_xslt_designTimePolicy(fk_ryga_xslt);
+CREATE INDEX ix_xslt_d_xslt_17 ON ryga_xslt_designTimePolicy(fk_ryga_xslt);
 
 CREATE TABLE ryga_dtd(
 	id BIGINT NOT NULL,
@@ -524,28 +565,28 @@ CREATE TABLE ryga_dtd(
 	originUrl_useType NVARCHAR(255),
 	originUrl_deleted CHAR(1),
 	originUrl_outgoing CHAR(1),
-	CONSTRAINT fk_dtd_id_57 FOREIGN KEY (id) REFERENCES ry_resource(id),
-	CONSTRAINT pk_dtd_58 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_dtd_id_63 FOREIGN KEY (id) REFERENCES ry_resource(id),
+	CONSTRAINT pk_dtd_64 PRIMARY KEY (id)) ;
 
 CREATE TABLE ryga_dtd_name(
 	val NVARCHAR(255),
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_dtd BIGINT NOT NULL,
-	CONSTRAINT fk_dtd_na_dtd_59 FOREIGN KEY (fk_ryga_dtd) REFERENCES ryga_dtd(id),
-	CONSTRAINT pk_dtd_name_60 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_dtd_na_dtd_65 FOREIGN KEY (fk_ryga_dtd) REFERENCES ryga_dtd(id),
+	CONSTRAINT pk_dtd_name_66 PRIMARY KEY (id)) ;
 
-CREATE INDEX ix_dtd_na_dtd_17 ON ryga_dtd_name(fk_ryga_dtd);
+CREATE INDEX ix_dtd_na_dtd_18 ON ryga_dtd_name(fk_ryga_dtd);
 
 CREATE TABLE ryga_dtd_description(
 	val NVARCHAR(255),
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_dtd BIGINT NOT NULL,
-	CONSTRAINT fk_dtd_de_dtd_61 FOREIGN KEY (fk_ryga_dtd) REFERENCES ryga_dtd(id),
-	CONSTRAINT pk_dtd_descr_62 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_dtd_de_dtd_67 FOREIGN KEY (fk_ryga_dtd) REFERENCES ryga_dtd(id),
+	CONSTRAINT pk_dtd_descr_68 PRIMARY KEY (id)) ;
 
-CREATE INDEX ix_dtd_de_dtd_18 ON ryga_dtd_description(fk_ryga_dtd);
+CREATE INDEX ix_dtd_de_dtd_19 ON ryga_dtd_description(fk_ryga_dtd);
 
 CREATE TABLE ryga_dtd_imprtdDtdDcmnt(
 	href VARCHAR(511),
@@ -554,10 +595,10 @@ CREATE TABLE ryga_dtd_imprtdDtdDcmnt(
 	outgoing CHAR(1),
 	id BIGINT NOT NULL,
 	fk_ryga_dtd BIGINT NOT NULL,
-	CONSTRAINT fk_dtd_im_dtd_63 FOREIGN KEY (fk_ryga_dtd) REFERENCES ryga_dtd(id),
-	CONSTRAINT pk_dtd_imprt_64 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_dtd_im_dtd_69 FOREIGN KEY (fk_ryga_dtd) REFERENCES ryga_dtd(id),
+	CONSTRAINT pk_dtd_imprt_70 PRIMARY KEY (id)) ;
 
-CREATE INDEX ix_dtd_im_dtd_19 ON ryga_dtd_imprtdDtdDcmnt(fk_ryga_dtd);
+CREATE INDEX ix_dtd_im_dtd_20 ON ryga_dtd_imprtdDtdDcmnt(fk_ryga_dtd);
 
 CREATE TABLE ryga_dtd_designTimePolicy(
 	href VARCHAR(511),
@@ -566,10 +607,10 @@ CREATE TABLE ryga_dtd_designTimePolicy(
 	outgoing CHAR(1),
 	id BIGINT NOT NULL,
 	fk_ryga_dtd BIGINT NOT NULL,
-	CONSTRAINT fk_dtd_de_dtd_65 FOREIGN KEY (fk_ryga_dtd) REFERENCES ryga_dtd(id),
-	CONSTRAINT pk_dtd_desig_66 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_dtd_de_dtd_71 FOREIGN KEY (fk_ryga_dtd) REFERENCES ryga_dtd(id),
+	CONSTRAINT pk_dtd_desig_72 PRIMARY KEY (id)) ;
 
-CREATE INDEX ix_dtd_de_dtd_20 ON ryga_dtd_designTimePolicy(fk_ryga_dtd);
+CREATE INDEX ix_dtd_de_dtd_21 ON ryga_dtd_designTimePolicy(fk_ryga_dtd);
 
 CREATE TABLE ryga_documentation(
 	id BIGINT NOT NULL,
@@ -582,28 +623,28 @@ CREATE TABLE ryga_documentation(
 	originUrl_useType NVARCHAR(255),
 	originUrl_deleted CHAR(1),
 	originUrl_outgoing CHAR(1),
-	CONSTRAINT fk_docume_id_67 FOREIGN KEY (id) REFERENCES ry_resource(id),
-	CONSTRAINT pk_documenta_68 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_docume_id_73 FOREIGN KEY (id) REFERENCES ry_resource(id),
+	CONSTRAINT pk_documenta_74 PRIMARY KEY (id)) ;
 
 CREATE TABLE ryga_documentation_name(
 	val NVARCHAR(255),
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_documentation BIGINT NOT NULL,
-	CONSTRAINT fk_docume_docu_69 FOREIGN KEY (fk_ryga_documentation) REFERENCES ryga_documentation(id),
-	CONSTRAINT pk_documenta_70 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_docume_docu_75 FOREIGN KEY (fk_ryga_documentation) REFERENCES ryga_documentation(id),
+	CONSTRAINT pk_documenta_76 PRIMARY KEY (id)) ;
 
-CREATE INDEX ix_docume_docu_21 ON ryga_documentation_name(fk_ryga_documentation);
+CREATE INDEX ix_docume_docu_22 ON ryga_documentation_name(fk_ryga_documentation);
 
 CREATE TABLE ryga_dcmntn_dscrptn(
 	val NVARCHAR(255),
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_documentation BIGINT NOT NULL,
-	CONSTRAINT fk_dcmntn_docu_71 FOREIGN KEY (fk_ryga_documentation) REFERENCES ryga_documentation(id),
-	CONSTRAINT pk_dcmntn_ds_72 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_dcmntn_docu_77 FOREIGN KEY (fk_ryga_documentation) REFERENCES ryga_documentation(id),
+	CONSTRAINT pk_dcmntn_ds_78 PRIMARY KEY (id)) ;
 
-CREATE INDEX ix_dcmntn_docu_22 ON ryga_dcmntn_dscrptn(fk_ryga_documentation);
+CREATE INDEX ix_dcmntn_docu_23 ON ryga_dcmntn_dscrptn(fk_ryga_documentation);
 
 CREATE TABLE ryga_contact(
 	id BIGINT NOT NULL,
@@ -615,8 +656,8 @@ CREATE TABLE ryga_contact(
 	primaryGroup_val NVARCHAR(255),
 	-- available values: person
 	discriminator CHAR(63),
-	CONSTRAINT fk_contac_id_73 FOREIGN KEY (id) REFERENCES ry_resource(id),
-	CONSTRAINT pk_contact_74 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_contac_id_79 FOREIGN KEY (id) REFERENCES ry_resource(id),
+	CONSTRAINT pk_contact_80 PRIMARY KEY (id)) ;
 -- the UNIQUE constraint on ryga_contact [loginName_val] is ignored intentionally 
 
 CREATE TABLE ryga_contact_name(
@@ -624,38 +665,38 @@ CREATE TABLE ryga_contact_name(
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_contact BIGINT NOT NULL,
-	CONSTRAINT fk_contac_cont_75 FOREIGN KEY (fk_ryga_contact) REFERENCES ryga_contact(id),
-	CONSTRAINT pk_contact_n_76 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_contac_cont_81 FOREIGN KEY (fk_ryga_contact) REFERENCES ryga_contact(id),
+	CONSTRAINT pk_contact_n_82 PRIMARY KEY (id)) ;
 
-CREATE INDEX ix_contac_cont_23 ON ryga_contact_name(fk_ryga_contact);
+CREATE INDEX ix_contac_cont_24 ON ryga_contact_name(fk_ryga_contact);
 
 CREATE TABLE ryga_contact_description(
 	val NVARCHAR(255),
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_contact BIGINT NOT NULL,
-	CONSTRAINT fk_contac_cont_77 FOREIGN KEY (fk_ryga_contact) REFERENCES ryga_contact(id),
-	CONSTRAINT pk_contact_d_78 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_contac_cont_83 FOREIGN KEY (fk_ryga_contact) REFERENCES ryga_contact(id),
+	CONSTRAINT pk_contact_d_84 PRIMARY KEY (id)) ;
 
-CREATE INDEX ix_contac_cont_24 ON ryga_contact_description(fk_ryga_contact);
+CREATE INDEX ix_contac_cont_25 ON ryga_contact_description(fk_ryga_contact);
 
 CREATE TABLE ryga_contact_email(
 	val NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_contact BIGINT NOT NULL,
-	CONSTRAINT fk_contac_cont_79 FOREIGN KEY (fk_ryga_contact) REFERENCES ryga_contact(id),
-	CONSTRAINT pk_contact_e_80 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_contac_cont_85 FOREIGN KEY (fk_ryga_contact) REFERENCES ryga_contact(id),
+	CONSTRAINT pk_contact_e_86 PRIMARY KEY (id)) ;
 
-CREATE INDEX ix_contac_cont_25 ON ryga_contact_email(fk_ryga_contact);
+CREATE INDEX ix_contac_cont_26 ON ryga_contact_email(fk_ryga_contact);
 
 CREATE TABLE ryga_contact_phone(
 	val NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_contact BIGINT NOT NULL,
-	CONSTRAINT fk_contac_cont_81 FOREIGN KEY (fk_ryga_contact) REFERENCES ryga_contact(id),
-	CONSTRAINT pk_contact_p_82 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_contac_cont_87 FOREIGN KEY (fk_ryga_contact) REFERENCES ryga_contact(id),
+	CONSTRAINT pk_contact_p_88 PRIMARY KEY (id)) ;
 
-CREATE INDEX ix_contac_cont_26 ON ryga_contact_phone(fk_ryga_contact);
+CREATE INDEX ix_contac_cont_27 ON ryga_contact_phone(fk_ryga_contact);
 
 CREATE TABLE ryga_task(
 	id BIGINT NOT NULL,
@@ -679,28 +720,28 @@ CREATE TABLE ryga_task(
 	tool_useType NVARCHAR(255),
 	tool_deleted CHAR(1),
 	tool_outgoing CHAR(1),
-	CONSTRAINT fk_task_id_83 FOREIGN KEY (id) REFERENCES ry_resource(id),
-	CONSTRAINT pk_task_84 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_task_id_89 FOREIGN KEY (id) REFERENCES ry_resource(id),
+	CONSTRAINT pk_task_90 PRIMARY KEY (id)) ;
 
 CREATE TABLE ryga_task_name(
 	val NVARCHAR(255),
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_task BIGINT NOT NULL,
-	CONSTRAINT fk_task_n_task_85 FOREIGN KEY (fk_ryga_task) REFERENCES ryga_task(id),
-	CONSTRAINT pk_task_name_86 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_task_n_task_91 FOREIGN KEY (fk_ryga_task) REFERENCES ryga_task(id),
+	CONSTRAINT pk_task_name_92 PRIMARY KEY (id)) ;
 
-CREATE INDEX ix_task_n_task_27 ON ryga_task_name(fk_ryga_task);
+CREATE INDEX ix_task_n_task_28 ON ryga_task_name(fk_ryga_task);
 
 CREATE TABLE ryga_task_description(
 	val NVARCHAR(255),
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_task BIGINT NOT NULL,
-	CONSTRAINT fk_task_d_task_87 FOREIGN KEY (fk_ryga_task) REFERENCES ryga_task(id),
-	CONSTRAINT pk_task_desc_88 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_task_d_task_93 FOREIGN KEY (fk_ryga_task) REFERENCES ryga_task(id),
+	CONSTRAINT pk_task_desc_94 PRIMARY KEY (id)) ;
 
-CREATE INDEX ix_task_d_task_28 ON ryga_task_description(fk_ryga_task);
+CREATE INDEX ix_task_d_task_29 ON ryga_task_description(fk_ryga_task);
 
 CREATE TABLE ryga_task_taskReports(
 	href VARCHAR(511),
@@ -709,10 +750,10 @@ CREATE TABLE ryga_task_taskReports(
 	outgoing CHAR(1),
 	id BIGINT NOT NULL,
 	fk_ryga_task BIGINT NOT NULL,
-	CONSTRAINT fk_task_t_task_89 FOREIGN KEY (fk_ryga_task) REFERENCES ryga_task(id),
-	CONSTRAINT pk_task_task_90 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_task_t_task_95 FOREIGN KEY (fk_ryga_task) REFERENCES ryga_task(id),
+	CONSTRAINT pk_task_task_96 PRIMARY KEY (id)) ;
 
-CREATE INDEX ix_task_t_task_29 ON ryga_task_taskReports(fk_ryga_task);
+CREATE INDEX ix_task_t_task_30 ON ryga_task_taskReports(fk_ryga_task);
 
 CREATE TABLE ryga_tax(
 	id BIGINT NOT NULL,
@@ -724,28 +765,28 @@ CREATE TABLE ryga_tax(
 	hierarchical CHAR(1),
 	-- available values: taxonomy
 	discriminator CHAR(63),
-	CONSTRAINT fk_tax_id_91 FOREIGN KEY (id) REFERENCES ry_resource(id),
-	CONSTRAINT pk_tax_92 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_tax_id_97 FOREIGN KEY (id) REFERENCES ry_resource(id),
+	CONSTRAINT pk_tax_98 PRIMARY KEY (id)) ;
 
 CREATE TABLE ryga_tax_name(
 	val NVARCHAR(255),
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_tax BIGINT NOT NULL,
-	CONSTRAINT fk_tax_na_tax_93 FOREIGN KEY (fk_ryga_tax) REFERENCES ryga_tax(id),
-	CONSTRAINT pk_tax_name_94 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_tax_na_tax_99 FOREIGN KEY (fk_ryga_tax) REFERENCES ryga_tax(id),
+	CONSTRAINT pk_tax_name_100 PRIMARY KEY (id)) ;
 
-CREATE INDEX ix_tax_na_tax_30 ON ryga_tax_name(fk_ryga_tax);
+CREATE INDEX ix_tax_na_tax_31 ON ryga_tax_name(fk_ryga_tax);
 
 CREATE TABLE ryga_tax_description(
 	val NVARCHAR(255),
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_tax BIGINT NOT NULL,
-	CONSTRAINT fk_tax_de_tax_95 FOREIGN KEY (fk_ryga_tax) REFERENCES ryga_tax(id),
-	CONSTRAINT pk_tax_descr_96 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_tax_de_tax_101 FOREIGN KEY (fk_ryga_tax) REFERENCES ryga_tax(id),
+	CONSTRAINT pk_tax_descr_102 PRIMARY KEY (id)) ;
 
-CREATE INDEX ix_tax_de_tax_31 ON ryga_tax_description(fk_ryga_tax);
+CREATE INDEX ix_tax_de_tax_32 ON ryga_tax_description(fk_ryga_tax);
 
 CREATE TABLE ryga_impactTool(
 	id BIGINT NOT NULL,
@@ -754,28 +795,28 @@ CREATE TABLE ryga_impactTool(
 	description_val NVARCHAR(255),
 	description_lang NVARCHAR(255),
 	impactType_val NVARCHAR(255),
-	CONSTRAINT fk_impact_id_97 FOREIGN KEY (id) REFERENCES ry_resource(id),
-	CONSTRAINT pk_impactToo_98 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_impact_id_103 FOREIGN KEY (id) REFERENCES ry_resource(id),
+	CONSTRAINT pk_impactToo_104 PRIMARY KEY (id)) ;
 
 CREATE TABLE ryga_impactTool_name(
 	val NVARCHAR(255),
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_impactTool BIGINT NOT NULL,
-	CONSTRAINT fk_impact_impa_99 FOREIGN KEY (fk_ryga_impactTool) REFERENCES ryga_impactTool(id),
-	CONSTRAINT pk_impactToo_100 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_impact_impa_105 FOREIGN KEY (fk_ryga_impactTool) REFERENCES ryga_impactTool(id),
+	CONSTRAINT pk_impactToo_106 PRIMARY KEY (id)) ;
 
-CREATE INDEX ix_impact_impa_32 ON ryga_impactTool_name(fk_ryga_impactTool);
+CREATE INDEX ix_impact_impa_33 ON ryga_impactTool_name(fk_ryga_impactTool);
 
 CREATE TABLE ryga_impctTl_dscrptn(
 	val NVARCHAR(255),
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_impactTool BIGINT NOT NULL,
-	CONSTRAINT fk_impctT_impa_101 FOREIGN KEY (fk_ryga_impactTool) REFERENCES ryga_impactTool(id),
-	CONSTRAINT pk_impctTl_d_102 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_impctT_impa_107 FOREIGN KEY (fk_ryga_impactTool) REFERENCES ryga_impactTool(id),
+	CONSTRAINT pk_impctTl_d_108 PRIMARY KEY (id)) ;
 
-CREATE INDEX ix_impctT_impa_33 ON ryga_impctTl_dscrptn(fk_ryga_impactTool);
+CREATE INDEX ix_impctT_impa_34 ON ryga_impctTl_dscrptn(fk_ryga_impactTool);
 
 CREATE TABLE ryga_webService(
 	id BIGINT NOT NULL,
@@ -785,28 +826,28 @@ CREATE TABLE ryga_webService(
 	description_lang NVARCHAR(255),
 	serviceName_val NVARCHAR(255),
 	serviceNamespace_val NVARCHAR(255),
-	CONSTRAINT fk_webSer_id_103 FOREIGN KEY (id) REFERENCES ry_resource(id),
-	CONSTRAINT pk_webServic_104 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_webSer_id_109 FOREIGN KEY (id) REFERENCES ry_resource(id),
+	CONSTRAINT pk_webServic_110 PRIMARY KEY (id)) ;
 
 CREATE TABLE ryga_webService_name(
 	val NVARCHAR(255),
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_webService BIGINT NOT NULL,
-	CONSTRAINT fk_webSer_webS_105 FOREIGN KEY (fk_ryga_webService) REFERENCES ryga_webService(id),
-	CONSTRAINT pk_webServic_106 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_webSer_webS_111 FOREIGN KEY (fk_ryga_webService) REFERENCES ryga_webService(id),
+	CONSTRAINT pk_webServic_112 PRIMARY KEY (id)) ;
 
-CREATE INDEX ix_webSer_webS_34 ON ryga_webService_name(fk_ryga_webService);
+CREATE INDEX ix_webSer_webS_35 ON ryga_webService_name(fk_ryga_webService);
 
 CREATE TABLE ryga_wbSrvc_dscrptn(
 	val NVARCHAR(255),
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_webService BIGINT NOT NULL,
-	CONSTRAINT fk_wbSrvc_webS_107 FOREIGN KEY (fk_ryga_webService) REFERENCES ryga_webService(id),
-	CONSTRAINT pk_wbSrvc_ds_108 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_wbSrvc_webS_113 FOREIGN KEY (fk_ryga_webService) REFERENCES ryga_webService(id),
+	CONSTRAINT pk_wbSrvc_ds_114 PRIMARY KEY (id)) ;
 
-CREATE INDEX ix_wbSrvc_webS_35 ON ryga_wbSrvc_dscrptn(fk_ryga_webService);
+CREATE INDEX ix_wbSrvc_webS_36 ON ryga_wbSrvc_dscrptn(fk_ryga_webService);
 
 CREATE TABLE ryga_webService_definition(
 	href VARCHAR(511),
@@ -815,10 +856,10 @@ CREATE TABLE ryga_webService_definition(
 	outgoing CHAR(1),
 	id BIGINT NOT NULL,
 	fk_ryga_webService BIGINT NOT NULL,
-	CONSTRAINT fk_webSer_webS_109 FOREIGN KEY (fk_ryga_webService) REFERENCES ryga_webService(id),
-	CONSTRAINT pk_webServic_110 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_webSer_webS_115 FOREIGN KEY (fk_ryga_webService) REFERENCES ryga_webService(id),
+	CONSTRAINT pk_webServic_116 PRIMARY KEY (id)) ;
 
-CREATE INDEX ix_webSer_webS_36 ON ryga_webService_definition(fk_ryga_webService);
+CREATE INDEX ix_webSer_webS_37 ON ryga_webService_definition(fk_ryga_webService);
 
 CREATE TABLE ryga_webService_endpoint(
 	href VARCHAR(511),
@@ -827,10 +868,10 @@ CREATE TABLE ryga_webService_endpoint(
 	outgoing CHAR(1),
 	id BIGINT NOT NULL,
 	fk_ryga_webService BIGINT NOT NULL,
-	CONSTRAINT fk_webSer_webS_111 FOREIGN KEY (fk_ryga_webService) REFERENCES ryga_webService(id),
-	CONSTRAINT pk_webServic_112 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_webSer_webS_117 FOREIGN KEY (fk_ryga_webService) REFERENCES ryga_webService(id),
+	CONSTRAINT pk_webServic_118 PRIMARY KEY (id)) ;
 
-CREATE INDEX ix_webSer_webS_37 ON ryga_webService_endpoint(fk_ryga_webService);
+CREATE INDEX ix_webSer_webS_38 ON ryga_webService_endpoint(fk_ryga_webService);
 
 CREATE TABLE ryga_endpoint(
 	id BIGINT NOT NULL,
@@ -840,28 +881,28 @@ CREATE TABLE ryga_endpoint(
 	description_lang NVARCHAR(255),
 	accessPoint_val NVARCHAR(255),
 	portName_val NVARCHAR(255),
-	CONSTRAINT fk_endpoi_id_113 FOREIGN KEY (id) REFERENCES ry_resource(id),
-	CONSTRAINT pk_endpoint_114 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_endpoi_id_119 FOREIGN KEY (id) REFERENCES ry_resource(id),
+	CONSTRAINT pk_endpoint_120 PRIMARY KEY (id)) ;
 
 CREATE TABLE ryga_endpoint_name(
 	val NVARCHAR(255),
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_endpoint BIGINT NOT NULL,
-	CONSTRAINT fk_endpoi_endp_115 FOREIGN KEY (fk_ryga_endpoint) REFERENCES ryga_endpoint(id),
-	CONSTRAINT pk_endpoint__116 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_endpoi_endp_121 FOREIGN KEY (fk_ryga_endpoint) REFERENCES ryga_endpoint(id),
+	CONSTRAINT pk_endpoint__122 PRIMARY KEY (id)) ;
 
-CREATE INDEX ix_endpoi_endp_38 ON ryga_endpoint_name(fk_ryga_endpoint);
+CREATE INDEX ix_endpoi_endp_39 ON ryga_endpoint_name(fk_ryga_endpoint);
 
 CREATE TABLE ryga_endpoint_description(
 	val NVARCHAR(255),
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_endpoint BIGINT NOT NULL,
-	CONSTRAINT fk_endpoi_endp_117 FOREIGN KEY (fk_ryga_endpoint) REFERENCES ryga_endpoint(id),
-	CONSTRAINT pk_endpoint__118 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_endpoi_endp_123 FOREIGN KEY (fk_ryga_endpoint) REFERENCES ryga_endpoint(id),
+	CONSTRAINT pk_endpoint__124 PRIMARY KEY (id)) ;
 
-CREATE INDEX ix_endpoi_endp_39 ON ryga_endpoint_description(fk_ryga_endpoint);
+CREATE INDEX ix_endpoi_endp_40 ON ryga_endpoint_description(fk_ryga_endpoint);
 
 CREATE TABLE ryga_businessService(
 	id BIGINT NOT NULL,
@@ -869,37 +910,37 @@ CREATE TABLE ryga_businessService(
 	name_lang NVARCHAR(255),
 	description_val NVARCHAR(255),
 	description_lang NVARCHAR(255),
-	CONSTRAINT fk_busine_id_119 FOREIGN KEY (id) REFERENCES ry_resource(id),
-	CONSTRAINT pk_businessS_120 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_busine_id_125 FOREIGN KEY (id) REFERENCES ry_resource(id),
+	CONSTRAINT pk_businessS_126 PRIMARY KEY (id)) ;
 
 CREATE TABLE ryga_businessService_name(
 	val NVARCHAR(255),
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_businessService BIGINT NOT NULL,
-	CONSTRAINT fk_busine_busi_121 FOREIGN KEY (fk_ryga_businessService) REFERENCES ryga_businessService(id),
-	CONSTRAINT pk_businessS_122 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_busine_busi_127 FOREIGN KEY (fk_ryga_businessService) REFERENCES ryga_businessService(id),
+	CONSTRAINT pk_businessS_128 PRIMARY KEY (id)) ;
 
-CREATE INDEX ix_busine_busi_40 ON ryga_businessService_name(fk_ryga_businessService);
+CREATE INDEX ix_busine_busi_41 ON ryga_businessService_name(fk_ryga_businessService);
 
 CREATE TABLE ryga_bsnsSrvc_dscrptn(
 	val NVARCHAR(255),
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_businessService BIGINT NOT NULL,
-	CONSTRAINT fk_bsnsSr_busi_123 FOREIGN KEY (fk_ryga_businessService) REFERENCES ryga_businessService(id),
-	CONSTRAINT pk_bsnsSrvc__124 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_bsnsSr_busi_129 FOREIGN KEY (fk_ryga_businessService) REFERENCES ryga_businessService(id),
+	CONSTRAINT pk_bsnsSrvc__130 PRIMARY KEY (id)) ;
 
-CREATE INDEX ix_bsnsSr_busi_41 ON ryga_bsnsSrvc_dscrptn(fk_ryga_businessService);
+CREATE INDEX ix_bsnsSr_busi_42 ON ryga_bsnsSrvc_dscrptn(fk_ryga_businessService);
 
 CREATE TABLE ryga_bs_cb_cg(
 	taxUri VARCHAR(511),
 	id BIGINT NOT NULL,
 	fk_ryga_businessService BIGINT NOT NULL,
-	CONSTRAINT fk_bs_cb__busi_125 FOREIGN KEY (fk_ryga_businessService) REFERENCES ryga_businessService(id),
-	CONSTRAINT pk_bs_cb_cg_126 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_bs_cb__busi_131 FOREIGN KEY (fk_ryga_businessService) REFERENCES ryga_businessService(id),
+	CONSTRAINT pk_bs_cb_cg_132 PRIMARY KEY (id)) ;
 
-CREATE INDEX ix_bs_cb__busi_45 ON ryga_bs_cb_cg(fk_ryga_businessService);
+CREATE INDEX ix_bs_cb__busi_46 ON ryga_bs_cb_cg(fk_ryga_businessService);
 
 CREATE TABLE ryga_uddiEntity(
 	id BIGINT NOT NULL,
@@ -907,37 +948,37 @@ CREATE TABLE ryga_uddiEntity(
 	name_lang NVARCHAR(255),
 	description_val NVARCHAR(255),
 	description_lang NVARCHAR(255),
-	CONSTRAINT fk_uddiEn_id_127 FOREIGN KEY (id) REFERENCES ry_resource(id),
-	CONSTRAINT pk_uddiEntit_128 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_uddiEn_id_133 FOREIGN KEY (id) REFERENCES ry_resource(id),
+	CONSTRAINT pk_uddiEntit_134 PRIMARY KEY (id)) ;
 
 CREATE TABLE ryga_uddiEntity_name(
 	val NVARCHAR(255),
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_uddiEntity BIGINT NOT NULL,
-	CONSTRAINT fk_uddiEn_uddi_129 FOREIGN KEY (fk_ryga_uddiEntity) REFERENCES ryga_uddiEntity(id),
-	CONSTRAINT pk_uddiEntit_130 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_uddiEn_uddi_135 FOREIGN KEY (fk_ryga_uddiEntity) REFERENCES ryga_uddiEntity(id),
+	CONSTRAINT pk_uddiEntit_136 PRIMARY KEY (id)) ;
 
-CREATE INDEX ix_uddiEn_uddi_46 ON ryga_uddiEntity_name(fk_ryga_uddiEntity);
+CREATE INDEX ix_uddiEn_uddi_47 ON ryga_uddiEntity_name(fk_ryga_uddiEntity);
 
 CREATE TABLE ryga_udEnt_dscrptn(
 	val NVARCHAR(255),
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_uddiEntity BIGINT NOT NULL,
-	CONSTRAINT fk_udEnt__uddi_131 FOREIGN KEY (fk_ryga_uddiEntity) REFERENCES ryga_uddiEntity(id),
-	CONSTRAINT pk_udEnt_dsc_132 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_udEnt__uddi_137 FOREIGN KEY (fk_ryga_uddiEntity) REFERENCES ryga_uddiEntity(id),
+	CONSTRAINT pk_udEnt_dsc_138 PRIMARY KEY (id)) ;
 
-CREATE INDEX ix_udEnt__uddi_47 ON ryga_udEnt_dscrptn(fk_ryga_uddiEntity);
+CREATE INDEX ix_udEnt__uddi_48 ON ryga_udEnt_dscrptn(fk_ryga_uddiEntity);
 
 CREATE TABLE ryga_udEnt_ctgrBg_ctgrGrp(
 	taxUri VARCHAR(511),
 	id BIGINT NOT NULL,
 	fk_ryga_uddiEntity BIGINT NOT NULL,
-	CONSTRAINT fk_udEnt__uddi_133 FOREIGN KEY (fk_ryga_uddiEntity) REFERENCES ryga_uddiEntity(id),
-	CONSTRAINT pk_udEnt_ctg_134 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_udEnt__uddi_139 FOREIGN KEY (fk_ryga_uddiEntity) REFERENCES ryga_uddiEntity(id),
+	CONSTRAINT pk_udEnt_ctg_140 PRIMARY KEY (id)) ;
 
-CREATE INDEX ix_udEnt__uddi_48 ON ryga_udEnt_ctgrBg_ctgrGrp(fk_ryga_uddiEntity);
+CREATE INDEX ix_udEnt__uddi_49 ON ryga_udEnt_ctgrBg_ctgrGrp(fk_ryga_uddiEntity);
 
 CREATE TABLE rygt_ctgryPty(
 	name NVARCHAR(255),
@@ -950,14 +991,14 @@ CREATE TABLE rygt_ctgryPty(
 	discriminator CHAR(63),
 	fk_ryga_bs_cb_cg BIGINT,
 	fk_ryga_udEnt_ctgrBg_ctgrGrp BIGINT,
-	CONSTRAINT fk_ctgryP_reso_135 FOREIGN KEY (fk_resource_id) REFERENCES ry_resource(id),
-	CONSTRAINT fk_ctgryP_bs_c_136 FOREIGN KEY (fk_ryga_bs_cb_cg) REFERENCES ryga_bs_cb_cg(id),
-	CONSTRAINT fk_ctgryP_udEn_137 FOREIGN KEY (fk_ryga_udEnt_ctgrBg_ctgrGrp) REFERENCES ryga_udEnt_ctgrBg_ctgrGrp(id),
-	CONSTRAINT pk_ctgryPty_138 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_ctgryP_reso_141 FOREIGN KEY (fk_resource_id) REFERENCES ry_resource(id),
+	CONSTRAINT fk_ctgryP_bs_c_142 FOREIGN KEY (fk_ryga_bs_cb_cg) REFERENCES ryga_bs_cb_cg(id),
+	CONSTRAINT fk_ctgryP_udEn_143 FOREIGN KEY (fk_ryga_udEnt_ctgrBg_ctgrGrp) REFERENCES ryga_udEnt_ctgrBg_ctgrGrp(id),
+	CONSTRAINT pk_ctgryPty_144 PRIMARY KEY (id)) ;
 
-CREATE INDEX ix_ctgryP_reso_42 ON rygt_ctgryPty(fk_resource_id);
-CREATE INDEX ix_ctgryP_bs_c_43 ON rygt_ctgryPty(fk_ryga_bs_cb_cg);
-CREATE INDEX ix_ctgryP_udEn_44 ON rygt_ctgryPty(fk_ryga_udEnt_ctgrBg_ctgrGrp);
+CREATE INDEX ix_ctgryP_reso_43 ON rygt_ctgryPty(fk_resource_id);
+CREATE INDEX ix_ctgryP_bs_c_44 ON rygt_ctgryPty(fk_ryga_bs_cb_cg);
+CREATE INDEX ix_ctgryP_udEn_45 ON rygt_ctgryPty(fk_ryga_udEnt_ctgrBg_ctgrGrp);
 CREATE INDEX ix_ctgryP_taxUri ON rygt_ctgryPty(taxUri, val);
 
 CREATE TABLE ryga_report(
@@ -993,34 +1034,34 @@ CREATE TABLE ryga_report(
 	reportPhaseCount BIGINT,
 	closed CHAR(1),
 	reportPhaseComplete CHAR(1),
-	CONSTRAINT fk_report_id_139 FOREIGN KEY (id) REFERENCES ry_resource(id),
-	CONSTRAINT pk_report_140 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_report_id_145 FOREIGN KEY (id) REFERENCES ry_resource(id),
+	CONSTRAINT pk_report_146 PRIMARY KEY (id)) ;
 
 CREATE TABLE ryga_report_name(
 	val NVARCHAR(255),
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_report BIGINT NOT NULL,
-	CONSTRAINT fk_report_repo_141 FOREIGN KEY (fk_ryga_report) REFERENCES ryga_report(id),
-	CONSTRAINT pk_report_na_142 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_report_repo_147 FOREIGN KEY (fk_ryga_report) REFERENCES ryga_report(id),
+	CONSTRAINT pk_report_na_148 PRIMARY KEY (id)) ;
 
-CREATE INDEX ix_report_repo_49 ON ryga_report_name(fk_ryga_report);
+CREATE INDEX ix_report_repo_50 ON ryga_report_name(fk_ryga_report);
 
 CREATE TABLE ryga_report_description(
 	val NVARCHAR(255),
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_report BIGINT NOT NULL,
-	CONSTRAINT fk_report_repo_143 FOREIGN KEY (fk_ryga_report) REFERENCES ryga_report(id),
-	CONSTRAINT pk_report_de_144 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_report_repo_149 FOREIGN KEY (fk_ryga_report) REFERENCES ryga_report(id),
+	CONSTRAINT pk_report_de_150 PRIMARY KEY (id)) ;
 
-CREATE INDEX ix_report_repo_50 ON ryga_report_description(fk_ryga_report);
+CREATE INDEX ix_report_repo_51 ON ryga_report_description(fk_ryga_report);
 
 CREATE TABLE ry_resource_desc_segments_Rev(
 	id BIGINT NOT NULL,
 	segm_text NVARCHAR(2000),
 	fk_ry_resource BIGINT NOT NULL,
-	CONSTRAINT pk_resource__145 PRIMARY KEY (id)) ;
+	CONSTRAINT pk_resource__151 PRIMARY KEY (id)) ;
 
 CREATE TABLE ryt_text_Rev(
 	fk_resource_id BIGINT NOT NULL,
@@ -1129,15 +1170,15 @@ CREATE TABLE ry_resource_Rev(
 	deleted CHAR(1),
 	id BIGINT NOT NULL,
 	fk_ry_resource BIGINT NOT NULL,
-	CONSTRAINT u_resour_uuid_146 UNIQUE (uuid, m_revision_number),
-	CONSTRAINT fk_resour_inCo_147 FOREIGN KEY (fk_inCollection) REFERENCES ry_collection(id),
-	CONSTRAINT fk_resour_arti_148 FOREIGN KEY (fk_artifactType) REFERENCES ry_artifactType(id),
-	CONSTRAINT fk_resour_reso_149 FOREIGN KEY (fk_ry_resource) REFERENCES ry_resource(id) on delete cascade,
+	CONSTRAINT u_resour_uuid_152 UNIQUE (uuid, m_revision_number),
+	CONSTRAINT fk_resour_inCo_153 FOREIGN KEY (fk_inCollection) REFERENCES ry_collection(id),
+	CONSTRAINT fk_resour_arti_154 FOREIGN KEY (fk_artifactType) REFERENCES ry_artifactType(id),
+	CONSTRAINT fk_resour_reso_155 FOREIGN KEY (fk_ry_resource) REFERENCES ry_resource(id) on delete cascade,
 	CONSTRAINT pk_resource_rev PRIMARY KEY (id)) ;
 
-CREATE INDEX ix_resour_inCo_52 ON ry_resource_Rev(fk_inCollection);
-CREATE INDEX ix_resour_arti_53 ON ry_resource_Rev(fk_artifactType);
-CREATE INDEX ix_resour_reso_54 ON ry_resource_Rev(fk_ry_resource);
+CREATE INDEX ix_resour_inCo_53 ON ry_resource_Rev(fk_inCollection);
+CREATE INDEX ix_resour_arti_54 ON ry_resource_Rev(fk_artifactType);
+CREATE INDEX ix_resour_reso_55 ON ry_resource_Rev(fk_ry_resource);
 CREATE INDEX ix_resRev_uuid ON ry_resource_Rev(uuid);
 CREATE INDEX ix_resRev_rev_ts ON ry_resource_Rev(m_revision_timestamp);
 
@@ -1154,31 +1195,31 @@ CREATE TABLE ryga_wsdl_Rev(
 	originUrl_outgoing CHAR(1),
 	targetNamespace_val NVARCHAR(255),
 	fk_ryga_wsdl BIGINT NOT NULL,
-	CONSTRAINT fk_wsdl_R_id_150 FOREIGN KEY (id) REFERENCES ry_resource_Rev(id),
-	CONSTRAINT fk_wsdl_R_wsdl_151 FOREIGN KEY (fk_ryga_wsdl) REFERENCES ryga_wsdl(id) on delete cascade,
-	CONSTRAINT pk_wsdl_Rev_152 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_wsdl_R_id_156 FOREIGN KEY (id) REFERENCES ry_resource_Rev(id),
+	CONSTRAINT fk_wsdl_R_wsdl_157 FOREIGN KEY (fk_ryga_wsdl) REFERENCES ryga_wsdl(id) on delete cascade,
+	CONSTRAINT pk_wsdl_Rev_158 PRIMARY KEY (id)) ;
 
-CREATE INDEX ix_wsdl_R_wsdl_51 ON ryga_wsdl_Rev(fk_ryga_wsdl);
+CREATE INDEX ix_wsdl_R_wsdl_52 ON ryga_wsdl_Rev(fk_ryga_wsdl);
 
 CREATE TABLE ryga_wsdl_name_Rev(
 	val NVARCHAR(255),
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_wsdl BIGINT NOT NULL,
-	CONSTRAINT fk_wsdl_n_wsdl_153 FOREIGN KEY (fk_ryga_wsdl) REFERENCES ryga_wsdl_Rev(id),
-	CONSTRAINT pk_wsdl_name_154 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_wsdl_n_wsdl_159 FOREIGN KEY (fk_ryga_wsdl) REFERENCES ryga_wsdl_Rev(id),
+	CONSTRAINT pk_wsdl_name_160 PRIMARY KEY (id)) ;
 
-CREATE INDEX ix_wsdl_n_wsdl_55 ON ryga_wsdl_name_Rev(fk_ryga_wsdl);
+CREATE INDEX ix_wsdl_n_wsdl_56 ON ryga_wsdl_name_Rev(fk_ryga_wsdl);
 
 CREATE TABLE ryga_wsdl_description_Rev(
 	val NVARCHAR(255),
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_wsdl BIGINT NOT NULL,
-	CONSTRAINT fk_wsdl_d_wsdl_155 FOREIGN KEY (fk_ryga_wsdl) REFERENCES ryga_wsdl_Rev(id),
-	CONSTRAINT pk_wsdl_desc_156 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_wsdl_d_wsdl_161 FOREIGN KEY (fk_ryga_wsdl) REFERENCES ryga_wsdl_Rev(id),
+	CONSTRAINT pk_wsdl_desc_162 PRIMARY KEY (id)) ;
 
-CREATE INDEX ix_wsdl_d_wsdl_56 ON ryga_wsdl_description_Rev(fk_ryga_wsdl);
+CREATE INDEX ix_wsdl_d_wsdl_57 ON ryga_wsdl_description_Rev(fk_ryga_wsdl);
 
 CREATE TABLE ryga_wsdl_imprtdWsdlDcmnt_Rev(
 	href VARCHAR(511),
@@ -1187,10 +1228,10 @@ CREATE TABLE ryga_wsdl_imprtdWsdlDcmnt_Rev(
 	outgoing CHAR(1),
 	id BIGINT NOT NULL,
 	fk_ryga_wsdl BIGINT NOT NULL,
-	CONSTRAINT fk_wsdl_i_wsdl_157 FOREIGN KEY (fk_ryga_wsdl) REFERENCES ryga_wsdl_Rev(id),
-	CONSTRAINT pk_wsdl_impr_158 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_wsdl_i_wsdl_163 FOREIGN KEY (fk_ryga_wsdl) REFERENCES ryga_wsdl_Rev(id),
+	CONSTRAINT pk_wsdl_impr_164 PRIMARY KEY (id)) ;
 
-CREATE INDEX ix_wsdl_i_wsdl_57 ON ryga_wsdl_imprtdWsdlDcmnt_Rev(fk_ryga_wsdl);
+CREATE INDEX ix_wsdl_i_wsdl_58 ON ryga_wsdl_imprtdWsdlDcmnt_Rev(fk_ryga_wsdl);
 
 CREATE TABLE ryga_wsdl_imprtdXsdDcmnt_Rev(
 	href VARCHAR(511),
@@ -1199,10 +1240,10 @@ CREATE TABLE ryga_wsdl_imprtdXsdDcmnt_Rev(
 	outgoing CHAR(1),
 	id BIGINT NOT NULL,
 	fk_ryga_wsdl BIGINT NOT NULL,
-	CONSTRAINT fk_wsdl_i_wsdl_159 FOREIGN KEY (fk_ryga_wsdl) REFERENCES ryga_wsdl_Rev(id),
-	CONSTRAINT pk_wsdl_impr_160 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_wsdl_i_wsdl_165 FOREIGN KEY (fk_ryga_wsdl) REFERENCES ryga_wsdl_Rev(id),
+	CONSTRAINT pk_wsdl_impr_166 PRIMARY KEY (id)) ;
 
-CREATE INDEX ix_wsdl_i_wsdl_58 ON ryga_wsdl_imprtdXsdDcmnt_Rev(fk_ryga_wsdl);
+CREATE INDEX ix_wsdl_i_wsdl_59 ON ryga_wsdl_imprtdXsdDcmnt_Rev(fk_ryga_wsdl);
 
 CREATE TABLE ryga_wsdl_designTimePolicy_Rev(
 	href VARCHAR(511),
@@ -1211,10 +1252,10 @@ CREATE TABLE ryga_wsdl_designTimePolicy_Rev(
 	outgoing CHAR(1),
 	id BIGINT NOT NULL,
 	fk_ryga_wsdl BIGINT NOT NULL,
-	CONSTRAINT fk_wsdl_d_wsdl_161 FOREIGN KEY (fk_ryga_wsdl) REFERENCES ryga_wsdl_Rev(id),
-	CONSTRAINT pk_wsdl_desi_162 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_wsdl_d_wsdl_167 FOREIGN KEY (fk_ryga_wsdl) REFERENCES ryga_wsdl_Rev(id),
+	CONSTRAINT pk_wsdl_desi_168 PRIMARY KEY (id)) ;
 
-CREATE INDEX ix_wsdl_d_wsdl_59 ON ryga_wsdl_designTimePolicy_Rev(fk_ryga_wsdl);
+CREATE INDEX ix_wsdl_d_wsdl_60 ON ryga_wsdl_designTimePolicy_Rev(fk_ryga_wsdl);
 
 CREATE TABLE ryga_xmlSchema_Rev(
 	id BIGINT NOT NULL,
@@ -1229,31 +1270,31 @@ CREATE TABLE ryga_xmlSchema_Rev(
 	originUrl_outgoing CHAR(1),
 	targetNamespace_val NVARCHAR(255),
 	fk_ryga_xmlSchema BIGINT NOT NULL,
-	CONSTRAINT fk_xmlSch_id_163 FOREIGN KEY (id) REFERENCES ry_resource_Rev(id),
-	CONSTRAINT fk_xmlSch_xmlS_164 FOREIGN KEY (fk_ryga_xmlSchema) REFERENCES ryga_xmlSchema(id) on delete cascade,
-	CONSTRAINT pk_xmlSchema_165 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_xmlSch_id_169 FOREIGN KEY (id) REFERENCES ry_resource_Rev(id),
+	CONSTRAINT fk_xmlSch_xmlS_170 FOREIGN KEY (fk_ryga_xmlSchema) REFERENCES ryga_xmlSchema(id) on delete cascade,
+	CONSTRAINT pk_xmlSchema_171 PRIMARY KEY (id)) ;
 
-CREATE INDEX ix_xmlSch_xmlS_60 ON ryga_xmlSchema_Rev(fk_ryga_xmlSchema);
+CREATE INDEX ix_xmlSch_xmlS_61 ON ryga_xmlSchema_Rev(fk_ryga_xmlSchema);
 
 CREATE TABLE ryga_xmlSchema_name_Rev(
 	val NVARCHAR(255),
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_xmlSchema BIGINT NOT NULL,
-	CONSTRAINT fk_xmlSch_xmlS_166 FOREIGN KEY (fk_ryga_xmlSchema) REFERENCES ryga_xmlSchema_Rev(id),
-	CONSTRAINT pk_xmlSchema_167 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_xmlSch_xmlS_172 FOREIGN KEY (fk_ryga_xmlSchema) REFERENCES ryga_xmlSchema_Rev(id),
+	CONSTRAINT pk_xmlSchema_173 PRIMARY KEY (id)) ;
 
-CREATE INDEX ix_xmlSch_xmlS_61 ON ryga_xmlSchema_name_Rev(fk_ryga_xmlSchema);
+CREATE INDEX ix_xmlSch_xmlS_62 ON ryga_xmlSchema_name_Rev(fk_ryga_xmlSchema);
 
 CREATE TABLE ryga_xmlSchema_description_Rev(
 	val NVARCHAR(255),
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_xmlSchema BIGINT NOT NULL,
-	CONSTRAINT fk_xmlSch_xmlS_168 FOREIGN KEY (fk_ryga_xmlSchema) REFERENCES ryga_xmlSchema_Rev(id),
-	CONSTRAINT pk_xmlSchema_169 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_xmlSch_xmlS_174 FOREIGN KEY (fk_ryga_xmlSchema) REFERENCES ryga_xmlSchema_Rev(id),
+	CONSTRAINT pk_xmlSchema_175 PRIMARY KEY (id)) ;
 
-CREATE INDEX ix_xmlSch_xmlS_62 ON ryga_xmlSchema_description_Rev(fk_ryga_xmlSchema);
+CREATE INDEX ix_xmlSch_xmlS_63 ON ryga_xmlSchema_description_Rev(fk_ryga_xmlSchema);
 
 CREATE TABLE ryga_xs_ixd_Rev(
 	href VARCHAR(511),
@@ -1262,10 +1303,10 @@ CREATE TABLE ryga_xs_ixd_Rev(
 	outgoing CHAR(1),
 	id BIGINT NOT NULL,
 	fk_ryga_xmlSchema BIGINT NOT NULL,
-	CONSTRAINT fk_xs_ixd_xmlS_170 FOREIGN KEY (fk_ryga_xmlSchema) REFERENCES ryga_xmlSchema_Rev(id),
-	CONSTRAINT pk_xs_ixd_Re_171 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_xs_ixd_xmlS_176 FOREIGN KEY (fk_ryga_xmlSchema) REFERENCES ryga_xmlSchema_Rev(id),
+	CONSTRAINT pk_xs_ixd_Re_177 PRIMARY KEY (id)) ;
 
-CREATE INDEX ix_xs_ixd_xmlS_63 ON ryga_xs_ixd_Rev(fk_ryga_xmlSchema);
+CREATE INDEX ix_xs_ixd_xmlS_64 ON ryga_xs_ixd_Rev(fk_ryga_xmlSchema);
 
 CREATE TABLE ryga_xs_id_Rev(
 	href VARCHAR(511),
@@ -1274,10 +1315,10 @@ CREATE TABLE ryga_xs_id_Rev(
 	outgoing CHAR(1),
 	id BIGINT NOT NULL,
 	fk_ryga_xmlSchema BIGINT NOT NULL,
-	CONSTRAINT fk_xs_id__xmlS_172 FOREIGN KEY (fk_ryga_xmlSchema) REFERENCES ryga_xmlSchema_Rev(id),
-	CONSTRAINT pk_xs_id_Rev_173 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_xs_id__xmlS_178 FOREIGN KEY (fk_ryga_xmlSchema) REFERENCES ryga_xmlSchema_Rev(id),
+	CONSTRAINT pk_xs_id_Rev_179 PRIMARY KEY (id)) ;
 
-CREATE INDEX ix_xs_id__xmlS_64 ON ryga_xs_id_Rev(fk_ryga_xmlSchema);
+CREATE INDEX ix_xs_id__xmlS_65 ON ryga_xs_id_Rev(fk_ryga_xmlSchema);
 
 CREATE TABLE ryga_xmlSchm_dsgnTmPlc_Rev(
 	href VARCHAR(511),
@@ -1286,10 +1327,10 @@ CREATE TABLE ryga_xmlSchm_dsgnTmPlc_Rev(
 	outgoing CHAR(1),
 	id BIGINT NOT NULL,
 	fk_ryga_xmlSchema BIGINT NOT NULL,
-	CONSTRAINT fk_xmlSch_xmlS_174 FOREIGN KEY (fk_ryga_xmlSchema) REFERENCES ryga_xmlSchema_Rev(id),
-	CONSTRAINT pk_xmlSchm_d_175 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_xmlSch_xmlS_180 FOREIGN KEY (fk_ryga_xmlSchema) REFERENCES ryga_xmlSchema_Rev(id),
+	CONSTRAINT pk_xmlSchm_d_181 PRIMARY KEY (id)) ;
 
-CREATE INDEX ix_xmlSch_xmlS_65 ON ryga_xmlSchm_dsgnTmPlc_Rev(fk_ryga_xmlSchema);
+CREATE INDEX ix_xmlSch_xmlS_66 ON ryga_xmlSchm_dsgnTmPlc_Rev(fk_ryga_xmlSchema);
 
 CREATE TABLE ryga_xslt_Rev(
 	id BIGINT NOT NULL,
@@ -1303,31 +1344,31 @@ CREATE TABLE ryga_xslt_Rev(
 	originUrl_deleted CHAR(1),
 	originUrl_outgoing CHAR(1),
 	fk_ryga_xslt BIGINT NOT NULL,
-	CONSTRAINT fk_xslt_R_id_176 FOREIGN KEY (id) REFERENCES ry_resource_Rev(id),
-	CONSTRAINT fk_xslt_R_xslt_177 FOREIGN KEY (fk_ryga_xslt) REFERENCES ryga_xslt(id) on delete cascade,
-	CONSTRAINT pk_xslt_Rev_178 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_xslt_R_id_182 FOREIGN KEY (id) REFERENCES ry_resource_Rev(id),
+	CONSTRAINT fk_xslt_R_xslt_183 FOREIGN KEY (fk_ryga_xslt) REFERENCES ryga_xslt(id) on delete cascade,
+	CONSTRAINT pk_xslt_Rev_184 PRIMARY KEY (id)) ;
 
-CREATE INDEX ix_xslt_R_xslt_66 ON ryga_xslt_Rev(fk_ryga_xslt);
+CREATE INDEX ix_xslt_R_xslt_67 ON ryga_xslt_Rev(fk_ryga_xslt);
 
 CREATE TABLE ryga_xslt_name_Rev(
 	val NVARCHAR(255),
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_xslt BIGINT NOT NULL,
-	CONSTRAINT fk_xslt_n_xslt_179 FOREIGN KEY (fk_ryga_xslt) REFERENCES ryga_xslt_Rev(id),
-	CONSTRAINT pk_xslt_name_180 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_xslt_n_xslt_185 FOREIGN KEY (fk_ryga_xslt) REFERENCES ryga_xslt_Rev(id),
+	CONSTRAINT pk_xslt_name_186 PRIMARY KEY (id)) ;
 
-CREATE INDEX ix_xslt_n_xslt_67 ON ryga_xslt_name_Rev(fk_ryga_xslt);
+CREATE INDEX ix_xslt_n_xslt_68 ON ryga_xslt_name_Rev(fk_ryga_xslt);
 
 CREATE TABLE ryga_xslt_description_Rev(
 	val NVARCHAR(255),
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_xslt BIGINT NOT NULL,
-	CONSTRAINT fk_xslt_d_xslt_181 FOREIGN KEY (fk_ryga_xslt) REFERENCES ryga_xslt_Rev(id),
-	CONSTRAINT pk_xslt_desc_182 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_xslt_d_xslt_187 FOREIGN KEY (fk_ryga_xslt) REFERENCES ryga_xslt_Rev(id),
+	CONSTRAINT pk_xslt_desc_188 PRIMARY KEY (id)) ;
 
-CREATE INDEX ix_xslt_d_xslt_68 ON ryga_xslt_description_Rev(fk_ryga_xslt);
+CREATE INDEX ix_xslt_d_xslt_69 ON ryga_xslt_description_Rev(fk_ryga_xslt);
 
 CREATE TABLE ryga_xslt_imprtdXslDcmnt_Rev(
 	href VARCHAR(511),
@@ -1336,10 +1377,10 @@ CREATE TABLE ryga_xslt_imprtdXslDcmnt_Rev(
 	outgoing CHAR(1),
 	id BIGINT NOT NULL,
 	fk_ryga_xslt BIGINT NOT NULL,
-	CONSTRAINT fk_xslt_i_xslt_183 FOREIGN KEY (fk_ryga_xslt) REFERENCES ryga_xslt_Rev(id),
-	CONSTRAINT pk_xslt_impr_184 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_xslt_i_xslt_189 FOREIGN KEY (fk_ryga_xslt) REFERENCES ryga_xslt_Rev(id),
+	CONSTRAINT pk_xslt_impr_190 PRIMARY KEY (id)) ;
 
-CREATE INDEX ix_xslt_i_xslt_69 ON ryga_xslt_imprtdXslDcmnt_Rev(fk_ryga_xslt);
+CREATE INDEX ix_xslt_i_xslt_70 ON ryga_xslt_imprtdXslDcmnt_Rev(fk_ryga_xslt);
 
 CREATE TABLE ryga_xslt_designTimePolicy_Rev(
 	href VARCHAR(511),
@@ -1348,10 +1389,10 @@ CREATE TABLE ryga_xslt_designTimePolicy_Rev(
 	outgoing CHAR(1),
 	id BIGINT NOT NULL,
 	fk_ryga_xslt BIGINT NOT NULL,
-	CONSTRAINT fk_xslt_d_xslt_185 FOREIGN KEY (fk_ryga_xslt) REFERENCES ryga_xslt_Rev(id),
-	CONSTRAINT pk_xslt_desi_186 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_xslt_d_xslt_191 FOREIGN KEY (fk_ryga_xslt) REFERENCES ryga_xslt_Rev(id),
+	CONSTRAINT pk_xslt_desi_192 PRIMARY KEY (id)) ;
 
-CREATE INDEX ix_xslt_d_xslt_70 ON ryga_xslt_designTimePolicy_Rev(fk_ryga_xslt);
+CREATE INDEX ix_xslt_d_xslt_71 ON ryga_xslt_designTimePolicy_Rev(fk_ryga_xslt);
 
 CREATE TABLE ryga_dtd_Rev(
 	id BIGINT NOT NULL,
@@ -1365,31 +1406,31 @@ CREATE TABLE ryga_dtd_Rev(
 	originUrl_deleted CHAR(1),
 	originUrl_outgoing CHAR(1),
 	fk_ryga_dtd BIGINT NOT NULL,
-	CONSTRAINT fk_dtd_Re_id_187 FOREIGN KEY (id) REFERENCES ry_resource_Rev(id),
-	CONSTRAINT fk_dtd_Re_dtd_188 FOREIGN KEY (fk_ryga_dtd) REFERENCES ryga_dtd(id) on delete cascade,
-	CONSTRAINT pk_dtd_Rev_189 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_dtd_Re_id_193 FOREIGN KEY (id) REFERENCES ry_resource_Rev(id),
+	CONSTRAINT fk_dtd_Re_dtd_194 FOREIGN KEY (fk_ryga_dtd) REFERENCES ryga_dtd(id) on delete cascade,
+	CONSTRAINT pk_dtd_Rev_195 PRIMARY KEY (id)) ;
 
-CREATE INDEX ix_dtd_Re_dtd_71 ON ryga_dtd_Rev(fk_ryga_dtd);
+CREATE INDEX ix_dtd_Re_dtd_72 ON ryga_dtd_Rev(fk_ryga_dtd);
 
 CREATE TABLE ryga_dtd_name_Rev(
 	val NVARCHAR(255),
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_dtd BIGINT NOT NULL,
-	CONSTRAINT fk_dtd_na_dtd_190 FOREIGN KEY (fk_ryga_dtd) REFERENCES ryga_dtd_Rev(id),
-	CONSTRAINT pk_dtd_name__191 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_dtd_na_dtd_196 FOREIGN KEY (fk_ryga_dtd) REFERENCES ryga_dtd_Rev(id),
+	CONSTRAINT pk_dtd_name__197 PRIMARY KEY (id)) ;
 
-CREATE INDEX ix_dtd_na_dtd_72 ON ryga_dtd_name_Rev(fk_ryga_dtd);
+CREATE INDEX ix_dtd_na_dtd_73 ON ryga_dtd_name_Rev(fk_ryga_dtd);
 
 CREATE TABLE ryga_dtd_description_Rev(
 	val NVARCHAR(255),
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_dtd BIGINT NOT NULL,
-	CONSTRAINT fk_dtd_de_dtd_192 FOREIGN KEY (fk_ryga_dtd) REFERENCES ryga_dtd_Rev(id),
-	CONSTRAINT pk_dtd_descr_193 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_dtd_de_dtd_198 FOREIGN KEY (fk_ryga_dtd) REFERENCES ryga_dtd_Rev(id),
+	CONSTRAINT pk_dtd_descr_199 PRIMARY KEY (id)) ;
 
-CREATE INDEX ix_dtd_de_dtd_73 ON ryga_dtd_description_Rev(fk_ryga_dtd);
+CREATE INDEX ix_dtd_de_dtd_74 ON ryga_dtd_description_Rev(fk_ryga_dtd);
 
 CREATE TABLE ryga_dtd_imprtdDtdDcmnt_Rev(
 	href VARCHAR(511),
@@ -1398,10 +1439,10 @@ CREATE TABLE ryga_dtd_imprtdDtdDcmnt_Rev(
 	outgoing CHAR(1),
 	id BIGINT NOT NULL,
 	fk_ryga_dtd BIGINT NOT NULL,
-	CONSTRAINT fk_dtd_im_dtd_194 FOREIGN KEY (fk_ryga_dtd) REFERENCES ryga_dtd_Rev(id),
-	CONSTRAINT pk_dtd_imprt_195 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_dtd_im_dtd_200 FOREIGN KEY (fk_ryga_dtd) REFERENCES ryga_dtd_Rev(id),
+	CONSTRAINT pk_dtd_imprt_201 PRIMARY KEY (id)) ;
 
-CREATE INDEX ix_dtd_im_dtd_74 ON ryga_dtd_imprtdDtdDcmnt_Rev(fk_ryga_dtd);
+CREATE INDEX ix_dtd_im_dtd_75 ON ryga_dtd_imprtdDtdDcmnt_Rev(fk_ryga_dtd);
 
 CREATE TABLE ryga_dtd_designTimePolicy_Rev(
 	href VARCHAR(511),
@@ -1410,10 +1451,10 @@ CREATE TABLE ryga_dtd_designTimePolicy_Rev(
 	outgoing CHAR(1),
 	id BIGINT NOT NULL,
 	fk_ryga_dtd BIGINT NOT NULL,
-	CONSTRAINT fk_dtd_de_dtd_196 FOREIGN KEY (fk_ryga_dtd) REFERENCES ryga_dtd_Rev(id),
-	CONSTRAINT pk_dtd_desig_197 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_dtd_de_dtd_202 FOREIGN KEY (fk_ryga_dtd) REFERENCES ryga_dtd_Rev(id),
+	CONSTRAINT pk_dtd_desig_203 PRIMARY KEY (id)) ;
 
-CREATE INDEX ix_dtd_de_dtd_75 ON ryga_dtd_designTimePolicy_Rev(fk_ryga_dtd);
+CREATE INDEX ix_dtd_de_dtd_76 ON ryga_dtd_designTimePolicy_Rev(fk_ryga_dtd);
 
 CREATE TABLE ryga_documentation_Rev(
 	id BIGINT NOT NULL,
@@ -1427,31 +1468,31 @@ CREATE TABLE ryga_documentation_Rev(
 	originUrl_deleted CHAR(1),
 	originUrl_outgoing CHAR(1),
 	fk_ryga_documentation BIGINT NOT NULL,
-	CONSTRAINT fk_docume_id_198 FOREIGN KEY (id) REFERENCES ry_resource_Rev(id),
-	CONSTRAINT fk_docume_docu_199 FOREIGN KEY (fk_ryga_documentation) REFERENCES ryga_documentation(id) on delete cascade,
-	CONSTRAINT pk_documenta_200 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_docume_id_204 FOREIGN KEY (id) REFERENCES ry_resource_Rev(id),
+	CONSTRAINT fk_docume_docu_205 FOREIGN KEY (fk_ryga_documentation) REFERENCES ryga_documentation(id) on delete cascade,
+	CONSTRAINT pk_documenta_206 PRIMARY KEY (id)) ;
 
-CREATE INDEX ix_docume_docu_76 ON ryga_documentation_Rev(fk_ryga_documentation);
+CREATE INDEX ix_docume_docu_77 ON ryga_documentation_Rev(fk_ryga_documentation);
 
 CREATE TABLE ryga_documentation_name_Rev(
 	val NVARCHAR(255),
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_documentation BIGINT NOT NULL,
-	CONSTRAINT fk_docume_docu_201 FOREIGN KEY (fk_ryga_documentation) REFERENCES ryga_documentation_Rev(id),
-	CONSTRAINT pk_documenta_202 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_docume_docu_207 FOREIGN KEY (fk_ryga_documentation) REFERENCES ryga_documentation_Rev(id),
+	CONSTRAINT pk_documenta_208 PRIMARY KEY (id)) ;
 
-CREATE INDEX ix_docume_docu_77 ON ryga_documentation_name_Rev(fk_ryga_documentation);
+CREATE INDEX ix_docume_docu_78 ON ryga_documentation_name_Rev(fk_ryga_documentation);
 
 CREATE TABLE ryga_dcmntn_dscrptn_Rev(
 	val NVARCHAR(255),
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_documentation BIGINT NOT NULL,
-	CONSTRAINT fk_dcmntn_docu_203 FOREIGN KEY (fk_ryga_documentation) REFERENCES ryga_documentation_Rev(id),
-	CONSTRAINT pk_dcmntn_ds_204 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_dcmntn_docu_209 FOREIGN KEY (fk_ryga_documentation) REFERENCES ryga_documentation_Rev(id),
+	CONSTRAINT pk_dcmntn_ds_210 PRIMARY KEY (id)) ;
 
-CREATE INDEX ix_dcmntn_docu_78 ON ryga_dcmntn_dscrptn_Rev(fk_ryga_documentation);
+CREATE INDEX ix_dcmntn_docu_79 ON ryga_dcmntn_dscrptn_Rev(fk_ryga_documentation);
 
 CREATE TABLE ryga_contact_Rev(
 	id BIGINT NOT NULL,
@@ -1464,49 +1505,49 @@ CREATE TABLE ryga_contact_Rev(
 	-- available values: person
 	discriminator CHAR(63),
 	fk_ryga_contact BIGINT NOT NULL,
-	CONSTRAINT fk_contac_id_205 FOREIGN KEY (id) REFERENCES ry_resource_Rev(id),
-	CONSTRAINT fk_contac_cont_206 FOREIGN KEY (fk_ryga_contact) REFERENCES ryga_contact(id) on delete cascade,
-	CONSTRAINT pk_contact_R_207 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_contac_id_211 FOREIGN KEY (id) REFERENCES ry_resource_Rev(id),
+	CONSTRAINT fk_contac_cont_212 FOREIGN KEY (fk_ryga_contact) REFERENCES ryga_contact(id) on delete cascade,
+	CONSTRAINT pk_contact_R_213 PRIMARY KEY (id)) ;
 
-CREATE INDEX ix_contac_cont_79 ON ryga_contact_Rev(fk_ryga_contact);
+CREATE INDEX ix_contac_cont_80 ON ryga_contact_Rev(fk_ryga_contact);
 
 CREATE TABLE ryga_contact_name_Rev(
 	val NVARCHAR(255),
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_contact BIGINT NOT NULL,
-	CONSTRAINT fk_contac_cont_208 FOREIGN KEY (fk_ryga_contact) REFERENCES ryga_contact_Rev(id),
-	CONSTRAINT pk_contact_n_209 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_contac_cont_214 FOREIGN KEY (fk_ryga_contact) REFERENCES ryga_contact_Rev(id),
+	CONSTRAINT pk_contact_n_215 PRIMARY KEY (id)) ;
 
-CREATE INDEX ix_contac_cont_80 ON ryga_contact_name_Rev(fk_ryga_contact);
+CREATE INDEX ix_contac_cont_81 ON ryga_contact_name_Rev(fk_ryga_contact);
 
 CREATE TABLE ryga_contact_description_Rev(
 	val NVARCHAR(255),
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_contact BIGINT NOT NULL,
-	CONSTRAINT fk_contac_cont_210 FOREIGN KEY (fk_ryga_contact) REFERENCES ryga_contact_Rev(id),
-	CONSTRAINT pk_contact_d_211 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_contac_cont_216 FOREIGN KEY (fk_ryga_contact) REFERENCES ryga_contact_Rev(id),
+	CONSTRAINT pk_contact_d_217 PRIMARY KEY (id)) ;
 
-CREATE INDEX ix_contac_cont_81 ON ryga_contact_description_Rev(fk_ryga_contact);
+CREATE INDEX ix_contac_cont_82 ON ryga_contact_description_Rev(fk_ryga_contact);
 
 CREATE TABLE ryga_contact_email_Rev(
 	val NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_contact BIGINT NOT NULL,
-	CONSTRAINT fk_contac_cont_212 FOREIGN KEY (fk_ryga_contact) REFERENCES ryga_contact_Rev(id),
-	CONSTRAINT pk_contact_e_213 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_contac_cont_218 FOREIGN KEY (fk_ryga_contact) REFERENCES ryga_contact_Rev(id),
+	CONSTRAINT pk_contact_e_219 PRIMARY KEY (id)) ;
 
-CREATE INDEX ix_contac_cont_82 ON ryga_contact_email_Rev(fk_ryga_contact);
+CREATE INDEX ix_contac_cont_83 ON ryga_contact_email_Rev(fk_ryga_contact);
 
 CREATE TABLE ryga_contact_phone_Rev(
 	val NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_contact BIGINT NOT NULL,
-	CONSTRAINT fk_contac_cont_214 FOREIGN KEY (fk_ryga_contact) REFERENCES ryga_contact_Rev(id),
-	CONSTRAINT pk_contact_p_215 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_contac_cont_220 FOREIGN KEY (fk_ryga_contact) REFERENCES ryga_contact_Rev(id),
+	CONSTRAINT pk_contact_p_221 PRIMARY KEY (id)) ;
 
-CREATE INDEX ix_contac_cont_83 ON ryga_contact_phone_Rev(fk_ryga_contact);
+CREATE INDEX ix_contac_cont_84 ON ryga_contact_phone_Rev(fk_ryga_contact);
 
 CREATE TABLE ryga_task_Rev(
 	id BIGINT NOT NULL,
@@ -1531,31 +1572,31 @@ CREATE TABLE ryga_task_Rev(
 	tool_deleted CHAR(1),
 	tool_outgoing CHAR(1),
 	fk_ryga_task BIGINT NOT NULL,
-	CONSTRAINT fk_task_R_id_216 FOREIGN KEY (id) REFERENCES ry_resource_Rev(id),
-	CONSTRAINT fk_task_R_task_217 FOREIGN KEY (fk_ryga_task) REFERENCES ryga_task(id) on delete cascade,
-	CONSTRAINT pk_task_Rev_218 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_task_R_id_222 FOREIGN KEY (id) REFERENCES ry_resource_Rev(id),
+	CONSTRAINT fk_task_R_task_223 FOREIGN KEY (fk_ryga_task) REFERENCES ryga_task(id) on delete cascade,
+	CONSTRAINT pk_task_Rev_224 PRIMARY KEY (id)) ;
 
-CREATE INDEX ix_task_R_task_84 ON ryga_task_Rev(fk_ryga_task);
+CREATE INDEX ix_task_R_task_85 ON ryga_task_Rev(fk_ryga_task);
 
 CREATE TABLE ryga_task_name_Rev(
 	val NVARCHAR(255),
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_task BIGINT NOT NULL,
-	CONSTRAINT fk_task_n_task_219 FOREIGN KEY (fk_ryga_task) REFERENCES ryga_task_Rev(id),
-	CONSTRAINT pk_task_name_220 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_task_n_task_225 FOREIGN KEY (fk_ryga_task) REFERENCES ryga_task_Rev(id),
+	CONSTRAINT pk_task_name_226 PRIMARY KEY (id)) ;
 
-CREATE INDEX ix_task_n_task_85 ON ryga_task_name_Rev(fk_ryga_task);
+CREATE INDEX ix_task_n_task_86 ON ryga_task_name_Rev(fk_ryga_task);
 
 CREATE TABLE ryga_task_description_Rev(
 	val NVARCHAR(255),
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_task BIGINT NOT NULL,
-	CONSTRAINT fk_task_d_task_221 FOREIGN KEY (fk_ryga_task) REFERENCES ryga_task_Rev(id),
-	CONSTRAINT pk_task_desc_222 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_task_d_task_227 FOREIGN KEY (fk_ryga_task) REFERENCES ryga_task_Rev(id),
+	CONSTRAINT pk_task_desc_228 PRIMARY KEY (id)) ;
 
-CREATE INDEX ix_task_d_task_86 ON ryga_task_description_Rev(fk_ryga_task);
+CREATE INDEX ix_task_d_task_87 ON ryga_task_description_Rev(fk_ryga_task);
 
 CREATE TABLE ryga_task_taskReports_Rev(
 	href VARCHAR(511),
@@ -1564,10 +1605,10 @@ CREATE TABLE ryga_task_taskReports_Rev(
 	outgoing CHAR(1),
 	id BIGINT NOT NULL,
 	fk_ryga_task BIGINT NOT NULL,
-	CONSTRAINT fk_task_t_task_223 FOREIGN KEY (fk_ryga_task) REFERENCES ryga_task_Rev(id),
-	CONSTRAINT pk_task_task_224 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_task_t_task_229 FOREIGN KEY (fk_ryga_task) REFERENCES ryga_task_Rev(id),
+	CONSTRAINT pk_task_task_230 PRIMARY KEY (id)) ;
 
-CREATE INDEX ix_task_t_task_87 ON ryga_task_taskReports_Rev(fk_ryga_task);
+CREATE INDEX ix_task_t_task_88 ON ryga_task_taskReports_Rev(fk_ryga_task);
 
 CREATE TABLE ryga_tax_Rev(
 	id BIGINT NOT NULL,
@@ -1580,31 +1621,31 @@ CREATE TABLE ryga_tax_Rev(
 	-- available values: taxonomy
 	discriminator CHAR(63),
 	fk_ryga_tax BIGINT NOT NULL,
-	CONSTRAINT fk_tax_Re_id_225 FOREIGN KEY (id) REFERENCES ry_resource_Rev(id),
-	CONSTRAINT fk_tax_Re_tax_226 FOREIGN KEY (fk_ryga_tax) REFERENCES ryga_tax(id) on delete cascade,
-	CONSTRAINT pk_tax_Rev_227 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_tax_Re_id_231 FOREIGN KEY (id) REFERENCES ry_resource_Rev(id),
+	CONSTRAINT fk_tax_Re_tax_232 FOREIGN KEY (fk_ryga_tax) REFERENCES ryga_tax(id) on delete cascade,
+	CONSTRAINT pk_tax_Rev_233 PRIMARY KEY (id)) ;
 
-CREATE INDEX ix_tax_Re_tax_88 ON ryga_tax_Rev(fk_ryga_tax);
+CREATE INDEX ix_tax_Re_tax_89 ON ryga_tax_Rev(fk_ryga_tax);
 
 CREATE TABLE ryga_tax_name_Rev(
 	val NVARCHAR(255),
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_tax BIGINT NOT NULL,
-	CONSTRAINT fk_tax_na_tax_228 FOREIGN KEY (fk_ryga_tax) REFERENCES ryga_tax_Rev(id),
-	CONSTRAINT pk_tax_name__229 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_tax_na_tax_234 FOREIGN KEY (fk_ryga_tax) REFERENCES ryga_tax_Rev(id),
+	CONSTRAINT pk_tax_name__235 PRIMARY KEY (id)) ;
 
-CREATE INDEX ix_tax_na_tax_89 ON ryga_tax_name_Rev(fk_ryga_tax);
+CREATE INDEX ix_tax_na_tax_90 ON ryga_tax_name_Rev(fk_ryga_tax);
 
 CREATE TABLE ryga_tax_description_Rev(
 	val NVARCHAR(255),
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_tax BIGINT NOT NULL,
-	CONSTRAINT fk_tax_de_tax_230 FOREIGN KEY (fk_ryga_tax) REFERENCES ryga_tax_Rev(id),
-	CONSTRAINT pk_tax_descr_231 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_tax_de_tax_236 FOREIGN KEY (fk_ryga_tax) REFERENCES ryga_tax_Rev(id),
+	CONSTRAINT pk_tax_descr_237 PRIMARY KEY (id)) ;
 
-CREATE INDEX ix_tax_de_tax_90 ON ryga_tax_description_Rev(fk_ryga_tax);
+CREATE INDEX ix_tax_de_tax_91 ON ryga_tax_description_Rev(fk_ryga_tax);
 
 CREATE TABLE ryga_impactTool_Rev(
 	id BIGINT NOT NULL,
@@ -1614,31 +1655,31 @@ CREATE TABLE ryga_impactTool_Rev(
 	description_lang NVARCHAR(255),
 	impactType_val NVARCHAR(255),
 	fk_ryga_impactTool BIGINT NOT NULL,
-	CONSTRAINT fk_impact_id_232 FOREIGN KEY (id) REFERENCES ry_resource_Rev(id),
-	CONSTRAINT fk_impact_impa_233 FOREIGN KEY (fk_ryga_impactTool) REFERENCES ryga_impactTool(id) on delete cascade,
-	CONSTRAINT pk_impactToo_234 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_impact_id_238 FOREIGN KEY (id) REFERENCES ry_resource_Rev(id),
+	CONSTRAINT fk_impact_impa_239 FOREIGN KEY (fk_ryga_impactTool) REFERENCES ryga_impactTool(id) on delete cascade,
+	CONSTRAINT pk_impactToo_240 PRIMARY KEY (id)) ;
 
-CREATE INDEX ix_impact_impa_91 ON ryga_impactTool_Rev(fk_ryga_impactTool);
+CREATE INDEX ix_impact_impa_92 ON ryga_impactTool_Rev(fk_ryga_impactTool);
 
 CREATE TABLE ryga_impactTool_name_Rev(
 	val NVARCHAR(255),
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_impactTool BIGINT NOT NULL,
-	CONSTRAINT fk_impact_impa_235 FOREIGN KEY (fk_ryga_impactTool) REFERENCES ryga_impactTool_Rev(id),
-	CONSTRAINT pk_impactToo_236 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_impact_impa_241 FOREIGN KEY (fk_ryga_impactTool) REFERENCES ryga_impactTool_Rev(id),
+	CONSTRAINT pk_impactToo_242 PRIMARY KEY (id)) ;
 
-CREATE INDEX ix_impact_impa_92 ON ryga_impactTool_name_Rev(fk_ryga_impactTool);
+CREATE INDEX ix_impact_impa_93 ON ryga_impactTool_name_Rev(fk_ryga_impactTool);
 
 CREATE TABLE ryga_impctTl_dscrptn_Rev(
 	val NVARCHAR(255),
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_impactTool BIGINT NOT NULL,
-	CONSTRAINT fk_impctT_impa_237 FOREIGN KEY (fk_ryga_impactTool) REFERENCES ryga_impactTool_Rev(id),
-	CONSTRAINT pk_impctTl_d_238 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_impctT_impa_243 FOREIGN KEY (fk_ryga_impactTool) REFERENCES ryga_impactTool_Rev(id),
+	CONSTRAINT pk_impctTl_d_244 PRIMARY KEY (id)) ;
 
-CREATE INDEX ix_impctT_impa_93 ON ryga_impctTl_dscrptn_Rev(fk_ryga_impactTool);
+CREATE INDEX ix_impctT_impa_94 ON ryga_impctTl_dscrptn_Rev(fk_ryga_impactTool);
 
 CREATE TABLE ryga_webService_Rev(
 	id BIGINT NOT NULL,
@@ -1649,31 +1690,31 @@ CREATE TABLE ryga_webService_Rev(
 	serviceName_val NVARCHAR(255),
 	serviceNamespace_val NVARCHAR(255),
 	fk_ryga_webService BIGINT NOT NULL,
-	CONSTRAINT fk_webSer_id_239 FOREIGN KEY (id) REFERENCES ry_resource_Rev(id),
-	CONSTRAINT fk_webSer_webS_240 FOREIGN KEY (fk_ryga_webService) REFERENCES ryga_webService(id) on delete cascade,
-	CONSTRAINT pk_webServic_241 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_webSer_id_245 FOREIGN KEY (id) REFERENCES ry_resource_Rev(id),
+	CONSTRAINT fk_webSer_webS_246 FOREIGN KEY (fk_ryga_webService) REFERENCES ryga_webService(id) on delete cascade,
+	CONSTRAINT pk_webServic_247 PRIMARY KEY (id)) ;
 
-CREATE INDEX ix_webSer_webS_94 ON ryga_webService_Rev(fk_ryga_webService);
+CREATE INDEX ix_webSer_webS_95 ON ryga_webService_Rev(fk_ryga_webService);
 
 CREATE TABLE ryga_webService_name_Rev(
 	val NVARCHAR(255),
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_webService BIGINT NOT NULL,
-	CONSTRAINT fk_webSer_webS_242 FOREIGN KEY (fk_ryga_webService) REFERENCES ryga_webService_Rev(id),
-	CONSTRAINT pk_webServic_243 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_webSer_webS_248 FOREIGN KEY (fk_ryga_webService) REFERENCES ryga_webService_Rev(id),
+	CONSTRAINT pk_webServic_249 PRIMARY KEY (id)) ;
 
-CREATE INDEX ix_webSer_webS_95 ON ryga_webService_name_Rev(fk_ryga_webService);
+CREATE INDEX ix_webSer_webS_96 ON ryga_webService_name_Rev(fk_ryga_webService);
 
 CREATE TABLE ryga_wbSrvc_dscrptn_Rev(
 	val NVARCHAR(255),
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_webService BIGINT NOT NULL,
-	CONSTRAINT fk_wbSrvc_webS_244 FOREIGN KEY (fk_ryga_webService) REFERENCES ryga_webService_Rev(id),
-	CONSTRAINT pk_wbSrvc_ds_245 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_wbSrvc_webS_250 FOREIGN KEY (fk_ryga_webService) REFERENCES ryga_webService_Rev(id),
+	CONSTRAINT pk_wbSrvc_ds_251 PRIMARY KEY (id)) ;
 
-CREATE INDEX ix_wbSrvc_webS_96 ON ryga_wbSrvc_dscrptn_Rev(fk_ryga_webService);
+CREATE INDEX ix_wbSrvc_webS_97 ON ryga_wbSrvc_dscrptn_Rev(fk_ryga_webService);
 
 CREATE TABLE ryga_webService_definition_Rev(
 	href VARCHAR(511),
@@ -1682,10 +1723,10 @@ CREATE TABLE ryga_webService_definition_Rev(
 	outgoing CHAR(1),
 	id BIGINT NOT NULL,
 	fk_ryga_webService BIGINT NOT NULL,
-	CONSTRAINT fk_webSer_webS_246 FOREIGN KEY (fk_ryga_webService) REFERENCES ryga_webService_Rev(id),
-	CONSTRAINT pk_webServic_247 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_webSer_webS_252 FOREIGN KEY (fk_ryga_webService) REFERENCES ryga_webService_Rev(id),
+	CONSTRAINT pk_webServic_253 PRIMARY KEY (id)) ;
 
-CREATE INDEX ix_webSer_webS_97 ON ryga_webService_definition_Rev(fk_ryga_webService);
+CREATE INDEX ix_webSer_webS_98 ON ryga_webService_definition_Rev(fk_ryga_webService);
 
 CREATE TABLE ryga_webService_endpoint_Rev(
 	href VARCHAR(511),
@@ -1694,10 +1735,10 @@ CREATE TABLE ryga_webService_endpoint_Rev(
 	outgoing CHAR(1),
 	id BIGINT NOT NULL,
 	fk_ryga_webService BIGINT NOT NULL,
-	CONSTRAINT fk_webSer_webS_248 FOREIGN KEY (fk_ryga_webService) REFERENCES ryga_webService_Rev(id),
-	CONSTRAINT pk_webServic_249 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_webSer_webS_254 FOREIGN KEY (fk_ryga_webService) REFERENCES ryga_webService_Rev(id),
+	CONSTRAINT pk_webServic_255 PRIMARY KEY (id)) ;
 
-CREATE INDEX ix_webSer_webS_98 ON ryga_webService_endpoint_Rev(fk_ryga_webService);
+CREATE INDEX ix_webSer_webS_99 ON ryga_webService_endpoint_Rev(fk_ryga_webService);
 
 CREATE TABLE ryga_endpoint_Rev(
 	id BIGINT NOT NULL,
@@ -1708,31 +1749,31 @@ CREATE TABLE ryga_endpoint_Rev(
 	accessPoint_val NVARCHAR(255),
 	portName_val NVARCHAR(255),
 	fk_ryga_endpoint BIGINT NOT NULL,
-	CONSTRAINT fk_endpoi_id_250 FOREIGN KEY (id) REFERENCES ry_resource_Rev(id),
-	CONSTRAINT fk_endpoi_endp_251 FOREIGN KEY (fk_ryga_endpoint) REFERENCES ryga_endpoint(id) on delete cascade,
-	CONSTRAINT pk_endpoint__252 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_endpoi_id_256 FOREIGN KEY (id) REFERENCES ry_resource_Rev(id),
+	CONSTRAINT fk_endpoi_endp_257 FOREIGN KEY (fk_ryga_endpoint) REFERENCES ryga_endpoint(id) on delete cascade,
+	CONSTRAINT pk_endpoint__258 PRIMARY KEY (id)) ;
 
-CREATE INDEX ix_endpoi_endp_99 ON ryga_endpoint_Rev(fk_ryga_endpoint);
+CREATE INDEX ix_endpoi_endp_100 ON ryga_endpoint_Rev(fk_ryga_endpoint);
 
 CREATE TABLE ryga_endpoint_name_Rev(
 	val NVARCHAR(255),
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_endpoint BIGINT NOT NULL,
-	CONSTRAINT fk_endpoi_endp_253 FOREIGN KEY (fk_ryga_endpoint) REFERENCES ryga_endpoint_Rev(id),
-	CONSTRAINT pk_endpoint__254 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_endpoi_endp_259 FOREIGN KEY (fk_ryga_endpoint) REFERENCES ryga_endpoint_Rev(id),
+	CONSTRAINT pk_endpoint__260 PRIMARY KEY (id)) ;
 
-CREATE INDEX ix_endpoi_endp_100 ON ryga_endpoint_name_Rev(fk_ryga_endpoint);
+CREATE INDEX ix_endpoi_endp_101 ON ryga_endpoint_name_Rev(fk_ryga_endpoint);
 
 CREATE TABLE ryga_endpoint_description_Rev(
 	val NVARCHAR(255),
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_endpoint BIGINT NOT NULL,
-	CONSTRAINT fk_endpoi_endp_255 FOREIGN KEY (fk_ryga_endpoint) REFERENCES ryga_endpoint_Rev(id),
-	CONSTRAINT pk_endpoint__256 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_endpoi_endp_261 FOREIGN KEY (fk_ryga_endpoint) REFERENCES ryga_endpoint_Rev(id),
+	CONSTRAINT pk_endpoint__262 PRIMARY KEY (id)) ;
 
-CREATE INDEX ix_endpoi_endp_101 ON ryga_endpoint_description_Rev(fk_ryga_endpoint);
+CREATE INDEX ix_endpoi_endp_102 ON ryga_endpoint_description_Rev(fk_ryga_endpoint);
 
 CREATE TABLE ryga_businessService_Rev(
 	id BIGINT NOT NULL,
@@ -1741,40 +1782,40 @@ CREATE TABLE ryga_businessService_Rev(
 	description_val NVARCHAR(255),
 	description_lang NVARCHAR(255),
 	fk_ryga_businessService BIGINT NOT NULL,
-	CONSTRAINT fk_busine_id_257 FOREIGN KEY (id) REFERENCES ry_resource_Rev(id),
-	CONSTRAINT fk_busine_busi_258 FOREIGN KEY (fk_ryga_businessService) REFERENCES ryga_businessService(id) on delete cascade,
-	CONSTRAINT pk_businessS_259 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_busine_id_263 FOREIGN KEY (id) REFERENCES ry_resource_Rev(id),
+	CONSTRAINT fk_busine_busi_264 FOREIGN KEY (fk_ryga_businessService) REFERENCES ryga_businessService(id) on delete cascade,
+	CONSTRAINT pk_businessS_265 PRIMARY KEY (id)) ;
 
-CREATE INDEX ix_busine_busi_102 ON ryga_businessService_Rev(fk_ryga_businessService);
+CREATE INDEX ix_busine_busi_103 ON ryga_businessService_Rev(fk_ryga_businessService);
 
 CREATE TABLE ryga_businessService_name_Rev(
 	val NVARCHAR(255),
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_businessService BIGINT NOT NULL,
-	CONSTRAINT fk_busine_busi_260 FOREIGN KEY (fk_ryga_businessService) REFERENCES ryga_businessService_Rev(id),
-	CONSTRAINT pk_businessS_261 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_busine_busi_266 FOREIGN KEY (fk_ryga_businessService) REFERENCES ryga_businessService_Rev(id),
+	CONSTRAINT pk_businessS_267 PRIMARY KEY (id)) ;
 
-CREATE INDEX ix_busine_busi_103 ON ryga_businessService_name_Rev(fk_ryga_businessService);
+CREATE INDEX ix_busine_busi_104 ON ryga_businessService_name_Rev(fk_ryga_businessService);
 
 CREATE TABLE ryga_bsnsSrvc_dscrptn_Rev(
 	val NVARCHAR(255),
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_businessService BIGINT NOT NULL,
-	CONSTRAINT fk_bsnsSr_busi_262 FOREIGN KEY (fk_ryga_businessService) REFERENCES ryga_businessService_Rev(id),
-	CONSTRAINT pk_bsnsSrvc__263 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_bsnsSr_busi_268 FOREIGN KEY (fk_ryga_businessService) REFERENCES ryga_businessService_Rev(id),
+	CONSTRAINT pk_bsnsSrvc__269 PRIMARY KEY (id)) ;
 
-CREATE INDEX ix_bsnsSr_busi_104 ON ryga_bsnsSrvc_dscrptn_Rev(fk_ryga_businessService);
+CREATE INDEX ix_bsnsSr_busi_105 ON ryga_bsnsSrvc_dscrptn_Rev(fk_ryga_businessService);
 
 CREATE TABLE ryga_bs_cb_cg_Rev(
 	taxUri VARCHAR(511),
 	id BIGINT NOT NULL,
 	fk_ryga_businessService BIGINT NOT NULL,
-	CONSTRAINT fk_bs_cb__busi_264 FOREIGN KEY (fk_ryga_businessService) REFERENCES ryga_businessService_Rev(id),
-	CONSTRAINT pk_bs_cb_cg__265 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_bs_cb__busi_270 FOREIGN KEY (fk_ryga_businessService) REFERENCES ryga_businessService_Rev(id),
+	CONSTRAINT pk_bs_cb_cg__271 PRIMARY KEY (id)) ;
 
-CREATE INDEX ix_bs_cb__busi_108 ON ryga_bs_cb_cg_Rev(fk_ryga_businessService);
+CREATE INDEX ix_bs_cb__busi_109 ON ryga_bs_cb_cg_Rev(fk_ryga_businessService);
 
 CREATE TABLE ryga_uddiEntity_Rev(
 	id BIGINT NOT NULL,
@@ -1783,40 +1824,40 @@ CREATE TABLE ryga_uddiEntity_Rev(
 	description_val NVARCHAR(255),
 	description_lang NVARCHAR(255),
 	fk_ryga_uddiEntity BIGINT NOT NULL,
-	CONSTRAINT fk_uddiEn_id_266 FOREIGN KEY (id) REFERENCES ry_resource_Rev(id),
-	CONSTRAINT fk_uddiEn_uddi_267 FOREIGN KEY (fk_ryga_uddiEntity) REFERENCES ryga_uddiEntity(id) on delete cascade,
-	CONSTRAINT pk_uddiEntit_268 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_uddiEn_id_272 FOREIGN KEY (id) REFERENCES ry_resource_Rev(id),
+	CONSTRAINT fk_uddiEn_uddi_273 FOREIGN KEY (fk_ryga_uddiEntity) REFERENCES ryga_uddiEntity(id) on delete cascade,
+	CONSTRAINT pk_uddiEntit_274 PRIMARY KEY (id)) ;
 
-CREATE INDEX ix_uddiEn_uddi_109 ON ryga_uddiEntity_Rev(fk_ryga_uddiEntity);
+CREATE INDEX ix_uddiEn_uddi_110 ON ryga_uddiEntity_Rev(fk_ryga_uddiEntity);
 
 CREATE TABLE ryga_uddiEntity_name_Rev(
 	val NVARCHAR(255),
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_uddiEntity BIGINT NOT NULL,
-	CONSTRAINT fk_uddiEn_uddi_269 FOREIGN KEY (fk_ryga_uddiEntity) REFERENCES ryga_uddiEntity_Rev(id),
-	CONSTRAINT pk_uddiEntit_270 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_uddiEn_uddi_275 FOREIGN KEY (fk_ryga_uddiEntity) REFERENCES ryga_uddiEntity_Rev(id),
+	CONSTRAINT pk_uddiEntit_276 PRIMARY KEY (id)) ;
 
-CREATE INDEX ix_uddiEn_uddi_110 ON ryga_uddiEntity_name_Rev(fk_ryga_uddiEntity);
+CREATE INDEX ix_uddiEn_uddi_111 ON ryga_uddiEntity_name_Rev(fk_ryga_uddiEntity);
 
 CREATE TABLE ryga_udEnt_dscrptn_Rev(
 	val NVARCHAR(255),
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_uddiEntity BIGINT NOT NULL,
-	CONSTRAINT fk_udEnt__uddi_271 FOREIGN KEY (fk_ryga_uddiEntity) REFERENCES ryga_uddiEntity_Rev(id),
-	CONSTRAINT pk_udEnt_dsc_272 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_udEnt__uddi_277 FOREIGN KEY (fk_ryga_uddiEntity) REFERENCES ryga_uddiEntity_Rev(id),
+	CONSTRAINT pk_udEnt_dsc_278 PRIMARY KEY (id)) ;
 
-CREATE INDEX ix_udEnt__uddi_111 ON ryga_udEnt_dscrptn_Rev(fk_ryga_uddiEntity);
+CREATE INDEX ix_udEnt__uddi_112 ON ryga_udEnt_dscrptn_Rev(fk_ryga_uddiEntity);
 
 CREATE TABLE ryga_udEnt_ctgrBg_ctgrGrp_Rev(
 	taxUri VARCHAR(511),
 	id BIGINT NOT NULL,
 	fk_ryga_uddiEntity BIGINT NOT NULL,
-	CONSTRAINT fk_udEnt__uddi_273 FOREIGN KEY (fk_ryga_uddiEntity) REFERENCES ryga_uddiEntity_Rev(id),
-	CONSTRAINT pk_udEnt_ctg_274 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_udEnt__uddi_279 FOREIGN KEY (fk_ryga_uddiEntity) REFERENCES ryga_uddiEntity_Rev(id),
+	CONSTRAINT pk_udEnt_ctg_280 PRIMARY KEY (id)) ;
 
-CREATE INDEX ix_udEnt__uddi_112 ON ryga_udEnt_ctgrBg_ctgrGrp_Rev(fk_ryga_uddiEntity);
+CREATE INDEX ix_udEnt__uddi_113 ON ryga_udEnt_ctgrBg_ctgrGrp_Rev(fk_ryga_uddiEntity);
 
 CREATE TABLE rygt_ctgryPty_Rev(
 	name NVARCHAR(255),
@@ -1829,14 +1870,14 @@ CREATE TABLE rygt_ctgryPty_Rev(
 	discriminator CHAR(63),
 	fk_ryga_bs_cb_cg BIGINT,
 	fk_ryga_udEnt_ctgrBg_ctgrGrp BIGINT,
-	CONSTRAINT fk_ctgryP_reso_275 FOREIGN KEY (fk_resource_id) REFERENCES ry_resource_Rev(id),
-	CONSTRAINT fk_ctgryP_bs_c_276 FOREIGN KEY (fk_ryga_bs_cb_cg) REFERENCES ryga_bs_cb_cg_Rev(id),
-	CONSTRAINT fk_ctgryP_udEn_277 FOREIGN KEY (fk_ryga_udEnt_ctgrBg_ctgrGrp) REFERENCES ryga_udEnt_ctgrBg_ctgrGrp_Rev(id),
-	CONSTRAINT pk_ctgryPty__278 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_ctgryP_reso_281 FOREIGN KEY (fk_resource_id) REFERENCES ry_resource_Rev(id),
+	CONSTRAINT fk_ctgryP_bs_c_282 FOREIGN KEY (fk_ryga_bs_cb_cg) REFERENCES ryga_bs_cb_cg_Rev(id),
+	CONSTRAINT fk_ctgryP_udEn_283 FOREIGN KEY (fk_ryga_udEnt_ctgrBg_ctgrGrp) REFERENCES ryga_udEnt_ctgrBg_ctgrGrp_Rev(id),
+	CONSTRAINT pk_ctgryPty__284 PRIMARY KEY (id)) ;
 
-CREATE INDEX ix_ctgryP_reso_105 ON rygt_ctgryPty_Rev(fk_resource_id);
-CREATE INDEX ix_ctgryP_bs_c_106 ON rygt_ctgryPty_Rev(fk_ryga_bs_cb_cg);
-CREATE INDEX ix_ctgryP_udEn_107 ON rygt_ctgryPty_Rev(fk_ryga_udEnt_ctgrBg_ctgrGrp);
+CREATE INDEX ix_ctgryP_reso_106 ON rygt_ctgryPty_Rev(fk_resource_id);
+CREATE INDEX ix_ctgryP_bs_c_107 ON rygt_ctgryPty_Rev(fk_ryga_bs_cb_cg);
+CREATE INDEX ix_ctgryP_udEn_108 ON rygt_ctgryPty_Rev(fk_ryga_udEnt_ctgrBg_ctgrGrp);
 CREATE INDEX ix_ctgryRev_taxUri ON rygt_ctgryPty_Rev(taxUri);
 CREATE INDEX ix_ctgryRev_val ON rygt_ctgryPty_Rev(val);
 
@@ -1874,29 +1915,29 @@ CREATE TABLE ryga_report_Rev(
 	closed CHAR(1),
 	reportPhaseComplete CHAR(1),
 	fk_ryga_report BIGINT NOT NULL,
-	CONSTRAINT fk_report_id_279 FOREIGN KEY (id) REFERENCES ry_resource_Rev(id),
-	CONSTRAINT fk_report_repo_280 FOREIGN KEY (fk_ryga_report) REFERENCES ryga_report(id) on delete cascade,
-	CONSTRAINT pk_report_Re_281 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_report_id_285 FOREIGN KEY (id) REFERENCES ry_resource_Rev(id),
+	CONSTRAINT fk_report_repo_286 FOREIGN KEY (fk_ryga_report) REFERENCES ryga_report(id) on delete cascade,
+	CONSTRAINT pk_report_Re_287 PRIMARY KEY (id)) ;
 
-CREATE INDEX ix_report_repo_113 ON ryga_report_Rev(fk_ryga_report);
+CREATE INDEX ix_report_repo_114 ON ryga_report_Rev(fk_ryga_report);
 
 CREATE TABLE ryga_report_name_Rev(
 	val NVARCHAR(255),
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_report BIGINT NOT NULL,
-	CONSTRAINT fk_report_repo_282 FOREIGN KEY (fk_ryga_report) REFERENCES ryga_report_Rev(id),
-	CONSTRAINT pk_report_na_283 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_report_repo_288 FOREIGN KEY (fk_ryga_report) REFERENCES ryga_report_Rev(id),
+	CONSTRAINT pk_report_na_289 PRIMARY KEY (id)) ;
 
-CREATE INDEX ix_report_repo_114 ON ryga_report_name_Rev(fk_ryga_report);
+CREATE INDEX ix_report_repo_115 ON ryga_report_name_Rev(fk_ryga_report);
 
 CREATE TABLE ryga_report_description_Rev(
 	val NVARCHAR(255),
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_report BIGINT NOT NULL,
-	CONSTRAINT fk_report_repo_284 FOREIGN KEY (fk_ryga_report) REFERENCES ryga_report_Rev(id),
-	CONSTRAINT pk_report_de_285 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_report_repo_290 FOREIGN KEY (fk_ryga_report) REFERENCES ryga_report_Rev(id),
+	CONSTRAINT pk_report_de_291 PRIMARY KEY (id)) ;
 
-CREATE INDEX ix_report_repo_115 ON ryga_report_description_Rev(fk_ryga_report);
+CREATE INDEX ix_report_repo_116 ON ryga_report_description_Rev(fk_ryga_report);
 

@@ -1,0 +1,172 @@
+package com.ixretia.platform.tools.expimp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.hp.ixretia.security.auth.AdminSecurityContext;
+import com.hp.ixretia.soa.image.impl.ImageEntryFactoryImpl;
+import com.ixretia.context.ApplicationContextHelper;
+import com.ixretia.platform.Collection;
+import com.ixretia.platform.DocumentData;
+import com.ixretia.platform.DocumentResource;
+import com.ixretia.platform.Meta;
+import com.ixretia.platform.Repository;
+import com.ixretia.platform.Session;
+import com.ixretia.platform.tools.expimp.files.ImageLayoutFactory;
+import com.ixretia.platform.utils.XMLUtils;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.lang.management.ManagementFactory;
+import java.nio.charset.StandardCharsets;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+
+import org.apache.commons.io.IOUtils;
+import org.h2.tools.RunScript;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.springframework.context.support.ClassPathXmlApplicationContext;
+
+/**
+ * T5-T7: a repository with documents, revisions, relations and access control lists is exported to an image
+ * directory and a zip, the zip is imported into an empty repository, and the export of that repository holds
+ * the same resources; a reset then leaves only the bootstrap image. The tools run as a user runs them (a new
+ * JVM each) on the installation the build assembles in target/install.
+ */
+public class ExportImportTest {
+
+    private static final File INSTALL = new File("target/install").getAbsoluteFile();
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    private String createDatabase(String name) throws Exception {
+        String url = "jdbc:h2:" + new File(tmp.getRoot(), name).getAbsolutePath() + ";MODE=MSSQLServer;AUTO_SERVER=TRUE";
+        Connection c = DriverManager.getConnection(url, "sa", "");
+        try {
+            for (String script : new String[] {"/db/mssql/create.sql", "/db/mssql/insert.sql", "/h2/mssql/fulltext.sql"}) {
+                RunScript.execute(c, new InputStreamReader(getClass().getResourceAsStream(script), StandardCharsets.UTF_8));
+            }
+        } finally {
+            c.close();
+        }
+        return url;
+    }
+
+    private static DocumentData xml(String text) throws Exception {
+        return new DocumentData(XMLUtils.stringToDom(text));
+    }
+
+    private static int run(String main, String... args) throws Exception {
+        List<String> cmd = new ArrayList<String>();
+        cmd.add(new File(System.getProperty("java.home"), "bin/java").getPath());
+        for (String a : ManagementFactory.getRuntimeMXBean().getInputArguments()) {
+            if (a.startsWith("-Xbootclasspath")) {
+                cmd.add(a);
+            }
+        }
+        cmd.add("-cp");
+        cmd.add(System.getProperty("java.class.path"));
+        cmd.add(main);
+        cmd.addAll(Arrays.asList(args));
+        Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
+        p.getOutputStream().close();
+        String out = IOUtils.toString(p.getInputStream());
+        int exit = p.waitFor();
+        if (exit != 0) {
+            System.err.println(out);
+        }
+        return exit;
+    }
+
+    /**
+     * @return path -> data, meta and security of every resource in the image, revisions included
+     */
+    private static Map<String, String> read(String location) throws Exception {
+        ImageEntryFactoryImpl factory = new ImageEntryFactoryImpl();
+        factory.setLayoutFactory(new ImageLayoutFactory());
+        Map<String, String> result = new TreeMap<String, String>();
+        collect(ImageFactory.newInstanceFile().getRootImageInput(factory.getImage(location)), "", result);
+        return result;
+    }
+
+    private static void collect(CollectionImageInput col, String path, Map<String, String> result) throws Exception {
+        for (Iterator d = col.getDocuments(); d.hasNext();) {
+            DocumentImageInput doc = (DocumentImageInput) d.next();
+            InputStream content = doc.getContent();
+            InputStream sec = doc.getSecurity();
+            String text = (content == null ? "" : IOUtils.toString(content, "UTF-8")) + "|" + (sec == null ? "" : IOUtils.toString(sec, "UTF-8"));
+            if (path.equals("meta/relations/")) {
+                // a relation gets a new id when it is imported
+                text = text.replaceAll("<r:id>[0-9]*</r:id>", "");
+                result.put(path + text, "");
+            } else {
+                result.put(path + doc.getName(), text);
+            }
+        }
+        for (Iterator c = col.getCollections(); c.hasNext();) {
+            CollectionImageInput sub = (CollectionImageInput) c.next();
+            InputStream sec = sub.getSecurity();
+            result.put(path + sub.getName() + "/", sec == null ? "" : IOUtils.toString(sec, "UTF-8"));
+            collect(sub, path + sub.getName() + "/", result);
+        }
+    }
+
+    @Test
+    public void exportedRepositoryIsImportedIntoAnEmptiedOne() throws Exception {
+        String source = createDatabase("source");
+        System.setProperty("repository.db.url", source);
+        ClassPathXmlApplicationContext context = new ClassPathXmlApplicationContext("classpath*:META-INF/rdbPlatformContext.xml");
+        try {
+            ApplicationContextHelper.setApplicationContextProgramatically(context);
+            context.getBean("repository");
+            Session session = Repository.createSession(new AdminSecurityContext());
+            Collection col = session.getRootCollection().addCollection("exp");
+            Meta meta = new Meta();
+            meta.setTitle("First");
+            col.addDocument("a.xml", meta, xml("<a>one</a>"));
+            col.addDocument("b.xml", xml("<b/>"));
+            col.addDocument("c.bin", new DocumentData(new ByteArrayInputStream(new byte[] {1, 2, 3}), true));
+            col.addCollection("sub").addDocument("d.xml", xml("<d/>"));
+            session.getDocument("/exp/a.xml").update(Meta.IGNORE, xml("<a>two</a>"));
+            session.createRelation("/exp/a.xml", "/exp/b.xml", "uses", false);
+            session.close();
+        } finally {
+            context.close();
+        }
+
+        File image = new File(tmp.getRoot(), "image");
+        File zip = new File(tmp.getRoot(), "image.zip");
+        String wasp = "-Dwasp.location=" + INSTALL;
+        assertEquals(0, run("com.ixretia.platform.tools.expimp.Export", wasp, "-Drepository.db.url=" + source, "-q", "-i", image.getPath()));
+        assertEquals(0, run("com.ixretia.platform.tools.expimp.Export", wasp, "-Drepository.db.url=" + source, "-q", "-z", zip.getPath()));
+        Map<String, String> exported = read(image.getPath());
+        assertEquals(exported, read(zip.getPath()));
+        assertTrue(exported.toString(), exported.get("exp/c.bin").startsWith("\u0001\u0002\u0003|"));
+        assertTrue(exported.toString(), exported.toString().contains("meta/relations/") && exported.toString().contains("<r:type>uses</r:type>"));
+        assertTrue(exported.toString(), exported.get("revisions/exp/1.a.xml").startsWith("<?xml version=\"1.0\" encoding=\"UTF-8\"?><a>one</a>|"));
+
+        String target = createDatabase("target");
+        File again = new File(tmp.getRoot(), "again");
+        assertEquals(0, run("com.ixretia.platform.tools.expimp.Import", wasp, "-Drepository.db.url=" + target, "-q", "-i", zip.getPath()));
+        assertEquals(0, run("com.ixretia.platform.tools.expimp.Export", wasp, "-Drepository.db.url=" + target, "-q", "-i", again.getPath()));
+        assertEquals(exported, read(again.getPath()));
+
+        assertEquals(0, run("com.ixretia.platform.tools.expimp.Reset", wasp, "-Drepository.db.url=" + target, "-q"));
+        File reset = new File(tmp.getRoot(), "reset");
+        assertEquals(0, run("com.ixretia.platform.tools.expimp.Export", wasp, "-Drepository.db.url=" + target, "-q", "-i", reset.getPath()));
+        Map<String, String> afterReset = read(reset.getPath());
+        assertTrue(afterReset.toString(), afterReset.containsKey("meta/"));
+        assertTrue(afterReset.toString(), !afterReset.containsKey("exp/"));
+    }
+}
