@@ -55,7 +55,7 @@ public class AclManager {
         Connection conn = DataSourceUtils.getConnection(dataSource);
         try {
             PreparedStatement ps = conn.prepareStatement(
-                "SELECT name, category, action, roleDomainId FROM shared_ace WHERE resourceId = ? ORDER BY id");
+                "SELECT name, category, action, roleDomainId FROM shared_ace WHERE resourceId = ? ORDER BY name, category, action");
             try {
                 ps.setLong(1, resource.getLongId());
                 ResultSet rs = ps.executeQuery();
