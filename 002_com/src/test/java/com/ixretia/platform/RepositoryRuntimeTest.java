@@ -4,18 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.hp.ixretia.security.auth.AdminSecurityContext;
-import com.ixretia.context.ApplicationContextHelper;
-
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.nio.charset.StandardCharsets;
 import java.sql.Connection;
 import java.sql.DriverManager;
 
-import org.h2.tools.RunScript;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -29,33 +22,14 @@ import org.springframework.context.support.ClassPathXmlApplicationContext;
  */
 public class RepositoryRuntimeTest {
 
+    /** The database SdmTestRepository makes for this test's name. */
     private static final String DB_URL = "jdbc:h2:mem:repositoryRuntimeTest;MODE=MSSQLServer;DB_CLOSE_DELAY=-1";
 
     private static ClassPathXmlApplicationContext context;
 
     @BeforeClass
     public static void startRepository() throws Exception {
-        System.setProperty("repository.db.url", DB_URL);
-        Connection connection = DriverManager.getConnection(DB_URL, "sa", "");
-        try {
-            runScript(connection, RepositoryRuntimeTest.class.getResourceAsStream("/db/mssql/create.sql"));
-            runScript(connection, RepositoryRuntimeTest.class.getResourceAsStream("/db/mssql/insert.sql"));
-            runScript(connection, RepositoryRuntimeTest.class.getResourceAsStream("/h2/mssql/fulltext.sql"));
-        } finally {
-            connection.close();
-        }
-        context = new ClassPathXmlApplicationContext("classpath*:META-INF/rdbPlatformContext.xml");
-        ApplicationContextHelper.setApplicationContextProgramatically(context);
-        context.getBean("repository");
-    }
-
-    private static void runScript(Connection connection, InputStream in) throws Exception {
-        Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8);
-        try {
-            RunScript.execute(connection, reader);
-        } finally {
-            reader.close();
-        }
+        context = SdmTestRepository.start("repositoryRuntimeTest", "classpath*:META-INF/rdbPlatformContext.xml");
     }
 
     @AfterClass
@@ -66,7 +40,7 @@ public class RepositoryRuntimeTest {
     }
 
     private static Session session() throws RepositoryException {
-        return Repository.createSession(new AdminSecurityContext());
+        return SdmTestRepository.adminSession();
     }
 
     private static DocumentData xml(String text) throws RepositoryException {
