@@ -10,6 +10,7 @@ import java.net.URLClassLoader;
 import java.nio.charset.StandardCharsets;
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.PreparedStatement;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -88,7 +89,8 @@ public class ServerLauncher {
         dbServer = org.h2.tools.Server.createTcpServer("-tcpPort", String.valueOf(dbPort), "-baseDir", dbDir.getPath(), "-ifNotExists");
         boolean newDatabase = !new File(dbDir, "repository.mv.db").exists();
         dbServer.start();
-        String dbUrl = "jdbc:h2:tcp://" + host + ":" + dbServer.getPort() + "/./repository;MODE=MSSQLServer";
+        // DB_CLOSE_DELAY=-1: the database stays open between connections instead of being reopened for each one
+        String dbUrl = "jdbc:h2:tcp://" + host + ":" + dbServer.getPort() + "/./repository;MODE=MSSQLServer;DB_CLOSE_DELAY=-1";
         if (newDatabase) {
             try {
                 createDatabase(dbUrl, webappClassLoader(webappDir));
@@ -108,6 +110,9 @@ public class ServerLauncher {
         connector.setHost(host);
         connector.setPort(port);
         webServer.addConnector(connector);
+        // bound before the web application starts, so the links it writes (shared.http.urlbase) name this port
+        connector.open();
+        setHttpUrlBase(dbUrl, "http://" + host + ":" + connector.getLocalPort() + CONTEXT_PATH);
 
         WebAppContext webapp = new WebAppContext(webappDir.getPath(), CONTEXT_PATH);
         webapp.setThrowUnavailableOnStartupException(true);
@@ -146,6 +151,17 @@ public class ServerLauncher {
                 }
                 runScript(connection, in);
             }
+        } finally {
+            connection.close();
+        }
+    }
+
+    private static void setHttpUrlBase(String dbUrl, String urlBase) throws Exception {
+        Connection connection = DriverManager.getConnection(dbUrl, "sa", "");
+        try {
+            PreparedStatement update = connection.prepareStatement("update systemConfiguration set sValue=? where name='shared.http.urlbase'");
+            update.setString(1, urlBase);
+            update.executeUpdate();
         } finally {
             connection.close();
         }
