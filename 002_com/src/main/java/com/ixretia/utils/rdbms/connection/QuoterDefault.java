@@ -27,7 +27,7 @@ public class QuoterDefault implements Quoter {
             }
             escaped.append(c);
         }
-        return quote(prefix + escaped + postfix, forceUnicode) + " ESCAPE '" + LIKE_ESCAPE + "'";
+        return quote((prefix != null ? prefix : "") + escaped + (postfix != null ? postfix : ""), forceUnicode) + " ESCAPE '" + LIKE_ESCAPE + "'";
     }
 
     /**
