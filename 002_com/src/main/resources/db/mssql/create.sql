@@ -122,7 +122,8 @@ CREATE TABLE ry_providerProperties_Rev(
 CREATE TABLE ry_dataRel(
 	id BIGINT NOT NULL,
 	sourceUuid VARCHAR(36),
-	targetPath NVARCHAR(1000),
+	relationName NVARCHAR(255),
+	rawTargetLocationPath NVARCHAR(1000),
 	CONSTRAINT pk_dataRel_11 PRIMARY KEY (id)) ;
 
 CREATE TABLE ry_sequences(

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.hp.ixretia.security.auth.AdminSecurityContext;
+import com.hp.ixretia.soa.image.ImageEntryDirectory;
 import com.hp.ixretia.soa.image.impl.ImageEntryFactoryImpl;
 import com.ixretia.context.ApplicationContextHelper;
 import com.ixretia.platform.Collection;
@@ -23,6 +24,7 @@ import java.lang.management.ManagementFactory;
 import java.nio.charset.StandardCharsets;
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.PreparedStatement;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
@@ -90,13 +92,17 @@ public class ExportImportTest {
     }
 
     /**
-     * @return path -> data, meta and security of every resource in the image, revisions included
+     * @return path -> data, meta and security of every resource in the image, revisions included, and the rows of
+     * ry_dataRel
      */
     private static Map<String, String> read(String location) throws Exception {
         ImageEntryFactoryImpl factory = new ImageEntryFactoryImpl();
         factory.setLayoutFactory(new ImageLayoutFactory());
         Map<String, String> result = new TreeMap<String, String>();
-        collect(ImageFactory.newInstanceFile().getRootImageInput(factory.getImage(location)), "", result);
+        ImageEntryDirectory image = factory.getImage(location);
+        collect(ImageFactory.newInstanceFile().getRootImageInput(image), "", result);
+        InputStream dataRel = image.getEntryDirectory("dbdata").getEntryFile("ry_dataRel.xml").getInputStream();
+        result.put("dbdata/ry_dataRel.xml", IOUtils.toString(dataRel, "UTF-8"));
         return result;
     }
 
@@ -144,6 +150,21 @@ public class ExportImportTest {
         } finally {
             context.close();
         }
+        Connection c = DriverManager.getConnection(source, "sa", "");
+        try {
+            // two late-bound relations of one source document
+            PreparedStatement insert = c.prepareStatement(
+                "INSERT INTO ry_dataRel (id, sourceUuid, relationName, rawTargetLocationPath) VALUES (?, ?, ?, ?)");
+            for (int i = 1; i <= 2; i++) {
+                insert.setInt(1, i);
+                insert.setString(2, "source-uuid");
+                insert.setString(3, "uses");
+                insert.setString(4, "/exp/late" + i + ".xml");
+                insert.executeUpdate();
+            }
+        } finally {
+            c.close();
+        }
 
         File image = new File(tmp.getRoot(), "image");
         File zip = new File(tmp.getRoot(), "image.zip");
@@ -154,6 +175,7 @@ public class ExportImportTest {
         assertEquals(exported, read(zip.getPath()));
         assertTrue(exported.toString(), exported.get("exp/c.bin").startsWith("\u0001\u0002\u0003|"));
         assertTrue(exported.toString(), exported.toString().contains("meta/relations/") && exported.toString().contains("<r:type>uses</r:type>"));
+        assertTrue(exported.toString(), exported.get("dbdata/ry_dataRel.xml").contains("/exp/late2.xml"));
         assertTrue(exported.toString(), exported.get("revisions/exp/1.a.xml").startsWith("<?xml version=\"1.0\" encoding=\"UTF-8\"?><a>one</a>|"));
 
         String target = createDatabase("target");
