@@ -874,74 +874,43 @@ CREATE TABLE ryga_webService_endpoint(
 
 CREATE INDEX ix_webSer_webS_38 ON ryga_webService_endpoint(fk_ryga_webService);
 
-CREATE TABLE ryga_endpoint(
-	id BIGINT NOT NULL,
-	name_val NVARCHAR(255),
-	name_lang NVARCHAR(255),
-	description_val NVARCHAR(255),
-	description_lang NVARCHAR(255),
-	accessPoint_val NVARCHAR(255),
-	portName_val NVARCHAR(255),
-	CONSTRAINT fk_endpoi_id_119 FOREIGN KEY (id) REFERENCES ry_resource(id),
-	CONSTRAINT pk_endpoint_120 PRIMARY KEY (id)) ;
-
-CREATE TABLE ryga_endpoint_name(
-	val NVARCHAR(255),
-	lang NVARCHAR(255),
-	id BIGINT NOT NULL,
-	fk_ryga_endpoint BIGINT NOT NULL,
-	CONSTRAINT fk_endpoi_endp_121 FOREIGN KEY (fk_ryga_endpoint) REFERENCES ryga_endpoint(id),
-	CONSTRAINT pk_endpoint__122 PRIMARY KEY (id)) ;
-
-CREATE INDEX ix_endpoi_endp_39 ON ryga_endpoint_name(fk_ryga_endpoint);
-
-CREATE TABLE ryga_endpoint_description(
-	val NVARCHAR(255),
-	lang NVARCHAR(255),
-	id BIGINT NOT NULL,
-	fk_ryga_endpoint BIGINT NOT NULL,
-	CONSTRAINT fk_endpoi_endp_123 FOREIGN KEY (fk_ryga_endpoint) REFERENCES ryga_endpoint(id),
-	CONSTRAINT pk_endpoint__124 PRIMARY KEY (id)) ;
-
-CREATE INDEX ix_endpoi_endp_40 ON ryga_endpoint_description(fk_ryga_endpoint);
-
 CREATE TABLE ryga_businessService(
 	id BIGINT NOT NULL,
 	name_val NVARCHAR(255),
 	name_lang NVARCHAR(255),
 	description_val NVARCHAR(255),
 	description_lang NVARCHAR(255),
-	CONSTRAINT fk_busine_id_125 FOREIGN KEY (id) REFERENCES ry_resource(id),
-	CONSTRAINT pk_businessS_126 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_busine_id_119 FOREIGN KEY (id) REFERENCES ry_resource(id),
+	CONSTRAINT pk_businessS_120 PRIMARY KEY (id)) ;
 
 CREATE TABLE ryga_businessService_name(
 	val NVARCHAR(255),
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_businessService BIGINT NOT NULL,
-	CONSTRAINT fk_busine_busi_127 FOREIGN KEY (fk_ryga_businessService) REFERENCES ryga_businessService(id),
-	CONSTRAINT pk_businessS_128 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_busine_busi_121 FOREIGN KEY (fk_ryga_businessService) REFERENCES ryga_businessService(id),
+	CONSTRAINT pk_businessS_122 PRIMARY KEY (id)) ;
 
-CREATE INDEX ix_busine_busi_41 ON ryga_businessService_name(fk_ryga_businessService);
+CREATE INDEX ix_busine_busi_39 ON ryga_businessService_name(fk_ryga_businessService);
 
 CREATE TABLE ryga_bsnsSrvc_dscrptn(
 	val NVARCHAR(255),
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_businessService BIGINT NOT NULL,
-	CONSTRAINT fk_bsnsSr_busi_129 FOREIGN KEY (fk_ryga_businessService) REFERENCES ryga_businessService(id),
-	CONSTRAINT pk_bsnsSrvc__130 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_bsnsSr_busi_123 FOREIGN KEY (fk_ryga_businessService) REFERENCES ryga_businessService(id),
+	CONSTRAINT pk_bsnsSrvc__124 PRIMARY KEY (id)) ;
 
-CREATE INDEX ix_bsnsSr_busi_42 ON ryga_bsnsSrvc_dscrptn(fk_ryga_businessService);
+CREATE INDEX ix_bsnsSr_busi_40 ON ryga_bsnsSrvc_dscrptn(fk_ryga_businessService);
 
 CREATE TABLE ryga_bs_cb_cg(
 	taxUri VARCHAR(511),
 	id BIGINT NOT NULL,
 	fk_ryga_businessService BIGINT NOT NULL,
-	CONSTRAINT fk_bs_cb__busi_131 FOREIGN KEY (fk_ryga_businessService) REFERENCES ryga_businessService(id),
-	CONSTRAINT pk_bs_cb_cg_132 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_bs_cb__busi_125 FOREIGN KEY (fk_ryga_businessService) REFERENCES ryga_businessService(id),
+	CONSTRAINT pk_bs_cb_cg_126 PRIMARY KEY (id)) ;
 
-CREATE INDEX ix_bs_cb__busi_46 ON ryga_bs_cb_cg(fk_ryga_businessService);
+CREATE INDEX ix_bs_cb__busi_44 ON ryga_bs_cb_cg(fk_ryga_businessService);
 
 CREATE TABLE ryga_uddiEntity(
 	id BIGINT NOT NULL,
@@ -949,37 +918,37 @@ CREATE TABLE ryga_uddiEntity(
 	name_lang NVARCHAR(255),
 	description_val NVARCHAR(255),
 	description_lang NVARCHAR(255),
-	CONSTRAINT fk_uddiEn_id_133 FOREIGN KEY (id) REFERENCES ry_resource(id),
-	CONSTRAINT pk_uddiEntit_134 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_uddiEn_id_127 FOREIGN KEY (id) REFERENCES ry_resource(id),
+	CONSTRAINT pk_uddiEntit_128 PRIMARY KEY (id)) ;
 
 CREATE TABLE ryga_uddiEntity_name(
 	val NVARCHAR(255),
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_uddiEntity BIGINT NOT NULL,
-	CONSTRAINT fk_uddiEn_uddi_135 FOREIGN KEY (fk_ryga_uddiEntity) REFERENCES ryga_uddiEntity(id),
-	CONSTRAINT pk_uddiEntit_136 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_uddiEn_uddi_129 FOREIGN KEY (fk_ryga_uddiEntity) REFERENCES ryga_uddiEntity(id),
+	CONSTRAINT pk_uddiEntit_130 PRIMARY KEY (id)) ;
 
-CREATE INDEX ix_uddiEn_uddi_47 ON ryga_uddiEntity_name(fk_ryga_uddiEntity);
+CREATE INDEX ix_uddiEn_uddi_45 ON ryga_uddiEntity_name(fk_ryga_uddiEntity);
 
 CREATE TABLE ryga_udEnt_dscrptn(
 	val NVARCHAR(255),
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_uddiEntity BIGINT NOT NULL,
-	CONSTRAINT fk_udEnt__uddi_137 FOREIGN KEY (fk_ryga_uddiEntity) REFERENCES ryga_uddiEntity(id),
-	CONSTRAINT pk_udEnt_dsc_138 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_udEnt__uddi_131 FOREIGN KEY (fk_ryga_uddiEntity) REFERENCES ryga_uddiEntity(id),
+	CONSTRAINT pk_udEnt_dsc_132 PRIMARY KEY (id)) ;
 
-CREATE INDEX ix_udEnt__uddi_48 ON ryga_udEnt_dscrptn(fk_ryga_uddiEntity);
+CREATE INDEX ix_udEnt__uddi_46 ON ryga_udEnt_dscrptn(fk_ryga_uddiEntity);
 
 CREATE TABLE ryga_udEnt_ctgrBg_ctgrGrp(
 	taxUri VARCHAR(511),
 	id BIGINT NOT NULL,
 	fk_ryga_uddiEntity BIGINT NOT NULL,
-	CONSTRAINT fk_udEnt__uddi_139 FOREIGN KEY (fk_ryga_uddiEntity) REFERENCES ryga_uddiEntity(id),
-	CONSTRAINT pk_udEnt_ctg_140 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_udEnt__uddi_133 FOREIGN KEY (fk_ryga_uddiEntity) REFERENCES ryga_uddiEntity(id),
+	CONSTRAINT pk_udEnt_ctg_134 PRIMARY KEY (id)) ;
 
-CREATE INDEX ix_udEnt__uddi_49 ON ryga_udEnt_ctgrBg_ctgrGrp(fk_ryga_uddiEntity);
+CREATE INDEX ix_udEnt__uddi_47 ON ryga_udEnt_ctgrBg_ctgrGrp(fk_ryga_uddiEntity);
 
 CREATE TABLE rygt_ctgryPty(
 	name NVARCHAR(255),
@@ -992,15 +961,49 @@ CREATE TABLE rygt_ctgryPty(
 	discriminator CHAR(63),
 	fk_ryga_bs_cb_cg BIGINT,
 	fk_ryga_udEnt_ctgrBg_ctgrGrp BIGINT,
-	CONSTRAINT fk_ctgryP_reso_141 FOREIGN KEY (fk_resource_id) REFERENCES ry_resource(id),
-	CONSTRAINT fk_ctgryP_bs_c_142 FOREIGN KEY (fk_ryga_bs_cb_cg) REFERENCES ryga_bs_cb_cg(id),
-	CONSTRAINT fk_ctgryP_udEn_143 FOREIGN KEY (fk_ryga_udEnt_ctgrBg_ctgrGrp) REFERENCES ryga_udEnt_ctgrBg_ctgrGrp(id),
-	CONSTRAINT pk_ctgryPty_144 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_ctgryP_reso_135 FOREIGN KEY (fk_resource_id) REFERENCES ry_resource(id),
+	CONSTRAINT fk_ctgryP_bs_c_136 FOREIGN KEY (fk_ryga_bs_cb_cg) REFERENCES ryga_bs_cb_cg(id),
+	CONSTRAINT fk_ctgryP_udEn_137 FOREIGN KEY (fk_ryga_udEnt_ctgrBg_ctgrGrp) REFERENCES ryga_udEnt_ctgrBg_ctgrGrp(id),
+	CONSTRAINT pk_ctgryPty_138 PRIMARY KEY (id)) ;
 
-CREATE INDEX ix_ctgryP_reso_43 ON rygt_ctgryPty(fk_resource_id);
-CREATE INDEX ix_ctgryP_bs_c_44 ON rygt_ctgryPty(fk_ryga_bs_cb_cg);
-CREATE INDEX ix_ctgryP_udEn_45 ON rygt_ctgryPty(fk_ryga_udEnt_ctgrBg_ctgrGrp);
+CREATE INDEX ix_ctgryP_reso_41 ON rygt_ctgryPty(fk_resource_id);
+CREATE INDEX ix_ctgryP_bs_c_42 ON rygt_ctgryPty(fk_ryga_bs_cb_cg);
+CREATE INDEX ix_ctgryP_udEn_43 ON rygt_ctgryPty(fk_ryga_udEnt_ctgrBg_ctgrGrp);
 CREATE INDEX ix_ctgryP_taxUri ON rygt_ctgryPty(taxUri, val);
+
+CREATE TABLE ryga_endpoint(
+	id BIGINT NOT NULL,
+	name_val NVARCHAR(255),
+	name_lang NVARCHAR(255),
+	description_val NVARCHAR(255),
+	description_lang NVARCHAR(255),
+	accessPoint_val NVARCHAR(255),
+	portName_val NVARCHAR(255),
+	envi_name NVARCHAR(255),
+	envi_taxUri VARCHAR(511),
+	envi_val NVARCHAR(255),
+	CONSTRAINT fk_endpoi_id_139 FOREIGN KEY (id) REFERENCES ry_resource(id),
+	CONSTRAINT pk_endpoint_140 PRIMARY KEY (id)) ;
+
+CREATE TABLE ryga_endpoint_name(
+	val NVARCHAR(255),
+	lang NVARCHAR(255),
+	id BIGINT NOT NULL,
+	fk_ryga_endpoint BIGINT NOT NULL,
+	CONSTRAINT fk_endpoi_endp_141 FOREIGN KEY (fk_ryga_endpoint) REFERENCES ryga_endpoint(id),
+	CONSTRAINT pk_endpoint__142 PRIMARY KEY (id)) ;
+
+CREATE INDEX ix_endpoi_endp_48 ON ryga_endpoint_name(fk_ryga_endpoint);
+
+CREATE TABLE ryga_endpoint_description(
+	val NVARCHAR(255),
+	lang NVARCHAR(255),
+	id BIGINT NOT NULL,
+	fk_ryga_endpoint BIGINT NOT NULL,
+	CONSTRAINT fk_endpoi_endp_143 FOREIGN KEY (fk_ryga_endpoint) REFERENCES ryga_endpoint(id),
+	CONSTRAINT pk_endpoint__144 PRIMARY KEY (id)) ;
+
+CREATE INDEX ix_endpoi_endp_49 ON ryga_endpoint_description(fk_ryga_endpoint);
 
 CREATE TABLE ryga_report(
 	id BIGINT NOT NULL,
@@ -1741,41 +1744,6 @@ CREATE TABLE ryga_webService_endpoint_Rev(
 
 CREATE INDEX ix_webSer_webS_99 ON ryga_webService_endpoint_Rev(fk_ryga_webService);
 
-CREATE TABLE ryga_endpoint_Rev(
-	id BIGINT NOT NULL,
-	name_val NVARCHAR(255),
-	name_lang NVARCHAR(255),
-	description_val NVARCHAR(255),
-	description_lang NVARCHAR(255),
-	accessPoint_val NVARCHAR(255),
-	portName_val NVARCHAR(255),
-	fk_ryga_endpoint BIGINT NOT NULL,
-	CONSTRAINT fk_endpoi_id_256 FOREIGN KEY (id) REFERENCES ry_resource_Rev(id),
-	CONSTRAINT fk_endpoi_endp_257 FOREIGN KEY (fk_ryga_endpoint) REFERENCES ryga_endpoint(id) on delete cascade,
-	CONSTRAINT pk_endpoint__258 PRIMARY KEY (id)) ;
-
-CREATE INDEX ix_endpoi_endp_100 ON ryga_endpoint_Rev(fk_ryga_endpoint);
-
-CREATE TABLE ryga_endpoint_name_Rev(
-	val NVARCHAR(255),
-	lang NVARCHAR(255),
-	id BIGINT NOT NULL,
-	fk_ryga_endpoint BIGINT NOT NULL,
-	CONSTRAINT fk_endpoi_endp_259 FOREIGN KEY (fk_ryga_endpoint) REFERENCES ryga_endpoint_Rev(id),
-	CONSTRAINT pk_endpoint__260 PRIMARY KEY (id)) ;
-
-CREATE INDEX ix_endpoi_endp_101 ON ryga_endpoint_name_Rev(fk_ryga_endpoint);
-
-CREATE TABLE ryga_endpoint_description_Rev(
-	val NVARCHAR(255),
-	lang NVARCHAR(255),
-	id BIGINT NOT NULL,
-	fk_ryga_endpoint BIGINT NOT NULL,
-	CONSTRAINT fk_endpoi_endp_261 FOREIGN KEY (fk_ryga_endpoint) REFERENCES ryga_endpoint_Rev(id),
-	CONSTRAINT pk_endpoint__262 PRIMARY KEY (id)) ;
-
-CREATE INDEX ix_endpoi_endp_102 ON ryga_endpoint_description_Rev(fk_ryga_endpoint);
-
 CREATE TABLE ryga_businessService_Rev(
 	id BIGINT NOT NULL,
 	name_val NVARCHAR(255),
@@ -1783,40 +1751,40 @@ CREATE TABLE ryga_businessService_Rev(
 	description_val NVARCHAR(255),
 	description_lang NVARCHAR(255),
 	fk_ryga_businessService BIGINT NOT NULL,
-	CONSTRAINT fk_busine_id_263 FOREIGN KEY (id) REFERENCES ry_resource_Rev(id),
-	CONSTRAINT fk_busine_busi_264 FOREIGN KEY (fk_ryga_businessService) REFERENCES ryga_businessService(id) on delete cascade,
-	CONSTRAINT pk_businessS_265 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_busine_id_256 FOREIGN KEY (id) REFERENCES ry_resource_Rev(id),
+	CONSTRAINT fk_busine_busi_257 FOREIGN KEY (fk_ryga_businessService) REFERENCES ryga_businessService(id) on delete cascade,
+	CONSTRAINT pk_businessS_258 PRIMARY KEY (id)) ;
 
-CREATE INDEX ix_busine_busi_103 ON ryga_businessService_Rev(fk_ryga_businessService);
+CREATE INDEX ix_busine_busi_100 ON ryga_businessService_Rev(fk_ryga_businessService);
 
 CREATE TABLE ryga_businessService_name_Rev(
 	val NVARCHAR(255),
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_businessService BIGINT NOT NULL,
-	CONSTRAINT fk_busine_busi_266 FOREIGN KEY (fk_ryga_businessService) REFERENCES ryga_businessService_Rev(id),
-	CONSTRAINT pk_businessS_267 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_busine_busi_259 FOREIGN KEY (fk_ryga_businessService) REFERENCES ryga_businessService_Rev(id),
+	CONSTRAINT pk_businessS_260 PRIMARY KEY (id)) ;
 
-CREATE INDEX ix_busine_busi_104 ON ryga_businessService_name_Rev(fk_ryga_businessService);
+CREATE INDEX ix_busine_busi_101 ON ryga_businessService_name_Rev(fk_ryga_businessService);
 
 CREATE TABLE ryga_bsnsSrvc_dscrptn_Rev(
 	val NVARCHAR(255),
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_businessService BIGINT NOT NULL,
-	CONSTRAINT fk_bsnsSr_busi_268 FOREIGN KEY (fk_ryga_businessService) REFERENCES ryga_businessService_Rev(id),
-	CONSTRAINT pk_bsnsSrvc__269 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_bsnsSr_busi_261 FOREIGN KEY (fk_ryga_businessService) REFERENCES ryga_businessService_Rev(id),
+	CONSTRAINT pk_bsnsSrvc__262 PRIMARY KEY (id)) ;
 
-CREATE INDEX ix_bsnsSr_busi_105 ON ryga_bsnsSrvc_dscrptn_Rev(fk_ryga_businessService);
+CREATE INDEX ix_bsnsSr_busi_102 ON ryga_bsnsSrvc_dscrptn_Rev(fk_ryga_businessService);
 
 CREATE TABLE ryga_bs_cb_cg_Rev(
 	taxUri VARCHAR(511),
 	id BIGINT NOT NULL,
 	fk_ryga_businessService BIGINT NOT NULL,
-	CONSTRAINT fk_bs_cb__busi_270 FOREIGN KEY (fk_ryga_businessService) REFERENCES ryga_businessService_Rev(id),
-	CONSTRAINT pk_bs_cb_cg__271 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_bs_cb__busi_263 FOREIGN KEY (fk_ryga_businessService) REFERENCES ryga_businessService_Rev(id),
+	CONSTRAINT pk_bs_cb_cg__264 PRIMARY KEY (id)) ;
 
-CREATE INDEX ix_bs_cb__busi_109 ON ryga_bs_cb_cg_Rev(fk_ryga_businessService);
+CREATE INDEX ix_bs_cb__busi_106 ON ryga_bs_cb_cg_Rev(fk_ryga_businessService);
 
 CREATE TABLE ryga_uddiEntity_Rev(
 	id BIGINT NOT NULL,
@@ -1825,40 +1793,40 @@ CREATE TABLE ryga_uddiEntity_Rev(
 	description_val NVARCHAR(255),
 	description_lang NVARCHAR(255),
 	fk_ryga_uddiEntity BIGINT NOT NULL,
-	CONSTRAINT fk_uddiEn_id_272 FOREIGN KEY (id) REFERENCES ry_resource_Rev(id),
-	CONSTRAINT fk_uddiEn_uddi_273 FOREIGN KEY (fk_ryga_uddiEntity) REFERENCES ryga_uddiEntity(id) on delete cascade,
-	CONSTRAINT pk_uddiEntit_274 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_uddiEn_id_265 FOREIGN KEY (id) REFERENCES ry_resource_Rev(id),
+	CONSTRAINT fk_uddiEn_uddi_266 FOREIGN KEY (fk_ryga_uddiEntity) REFERENCES ryga_uddiEntity(id) on delete cascade,
+	CONSTRAINT pk_uddiEntit_267 PRIMARY KEY (id)) ;
 
-CREATE INDEX ix_uddiEn_uddi_110 ON ryga_uddiEntity_Rev(fk_ryga_uddiEntity);
+CREATE INDEX ix_uddiEn_uddi_107 ON ryga_uddiEntity_Rev(fk_ryga_uddiEntity);
 
 CREATE TABLE ryga_uddiEntity_name_Rev(
 	val NVARCHAR(255),
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_uddiEntity BIGINT NOT NULL,
-	CONSTRAINT fk_uddiEn_uddi_275 FOREIGN KEY (fk_ryga_uddiEntity) REFERENCES ryga_uddiEntity_Rev(id),
-	CONSTRAINT pk_uddiEntit_276 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_uddiEn_uddi_268 FOREIGN KEY (fk_ryga_uddiEntity) REFERENCES ryga_uddiEntity_Rev(id),
+	CONSTRAINT pk_uddiEntit_269 PRIMARY KEY (id)) ;
 
-CREATE INDEX ix_uddiEn_uddi_111 ON ryga_uddiEntity_name_Rev(fk_ryga_uddiEntity);
+CREATE INDEX ix_uddiEn_uddi_108 ON ryga_uddiEntity_name_Rev(fk_ryga_uddiEntity);
 
 CREATE TABLE ryga_udEnt_dscrptn_Rev(
 	val NVARCHAR(255),
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_uddiEntity BIGINT NOT NULL,
-	CONSTRAINT fk_udEnt__uddi_277 FOREIGN KEY (fk_ryga_uddiEntity) REFERENCES ryga_uddiEntity_Rev(id),
-	CONSTRAINT pk_udEnt_dsc_278 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_udEnt__uddi_270 FOREIGN KEY (fk_ryga_uddiEntity) REFERENCES ryga_uddiEntity_Rev(id),
+	CONSTRAINT pk_udEnt_dsc_271 PRIMARY KEY (id)) ;
 
-CREATE INDEX ix_udEnt__uddi_112 ON ryga_udEnt_dscrptn_Rev(fk_ryga_uddiEntity);
+CREATE INDEX ix_udEnt__uddi_109 ON ryga_udEnt_dscrptn_Rev(fk_ryga_uddiEntity);
 
 CREATE TABLE ryga_udEnt_ctgrBg_ctgrGrp_Rev(
 	taxUri VARCHAR(511),
 	id BIGINT NOT NULL,
 	fk_ryga_uddiEntity BIGINT NOT NULL,
-	CONSTRAINT fk_udEnt__uddi_279 FOREIGN KEY (fk_ryga_uddiEntity) REFERENCES ryga_uddiEntity_Rev(id),
-	CONSTRAINT pk_udEnt_ctg_280 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_udEnt__uddi_272 FOREIGN KEY (fk_ryga_uddiEntity) REFERENCES ryga_uddiEntity_Rev(id),
+	CONSTRAINT pk_udEnt_ctg_273 PRIMARY KEY (id)) ;
 
-CREATE INDEX ix_udEnt__uddi_113 ON ryga_udEnt_ctgrBg_ctgrGrp_Rev(fk_ryga_uddiEntity);
+CREATE INDEX ix_udEnt__uddi_110 ON ryga_udEnt_ctgrBg_ctgrGrp_Rev(fk_ryga_uddiEntity);
 
 CREATE TABLE rygt_ctgryPty_Rev(
 	name NVARCHAR(255),
@@ -1871,16 +1839,54 @@ CREATE TABLE rygt_ctgryPty_Rev(
 	discriminator CHAR(63),
 	fk_ryga_bs_cb_cg BIGINT,
 	fk_ryga_udEnt_ctgrBg_ctgrGrp BIGINT,
-	CONSTRAINT fk_ctgryP_reso_281 FOREIGN KEY (fk_resource_id) REFERENCES ry_resource_Rev(id),
-	CONSTRAINT fk_ctgryP_bs_c_282 FOREIGN KEY (fk_ryga_bs_cb_cg) REFERENCES ryga_bs_cb_cg_Rev(id),
-	CONSTRAINT fk_ctgryP_udEn_283 FOREIGN KEY (fk_ryga_udEnt_ctgrBg_ctgrGrp) REFERENCES ryga_udEnt_ctgrBg_ctgrGrp_Rev(id),
-	CONSTRAINT pk_ctgryPty__284 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_ctgryP_reso_274 FOREIGN KEY (fk_resource_id) REFERENCES ry_resource_Rev(id),
+	CONSTRAINT fk_ctgryP_bs_c_275 FOREIGN KEY (fk_ryga_bs_cb_cg) REFERENCES ryga_bs_cb_cg_Rev(id),
+	CONSTRAINT fk_ctgryP_udEn_276 FOREIGN KEY (fk_ryga_udEnt_ctgrBg_ctgrGrp) REFERENCES ryga_udEnt_ctgrBg_ctgrGrp_Rev(id),
+	CONSTRAINT pk_ctgryPty__277 PRIMARY KEY (id)) ;
 
-CREATE INDEX ix_ctgryP_reso_106 ON rygt_ctgryPty_Rev(fk_resource_id);
-CREATE INDEX ix_ctgryP_bs_c_107 ON rygt_ctgryPty_Rev(fk_ryga_bs_cb_cg);
-CREATE INDEX ix_ctgryP_udEn_108 ON rygt_ctgryPty_Rev(fk_ryga_udEnt_ctgrBg_ctgrGrp);
+CREATE INDEX ix_ctgryP_reso_103 ON rygt_ctgryPty_Rev(fk_resource_id);
+CREATE INDEX ix_ctgryP_bs_c_104 ON rygt_ctgryPty_Rev(fk_ryga_bs_cb_cg);
+CREATE INDEX ix_ctgryP_udEn_105 ON rygt_ctgryPty_Rev(fk_ryga_udEnt_ctgrBg_ctgrGrp);
 CREATE INDEX ix_ctgryRev_taxUri ON rygt_ctgryPty_Rev(taxUri);
 CREATE INDEX ix_ctgryRev_val ON rygt_ctgryPty_Rev(val);
+
+CREATE TABLE ryga_endpoint_Rev(
+	id BIGINT NOT NULL,
+	name_val NVARCHAR(255),
+	name_lang NVARCHAR(255),
+	description_val NVARCHAR(255),
+	description_lang NVARCHAR(255),
+	accessPoint_val NVARCHAR(255),
+	portName_val NVARCHAR(255),
+	envi_name NVARCHAR(255),
+	envi_taxUri VARCHAR(511),
+	envi_val NVARCHAR(255),
+	fk_ryga_endpoint BIGINT NOT NULL,
+	CONSTRAINT fk_endpoi_id_278 FOREIGN KEY (id) REFERENCES ry_resource_Rev(id),
+	CONSTRAINT fk_endpoi_endp_279 FOREIGN KEY (fk_ryga_endpoint) REFERENCES ryga_endpoint(id) on delete cascade,
+	CONSTRAINT pk_endpoint__280 PRIMARY KEY (id)) ;
+
+CREATE INDEX ix_endpoi_endp_111 ON ryga_endpoint_Rev(fk_ryga_endpoint);
+
+CREATE TABLE ryga_endpoint_name_Rev(
+	val NVARCHAR(255),
+	lang NVARCHAR(255),
+	id BIGINT NOT NULL,
+	fk_ryga_endpoint BIGINT NOT NULL,
+	CONSTRAINT fk_endpoi_endp_281 FOREIGN KEY (fk_ryga_endpoint) REFERENCES ryga_endpoint_Rev(id),
+	CONSTRAINT pk_endpoint__282 PRIMARY KEY (id)) ;
+
+CREATE INDEX ix_endpoi_endp_112 ON ryga_endpoint_name_Rev(fk_ryga_endpoint);
+
+CREATE TABLE ryga_endpoint_description_Rev(
+	val NVARCHAR(255),
+	lang NVARCHAR(255),
+	id BIGINT NOT NULL,
+	fk_ryga_endpoint BIGINT NOT NULL,
+	CONSTRAINT fk_endpoi_endp_283 FOREIGN KEY (fk_ryga_endpoint) REFERENCES ryga_endpoint_Rev(id),
+	CONSTRAINT pk_endpoint__284 PRIMARY KEY (id)) ;
+
+CREATE INDEX ix_endpoi_endp_113 ON ryga_endpoint_description_Rev(fk_ryga_endpoint);
 
 CREATE TABLE ryga_report_Rev(
 	id BIGINT NOT NULL,

@@ -22,9 +22,7 @@
                      exclude-result-prefixes="g p xlink">
 
       <axsl:template match="/">
-        <r:relationships>
-          <axsl:apply-templates select="//*[@xlink:href]"/>
-        </r:relationships>
+        <axsl:apply-templates select="*"/>
       </axsl:template>
 
       <xsl:for-each select="$relationshipProperties">
@@ -33,7 +31,14 @@
         </axsl:template>
       </xsl:for-each>
 
-      <axsl:template match="*"/>
+      <!-- the artifact element: the document's root, or the node the transformation starts at -->
+      <axsl:template match="*">
+        <axsl:if test="not(parent::*)">
+          <r:relationships>
+            <axsl:apply-templates select="descendant::*[@xlink:href]"/>
+          </r:relationships>
+        </axsl:if>
+      </axsl:template>
 
       <axsl:template name="relationship">
         <axsl:variable name="href" select="string(@xlink:href)"/>

@@ -200,6 +200,48 @@ public class RestServerTest {
         assertEquals(405, call("POST", service + "system/productInformation", "text/plain", new byte[0], ADMIN).status);
     }
 
+    private static final String ENVIRONMENTS = "uddi:ixretia.com:soa:model:taxonomies:environments";
+
+    /** creates an SDM artifact through the REST envelope: its descriptor and, when given, its XML data */
+    private static int createArtifact(String collection, String name, String descriptor, String xmlData) throws Exception {
+        String envelope = "<rest:resource xmlns:rest='" + ENVELOPE_NS + "' xmlns:a='http://ixretia.com/2005/05/soa/model/artifact'"
+                + " xmlns:g='http://ixretia.com/2005/05/soa/model/propertyGroup' xmlns:p='http://ixretia.com/2005/05/soa/model/property'"
+                + " xmlns:xlink='http://www.w3.org/1999/xlink'><rest:descriptor>" + descriptor + "</rest:descriptor>"
+                + (xmlData == null ? "" : "<rest:data><rest:xmlData contentType='text/xml'>" + xmlData + "</rest:xmlData></rest:data>") + "</rest:resource>";
+        return create(collection, name, "application/xml", envelope).status;
+    }
+
+    private static String name(String name) {
+        return "<g:nameGroup><p:name xml:lang='en'>" + name + "</p:name></g:nameGroup>";
+    }
+
+    @Test
+    public void findsServicesWithTheirEnvironments() throws Exception {
+        assertEquals(201, createArtifact("taxonomies/", "environments.xml", "<a:taxonomyArtifact>" + name("Environments") + "</a:taxonomyArtifact>",
+                "<taxonomy xmlns='http://ixretia.com/uddi/taxonomy/v3'><tModel tModelKey='" + ENVIRONMENTS + "'><name xml:lang='en'>Environments</name></tModel>"
+                + "<validation><category keyName='Testing' keyValue='" + ENVIRONMENTS + ":testing'/>"
+                + "<category keyName='Production' keyValue='" + ENVIRONMENTS + ":production'/></validation></taxonomy>"));
+        assertEquals(201, createArtifact("wsdlArtifacts/", "order.wsdl", "<a:wsdlArtifact>" + name("Order WSDL") + "<p:location>/order/order.wsdl</p:location></a:wsdlArtifact>",
+                "<definitions xmlns='http://schemas.xmlsoap.org/wsdl/' targetNamespace='urn:order'/>"));
+        assertEquals(201, createArtifact("endpointArtifacts/", "order.xml", "<a:endpointArtifact>" + name("Order endpoint")
+                + "<p:envi taxonomyUri='" + ENVIRONMENTS + "' value='" + ENVIRONMENTS + ":production' name='Production'/></a:endpointArtifact>", null));
+        assertEquals(201, createArtifact("webServiceArtifacts/", "order.xml", "<a:webServiceArtifact>" + name("Order service")
+                + "<g:definitionGroup><p:definition xlink:href='/wsdlArtifacts/order.wsdl'/></g:definitionGroup>"
+                + "<g:endpointGroup><p:endpoint xlink:href='/endpointArtifacts/order.xml'/></g:endpointGroup></a:webServiceArtifact>", null));
+        assertEquals(201, createArtifact("businessServiceArtifacts/", "ordering.xml", "<a:businessServiceArtifact>" + name("Ordering") + "</a:businessServiceArtifact>", null));
+
+        String service = "http://127.0.0.1:" + launcher.getPort() + "/soa/platform/restBasic/service/";
+        Answer a = call("GET", service + "queries/findServices?Match=*", null, null, ADMIN);
+        assertTrue(a.body, a.body.contains("<Name>Order service</Name>") && a.body.endsWith("</Services>\n")
+                && a.body.contains("/restSecure/location;environment=production/order/order.wsdl</WSDLRefEnv>"));
+        assertTrue(call("GET", service + "queries/findServices?Match=ORDER&Environment=production", null, null, ADMIN).body.contains("<Name>Order service</Name>"));
+        assertTrue(call("GET", service + "queries/findServices?Match=order&Environment=testing", null, null, ADMIN).body.contains("<Services></Services>"));
+        assertTrue(call("GET", service + "taxonomy/taxonomiesFromID?tModelKey=" + ENVIRONMENTS, null, null, ADMIN).body.contains("path=\"environments.xml\""));
+        assertTrue(call("GET", service + "taxonomy/taxonomyID?path=environments.xml", null, null, ADMIN).body.contains(ENVIRONMENTS));
+        assertEquals("true", call("GET", service + "system/sdmInstanceExistence?artifactUri=urn:com:ixretia:soa:model:artifacts:soa:implementation:ws", null, null, ADMIN).body.trim());
+        assertTrue(call("GET", service + "system/wsil", null, null, ADMIN).body.contains("<wsil:abstract>Order WSDL</wsil:abstract>"));
+    }
+
     @Test
     public void signsInWithBasicAuthentication() throws Exception {
         assertEquals(200, call("GET", basic + "t/?meta", null, null, ADMIN).status);

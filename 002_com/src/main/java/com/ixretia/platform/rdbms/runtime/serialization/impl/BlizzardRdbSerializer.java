@@ -197,115 +197,120 @@ private static final String STRING_170 = "ryga_webService_name";
 private static final String STRING_171 = "ryga_wbSrvc_dscrptn";
 private static final String STRING_172 = "ryga_webService_definition";
 private static final String STRING_173 = "ryga_webService_endpoint";
-private static final String STRING_174 = "ga_endpoint";
-private static final String STRING_175 = "fk_ryga_endpoint";
-private static final QName QNAME_176 = new QName("http://ixretia.com/2005/05/soa/model/property", "accessPoint");
-private static final String STRING_177 = "accessPoint_val";
-private static final QName QNAME_178 = new QName("http://ixretia.com/2005/05/soa/model/property", "portName");
-private static final String STRING_179 = "portName_val";
-private static final String STRING_180 = "ryga_endpoint";
-private static final String STRING_181 = "ryga_endpoint_name";
-private static final String STRING_182 = "ryga_endpoint_description";
-private static final String STRING_183 = "ga_businessService";
-private static final String STRING_184 = "fk_ryga_businessService";
-private static final QName QNAME_185 = new QName("http://ixretia.com/2005/05/soa/model/property", "categoryBag");
-private static final QName QNAME_186 = new QName("http://ixretia.com/2005/05/soa/model/property/type", "category");
-private static final String STRING_187 = "discriminator";
-private static final String STRING_188 = "businessService_categoryBag_category";
-private static final String STRING_189 = "fk_resource_id";
-private static final QName QNAME_190 = new QName("http://ixretia.com/2005/05/soa/model/property/type", "categoryGroup");
-private static final QName QNAME_191 = new QName("http://ixretia.com/2005/05/soa/model/property", "identifierBag");
-private static final QName QNAME_192 = new QName("http://ixretia.com/2005/05/soa/model/property/type", "identifier");
-private static final String STRING_193 = "businessService_identifierBag_identifier";
-private static final String STRING_194 = "ryga_businessService";
-private static final String STRING_195 = "ryga_businessService_name";
-private static final String STRING_196 = "ryga_bsnsSrvc_dscrptn";
-private static final QName QNAME_197 = new QName("", "name");
-private static final String STRING_198 = "name";
-private static final QName QNAME_199 = new QName("", "taxonomyUri");
-private static final String STRING_200 = "taxUri";
-private static final QName QNAME_201 = new QName("", "value");
-private static final String STRING_202 = "rygt_ctgryPty";
-private static final String STRING_203 = "bs_cb_cg_category";
-private static final String STRING_204 = "fk_ryga_bs_cb_cg";
-private static final String STRING_205 = "ryga_bs_cb_cg";
-private static final String STRING_206 = "ga_uddiEntity";
-private static final String STRING_207 = "fk_ryga_uddiEntity";
-private static final String STRING_208 = "uddiEntity_categoryBag_category";
-private static final String STRING_209 = "uddiEntity_identifierBag_identifier";
-private static final String STRING_210 = "ryga_uddiEntity";
-private static final String STRING_211 = "ryga_uddiEntity_name";
-private static final String STRING_212 = "ryga_udEnt_dscrptn";
-private static final String STRING_213 = "udEnt_ctgrBg_ctgrGrp_category";
-private static final String STRING_214 = "fk_ryga_udEnt_ctgrBg_ctgrGrp";
-private static final String STRING_215 = "ryga_udEnt_ctgrBg_ctgrGrp";
-private static final String STRING_216 = "ga_report";
-private static final String STRING_217 = "fk_ryga_report";
-private static final QName QNAME_218 = new QName("http://ixretia.com/2005/05/soa/model/property", "reportStatus");
-private static final String STRING_219 = "report_reportStatus";
-private static final String STRING_220 = "revisionId";
-private static final String STRING_221 = "resourceId";
-private static final String STRING_222 = "reportStatus_name";
-private static final String STRING_223 = "reportStatus_taxUri";
-private static final String STRING_224 = "reportStatus_val";
-private static final QName QNAME_225 = new QName("http://ixretia.com/2005/05/soa/model/property", "reportResultCode");
-private static final String STRING_226 = "report_reportResultCode";
-private static final String STRING_227 = "reportResultCode_name";
-private static final String STRING_228 = "reportResultCode_taxUri";
-private static final String STRING_229 = "reportResultCode_val";
-private static final QName QNAME_230 = new QName("http://ixretia.com/2005/05/soa/model/property", "reportCategory");
-private static final String STRING_231 = "report_reportCategory";
-private static final String STRING_232 = "reportCategory_name";
-private static final String STRING_233 = "reportCategory_taxUri";
-private static final String STRING_234 = "reportCategory_val";
-private static final QName QNAME_235 = new QName("http://ixretia.com/2005/05/soa/model/property", "associatedApplication");
-private static final String STRING_236 = "report_associatedApplication";
-private static final String STRING_237 = "associatedApplication_name";
-private static final String STRING_238 = "associatedApplication_taxUri";
-private static final String STRING_239 = "associatedApplication_val";
-private static final QName QNAME_240 = new QName("http://ixretia.com/2005/05/soa/model/property", "reportRendererId");
-private static final String STRING_241 = "reportRendererId_val";
-private static final QName QNAME_242 = new QName("http://ixretia.com/2005/05/soa/model/property", "sourceArtifact");
-private static final String STRING_243 = "sourceArtifact_href";
-private static final String STRING_244 = "sourceArtifact_useType";
-private static final String STRING_245 = "sourceArtifact_deleted";
-private static final String STRING_246 = "sourceArtifact_outgoing";
-private static final QName QNAME_247 = new QName("http://ixretia.com/2005/05/soa/model/property", "task");
-private static final String STRING_248 = "task_href";
-private static final String STRING_249 = "task_useType";
-private static final String STRING_250 = "task_deleted";
-private static final String STRING_251 = "task_outgoing";
-private static final QName QNAME_252 = new QName("http://ixretia.com/2005/05/soa/model/property", "location");
-private static final String STRING_253 = "location_val";
-private static final QName QNAME_254 = new QName("http://ixretia.com/2005/05/soa/model/property", "created");
-private static final String STRING_255 = "created_val";
-private static final QName QNAME_256 = new QName("http://ixretia.com/2005/05/soa/model/property", "reportPhase");
-private static final String STRING_257 = "reportPhase";
-private static final QName QNAME_258 = new QName("http://ixretia.com/2005/05/soa/model/property", "reportPhaseCount");
-private static final String STRING_259 = "reportPhaseCount";
-private static final QName QNAME_260 = new QName("http://ixretia.com/2005/05/soa/model/property", "closed");
-private static final String STRING_261 = "closed";
-private static final QName QNAME_262 = new QName("http://ixretia.com/2005/05/soa/model/property", "reportPhaseComplete");
-private static final String STRING_263 = "reportPhaseComplete";
-private static final String STRING_264 = "ryga_report";
-private static final String STRING_265 = "ryga_report_name";
-private static final String STRING_266 = "ryga_report_description";
-private static final QName QNAME_267 = new QName("http://ixretia.com/2005/05/soa/model/artifact", "wsdlArtifact");
-private static final QName QNAME_268 = new QName("http://ixretia.com/2005/05/soa/model/artifact", "xmlSchemaArtifact");
-private static final QName QNAME_269 = new QName("http://ixretia.com/2005/05/soa/model/artifact", "xsltArtifact");
-private static final QName QNAME_270 = new QName("http://ixretia.com/2005/05/soa/model/artifact", "dtdArtifact");
-private static final QName QNAME_271 = new QName("http://ixretia.com/2005/05/soa/model/artifact", "documentationArtifact");
-private static final String STRING_272 = "person";
-private static final QName QNAME_273 = new QName("http://ixretia.com/2005/05/soa/model/artifact", "personArtifact");
-private static final QName QNAME_274 = new QName("http://ixretia.com/2005/05/soa/model/artifact", "taskArtifact");
-private static final String STRING_275 = "taxonomy";
-private static final QName QNAME_276 = new QName("http://ixretia.com/2005/05/soa/model/artifact", "taxonomyArtifact");
-private static final QName QNAME_277 = new QName("http://ixretia.com/2005/05/soa/model/artifact", "impactToolArtifact");
-private static final QName QNAME_278 = new QName("http://ixretia.com/2005/05/soa/model/artifact", "webServiceArtifact");
-private static final QName QNAME_279 = new QName("http://ixretia.com/2005/05/soa/model/artifact", "endpointArtifact");
-private static final QName QNAME_280 = new QName("http://ixretia.com/2005/05/soa/model/artifact", "businessServiceArtifact");
-private static final QName QNAME_281 = new QName("http://ixretia.com/2005/05/soa/model/artifact", "uddiEntityArtifact");
-private static final QName QNAME_282 = new QName("http://ixretia.com/2005/05/soa/model/artifact", "reportArtifact");
+private static final String STRING_174 = "ga_businessService";
+private static final String STRING_175 = "fk_ryga_businessService";
+private static final QName QNAME_176 = new QName("http://ixretia.com/2005/05/soa/model/property", "categoryBag");
+private static final QName QNAME_177 = new QName("http://ixretia.com/2005/05/soa/model/property/type", "category");
+private static final String STRING_178 = "discriminator";
+private static final String STRING_179 = "businessService_categoryBag_category";
+private static final String STRING_180 = "fk_resource_id";
+private static final QName QNAME_181 = new QName("http://ixretia.com/2005/05/soa/model/property/type", "categoryGroup");
+private static final QName QNAME_182 = new QName("http://ixretia.com/2005/05/soa/model/property", "identifierBag");
+private static final QName QNAME_183 = new QName("http://ixretia.com/2005/05/soa/model/property/type", "identifier");
+private static final String STRING_184 = "businessService_identifierBag_identifier";
+private static final String STRING_185 = "ryga_businessService";
+private static final String STRING_186 = "ryga_businessService_name";
+private static final String STRING_187 = "ryga_bsnsSrvc_dscrptn";
+private static final QName QNAME_188 = new QName("", "name");
+private static final String STRING_189 = "name";
+private static final QName QNAME_190 = new QName("", "taxonomyUri");
+private static final String STRING_191 = "taxUri";
+private static final QName QNAME_192 = new QName("", "value");
+private static final String STRING_193 = "rygt_ctgryPty";
+private static final String STRING_194 = "bs_cb_cg_category";
+private static final String STRING_195 = "fk_ryga_bs_cb_cg";
+private static final String STRING_196 = "ryga_bs_cb_cg";
+private static final String STRING_197 = "ga_uddiEntity";
+private static final String STRING_198 = "fk_ryga_uddiEntity";
+private static final String STRING_199 = "uddiEntity_categoryBag_category";
+private static final String STRING_200 = "uddiEntity_identifierBag_identifier";
+private static final String STRING_201 = "ryga_uddiEntity";
+private static final String STRING_202 = "ryga_uddiEntity_name";
+private static final String STRING_203 = "ryga_udEnt_dscrptn";
+private static final String STRING_204 = "udEnt_ctgrBg_ctgrGrp_category";
+private static final String STRING_205 = "fk_ryga_udEnt_ctgrBg_ctgrGrp";
+private static final String STRING_206 = "ryga_udEnt_ctgrBg_ctgrGrp";
+private static final String STRING_207 = "ga_endpoint";
+private static final String STRING_208 = "fk_ryga_endpoint";
+private static final QName QNAME_209 = new QName("http://ixretia.com/2005/05/soa/model/property", "accessPoint");
+private static final String STRING_210 = "accessPoint_val";
+private static final QName QNAME_211 = new QName("http://ixretia.com/2005/05/soa/model/property", "portName");
+private static final String STRING_212 = "portName_val";
+private static final QName QNAME_213 = new QName("http://ixretia.com/2005/05/soa/model/property", "envi");
+private static final String STRING_214 = "endpoint_envi";
+private static final String STRING_215 = "revisionId";
+private static final String STRING_216 = "resourceId";
+private static final String STRING_217 = "envi_name";
+private static final String STRING_218 = "envi_taxUri";
+private static final String STRING_219 = "envi_val";
+private static final String STRING_220 = "ryga_endpoint";
+private static final String STRING_221 = "ryga_endpoint_name";
+private static final String STRING_222 = "ryga_endpoint_description";
+private static final String STRING_223 = "ga_report";
+private static final String STRING_224 = "fk_ryga_report";
+private static final QName QNAME_225 = new QName("http://ixretia.com/2005/05/soa/model/property", "reportStatus");
+private static final String STRING_226 = "report_reportStatus";
+private static final String STRING_227 = "reportStatus_name";
+private static final String STRING_228 = "reportStatus_taxUri";
+private static final String STRING_229 = "reportStatus_val";
+private static final QName QNAME_230 = new QName("http://ixretia.com/2005/05/soa/model/property", "reportResultCode");
+private static final String STRING_231 = "report_reportResultCode";
+private static final String STRING_232 = "reportResultCode_name";
+private static final String STRING_233 = "reportResultCode_taxUri";
+private static final String STRING_234 = "reportResultCode_val";
+private static final QName QNAME_235 = new QName("http://ixretia.com/2005/05/soa/model/property", "reportCategory");
+private static final String STRING_236 = "report_reportCategory";
+private static final String STRING_237 = "reportCategory_name";
+private static final String STRING_238 = "reportCategory_taxUri";
+private static final String STRING_239 = "reportCategory_val";
+private static final QName QNAME_240 = new QName("http://ixretia.com/2005/05/soa/model/property", "associatedApplication");
+private static final String STRING_241 = "report_associatedApplication";
+private static final String STRING_242 = "associatedApplication_name";
+private static final String STRING_243 = "associatedApplication_taxUri";
+private static final String STRING_244 = "associatedApplication_val";
+private static final QName QNAME_245 = new QName("http://ixretia.com/2005/05/soa/model/property", "reportRendererId");
+private static final String STRING_246 = "reportRendererId_val";
+private static final QName QNAME_247 = new QName("http://ixretia.com/2005/05/soa/model/property", "sourceArtifact");
+private static final String STRING_248 = "sourceArtifact_href";
+private static final String STRING_249 = "sourceArtifact_useType";
+private static final String STRING_250 = "sourceArtifact_deleted";
+private static final String STRING_251 = "sourceArtifact_outgoing";
+private static final QName QNAME_252 = new QName("http://ixretia.com/2005/05/soa/model/property", "task");
+private static final String STRING_253 = "task_href";
+private static final String STRING_254 = "task_useType";
+private static final String STRING_255 = "task_deleted";
+private static final String STRING_256 = "task_outgoing";
+private static final QName QNAME_257 = new QName("http://ixretia.com/2005/05/soa/model/property", "location");
+private static final String STRING_258 = "location_val";
+private static final QName QNAME_259 = new QName("http://ixretia.com/2005/05/soa/model/property", "created");
+private static final String STRING_260 = "created_val";
+private static final QName QNAME_261 = new QName("http://ixretia.com/2005/05/soa/model/property", "reportPhase");
+private static final String STRING_262 = "reportPhase";
+private static final QName QNAME_263 = new QName("http://ixretia.com/2005/05/soa/model/property", "reportPhaseCount");
+private static final String STRING_264 = "reportPhaseCount";
+private static final QName QNAME_265 = new QName("http://ixretia.com/2005/05/soa/model/property", "closed");
+private static final String STRING_266 = "closed";
+private static final QName QNAME_267 = new QName("http://ixretia.com/2005/05/soa/model/property", "reportPhaseComplete");
+private static final String STRING_268 = "reportPhaseComplete";
+private static final String STRING_269 = "ryga_report";
+private static final String STRING_270 = "ryga_report_name";
+private static final String STRING_271 = "ryga_report_description";
+private static final QName QNAME_272 = new QName("http://ixretia.com/2005/05/soa/model/artifact", "wsdlArtifact");
+private static final QName QNAME_273 = new QName("http://ixretia.com/2005/05/soa/model/artifact", "xmlSchemaArtifact");
+private static final QName QNAME_274 = new QName("http://ixretia.com/2005/05/soa/model/artifact", "xsltArtifact");
+private static final QName QNAME_275 = new QName("http://ixretia.com/2005/05/soa/model/artifact", "dtdArtifact");
+private static final QName QNAME_276 = new QName("http://ixretia.com/2005/05/soa/model/artifact", "documentationArtifact");
+private static final String STRING_277 = "person";
+private static final QName QNAME_278 = new QName("http://ixretia.com/2005/05/soa/model/artifact", "personArtifact");
+private static final QName QNAME_279 = new QName("http://ixretia.com/2005/05/soa/model/artifact", "taskArtifact");
+private static final String STRING_280 = "taxonomy";
+private static final QName QNAME_281 = new QName("http://ixretia.com/2005/05/soa/model/artifact", "taxonomyArtifact");
+private static final QName QNAME_282 = new QName("http://ixretia.com/2005/05/soa/model/artifact", "impactToolArtifact");
+private static final QName QNAME_283 = new QName("http://ixretia.com/2005/05/soa/model/artifact", "webServiceArtifact");
+private static final QName QNAME_284 = new QName("http://ixretia.com/2005/05/soa/model/artifact", "businessServiceArtifact");
+private static final QName QNAME_285 = new QName("http://ixretia.com/2005/05/soa/model/artifact", "uddiEntityArtifact");
+private static final QName QNAME_286 = new QName("http://ixretia.com/2005/05/soa/model/artifact", "endpointArtifact");
+private static final QName QNAME_287 = new QName("http://ixretia.com/2005/05/soa/model/artifact", "reportArtifact");
 
 
 
@@ -320,9 +325,9 @@ private TableNode tablenode_http___ixretia_com_2005_05_soa_model_artifact_taskAr
 private TableNode tablenode_http___ixretia_com_2005_05_soa_model_artifact_taxonomyArtifact;
 private TableNode tablenode_http___ixretia_com_2005_05_soa_model_artifact_impactToolArtifact;
 private TableNode tablenode_http___ixretia_com_2005_05_soa_model_artifact_webServiceArtifact;
-private TableNode tablenode_http___ixretia_com_2005_05_soa_model_artifact_endpointArtifact;
 private TableNode tablenode_http___ixretia_com_2005_05_soa_model_artifact_businessServiceArtifact;
 private TableNode tablenode_http___ixretia_com_2005_05_soa_model_artifact_uddiEntityArtifact;
+private TableNode tablenode_http___ixretia_com_2005_05_soa_model_artifact_endpointArtifact;
 private TableNode tablenode_http___ixretia_com_2005_05_soa_model_artifact_reportArtifact;
 
 
@@ -330,154 +335,158 @@ private TableNode tablenode_http___ixretia_com_2005_05_soa_model_artifact_report
 
 
 tablenode_http___ixretia_com_2005_05_soa_model_artifact_wsdlArtifact = new TableNode(STRING_38, STRING_2, null, null );
-TableNode var_221;
-var_221 = new TableNode(STRING_46, STRING_2, STRING_5, tablenode_http___ixretia_com_2005_05_soa_model_artifact_wsdlArtifact );
-tablenode_http___ixretia_com_2005_05_soa_model_artifact_wsdlArtifact.addChildNode(var_221);
-var_221 = new TableNode(STRING_47, STRING_2, STRING_5, tablenode_http___ixretia_com_2005_05_soa_model_artifact_wsdlArtifact );
-tablenode_http___ixretia_com_2005_05_soa_model_artifact_wsdlArtifact.addChildNode(var_221);
-var_221 = new TableNode(STRING_50, STRING_2, STRING_5, tablenode_http___ixretia_com_2005_05_soa_model_artifact_wsdlArtifact );
-tablenode_http___ixretia_com_2005_05_soa_model_artifact_wsdlArtifact.addChildNode(var_221);
-var_221 = new TableNode(STRING_51, STRING_2, STRING_5, tablenode_http___ixretia_com_2005_05_soa_model_artifact_wsdlArtifact );
-tablenode_http___ixretia_com_2005_05_soa_model_artifact_wsdlArtifact.addChildNode(var_221);
-var_221 = new TableNode(STRING_52, STRING_2, STRING_5, tablenode_http___ixretia_com_2005_05_soa_model_artifact_wsdlArtifact );
-tablenode_http___ixretia_com_2005_05_soa_model_artifact_wsdlArtifact.addChildNode(var_221);
+TableNode var_223;
+var_223 = new TableNode(STRING_46, STRING_2, STRING_5, tablenode_http___ixretia_com_2005_05_soa_model_artifact_wsdlArtifact );
+tablenode_http___ixretia_com_2005_05_soa_model_artifact_wsdlArtifact.addChildNode(var_223);
+var_223 = new TableNode(STRING_47, STRING_2, STRING_5, tablenode_http___ixretia_com_2005_05_soa_model_artifact_wsdlArtifact );
+tablenode_http___ixretia_com_2005_05_soa_model_artifact_wsdlArtifact.addChildNode(var_223);
+var_223 = new TableNode(STRING_50, STRING_2, STRING_5, tablenode_http___ixretia_com_2005_05_soa_model_artifact_wsdlArtifact );
+tablenode_http___ixretia_com_2005_05_soa_model_artifact_wsdlArtifact.addChildNode(var_223);
+var_223 = new TableNode(STRING_51, STRING_2, STRING_5, tablenode_http___ixretia_com_2005_05_soa_model_artifact_wsdlArtifact );
+tablenode_http___ixretia_com_2005_05_soa_model_artifact_wsdlArtifact.addChildNode(var_223);
+var_223 = new TableNode(STRING_52, STRING_2, STRING_5, tablenode_http___ixretia_com_2005_05_soa_model_artifact_wsdlArtifact );
+tablenode_http___ixretia_com_2005_05_soa_model_artifact_wsdlArtifact.addChildNode(var_223);
 tablenode_http___ixretia_com_2005_05_soa_model_artifact_xmlSchemaArtifact = new TableNode(STRING_57, STRING_2, null, null );
-TableNode var_224;
-var_224 = new TableNode(STRING_58, STRING_2, STRING_54, tablenode_http___ixretia_com_2005_05_soa_model_artifact_xmlSchemaArtifact );
-tablenode_http___ixretia_com_2005_05_soa_model_artifact_xmlSchemaArtifact.addChildNode(var_224);
-var_224 = new TableNode(STRING_59, STRING_2, STRING_54, tablenode_http___ixretia_com_2005_05_soa_model_artifact_xmlSchemaArtifact );
-tablenode_http___ixretia_com_2005_05_soa_model_artifact_xmlSchemaArtifact.addChildNode(var_224);
-var_224 = new TableNode(STRING_60, STRING_2, STRING_54, tablenode_http___ixretia_com_2005_05_soa_model_artifact_xmlSchemaArtifact );
-tablenode_http___ixretia_com_2005_05_soa_model_artifact_xmlSchemaArtifact.addChildNode(var_224);
-var_224 = new TableNode(STRING_61, STRING_2, STRING_54, tablenode_http___ixretia_com_2005_05_soa_model_artifact_xmlSchemaArtifact );
-tablenode_http___ixretia_com_2005_05_soa_model_artifact_xmlSchemaArtifact.addChildNode(var_224);
-var_224 = new TableNode(STRING_62, STRING_2, STRING_54, tablenode_http___ixretia_com_2005_05_soa_model_artifact_xmlSchemaArtifact );
-tablenode_http___ixretia_com_2005_05_soa_model_artifact_xmlSchemaArtifact.addChildNode(var_224);
+TableNode var_226;
+var_226 = new TableNode(STRING_58, STRING_2, STRING_54, tablenode_http___ixretia_com_2005_05_soa_model_artifact_xmlSchemaArtifact );
+tablenode_http___ixretia_com_2005_05_soa_model_artifact_xmlSchemaArtifact.addChildNode(var_226);
+var_226 = new TableNode(STRING_59, STRING_2, STRING_54, tablenode_http___ixretia_com_2005_05_soa_model_artifact_xmlSchemaArtifact );
+tablenode_http___ixretia_com_2005_05_soa_model_artifact_xmlSchemaArtifact.addChildNode(var_226);
+var_226 = new TableNode(STRING_60, STRING_2, STRING_54, tablenode_http___ixretia_com_2005_05_soa_model_artifact_xmlSchemaArtifact );
+tablenode_http___ixretia_com_2005_05_soa_model_artifact_xmlSchemaArtifact.addChildNode(var_226);
+var_226 = new TableNode(STRING_61, STRING_2, STRING_54, tablenode_http___ixretia_com_2005_05_soa_model_artifact_xmlSchemaArtifact );
+tablenode_http___ixretia_com_2005_05_soa_model_artifact_xmlSchemaArtifact.addChildNode(var_226);
+var_226 = new TableNode(STRING_62, STRING_2, STRING_54, tablenode_http___ixretia_com_2005_05_soa_model_artifact_xmlSchemaArtifact );
+tablenode_http___ixretia_com_2005_05_soa_model_artifact_xmlSchemaArtifact.addChildNode(var_226);
 tablenode_http___ixretia_com_2005_05_soa_model_artifact_xsltArtifact = new TableNode(STRING_67, STRING_2, null, null );
-TableNode var_227;
-var_227 = new TableNode(STRING_68, STRING_2, STRING_64, tablenode_http___ixretia_com_2005_05_soa_model_artifact_xsltArtifact );
-tablenode_http___ixretia_com_2005_05_soa_model_artifact_xsltArtifact.addChildNode(var_227);
-var_227 = new TableNode(STRING_69, STRING_2, STRING_64, tablenode_http___ixretia_com_2005_05_soa_model_artifact_xsltArtifact );
-tablenode_http___ixretia_com_2005_05_soa_model_artifact_xsltArtifact.addChildNode(var_227);
-var_227 = new TableNode(STRING_70, STRING_2, STRING_64, tablenode_http___ixretia_com_2005_05_soa_model_artifact_xsltArtifact );
-tablenode_http___ixretia_com_2005_05_soa_model_artifact_xsltArtifact.addChildNode(var_227);
-var_227 = new TableNode(STRING_71, STRING_2, STRING_64, tablenode_http___ixretia_com_2005_05_soa_model_artifact_xsltArtifact );
-tablenode_http___ixretia_com_2005_05_soa_model_artifact_xsltArtifact.addChildNode(var_227);
+TableNode var_229;
+var_229 = new TableNode(STRING_68, STRING_2, STRING_64, tablenode_http___ixretia_com_2005_05_soa_model_artifact_xsltArtifact );
+tablenode_http___ixretia_com_2005_05_soa_model_artifact_xsltArtifact.addChildNode(var_229);
+var_229 = new TableNode(STRING_69, STRING_2, STRING_64, tablenode_http___ixretia_com_2005_05_soa_model_artifact_xsltArtifact );
+tablenode_http___ixretia_com_2005_05_soa_model_artifact_xsltArtifact.addChildNode(var_229);
+var_229 = new TableNode(STRING_70, STRING_2, STRING_64, tablenode_http___ixretia_com_2005_05_soa_model_artifact_xsltArtifact );
+tablenode_http___ixretia_com_2005_05_soa_model_artifact_xsltArtifact.addChildNode(var_229);
+var_229 = new TableNode(STRING_71, STRING_2, STRING_64, tablenode_http___ixretia_com_2005_05_soa_model_artifact_xsltArtifact );
+tablenode_http___ixretia_com_2005_05_soa_model_artifact_xsltArtifact.addChildNode(var_229);
 tablenode_http___ixretia_com_2005_05_soa_model_artifact_dtdArtifact = new TableNode(STRING_74, STRING_2, null, null );
-TableNode var_230;
-var_230 = new TableNode(STRING_75, STRING_2, STRING_73, tablenode_http___ixretia_com_2005_05_soa_model_artifact_dtdArtifact );
-tablenode_http___ixretia_com_2005_05_soa_model_artifact_dtdArtifact.addChildNode(var_230);
-var_230 = new TableNode(STRING_76, STRING_2, STRING_73, tablenode_http___ixretia_com_2005_05_soa_model_artifact_dtdArtifact );
-tablenode_http___ixretia_com_2005_05_soa_model_artifact_dtdArtifact.addChildNode(var_230);
-var_230 = new TableNode(STRING_77, STRING_2, STRING_73, tablenode_http___ixretia_com_2005_05_soa_model_artifact_dtdArtifact );
-tablenode_http___ixretia_com_2005_05_soa_model_artifact_dtdArtifact.addChildNode(var_230);
-var_230 = new TableNode(STRING_78, STRING_2, STRING_73, tablenode_http___ixretia_com_2005_05_soa_model_artifact_dtdArtifact );
-tablenode_http___ixretia_com_2005_05_soa_model_artifact_dtdArtifact.addChildNode(var_230);
+TableNode var_232;
+var_232 = new TableNode(STRING_75, STRING_2, STRING_73, tablenode_http___ixretia_com_2005_05_soa_model_artifact_dtdArtifact );
+tablenode_http___ixretia_com_2005_05_soa_model_artifact_dtdArtifact.addChildNode(var_232);
+var_232 = new TableNode(STRING_76, STRING_2, STRING_73, tablenode_http___ixretia_com_2005_05_soa_model_artifact_dtdArtifact );
+tablenode_http___ixretia_com_2005_05_soa_model_artifact_dtdArtifact.addChildNode(var_232);
+var_232 = new TableNode(STRING_77, STRING_2, STRING_73, tablenode_http___ixretia_com_2005_05_soa_model_artifact_dtdArtifact );
+tablenode_http___ixretia_com_2005_05_soa_model_artifact_dtdArtifact.addChildNode(var_232);
+var_232 = new TableNode(STRING_78, STRING_2, STRING_73, tablenode_http___ixretia_com_2005_05_soa_model_artifact_dtdArtifact );
+tablenode_http___ixretia_com_2005_05_soa_model_artifact_dtdArtifact.addChildNode(var_232);
 tablenode_http___ixretia_com_2005_05_soa_model_artifact_documentationArtifact = new TableNode(STRING_81, STRING_2, null, null );
-TableNode var_233;
-var_233 = new TableNode(STRING_82, STRING_2, STRING_80, tablenode_http___ixretia_com_2005_05_soa_model_artifact_documentationArtifact );
-tablenode_http___ixretia_com_2005_05_soa_model_artifact_documentationArtifact.addChildNode(var_233);
-var_233 = new TableNode(STRING_83, STRING_2, STRING_80, tablenode_http___ixretia_com_2005_05_soa_model_artifact_documentationArtifact );
-tablenode_http___ixretia_com_2005_05_soa_model_artifact_documentationArtifact.addChildNode(var_233);
+TableNode var_235;
+var_235 = new TableNode(STRING_82, STRING_2, STRING_80, tablenode_http___ixretia_com_2005_05_soa_model_artifact_documentationArtifact );
+tablenode_http___ixretia_com_2005_05_soa_model_artifact_documentationArtifact.addChildNode(var_235);
+var_235 = new TableNode(STRING_83, STRING_2, STRING_80, tablenode_http___ixretia_com_2005_05_soa_model_artifact_documentationArtifact );
+tablenode_http___ixretia_com_2005_05_soa_model_artifact_documentationArtifact.addChildNode(var_235);
 tablenode_http___ixretia_com_2005_05_soa_model_artifact_personArtifact = new TableNode(STRING_94, STRING_2, null, null );
-tablenode_http___ixretia_com_2005_05_soa_model_artifact_personArtifact.setDiscriminatorColumnName(STRING_187);
-tablenode_http___ixretia_com_2005_05_soa_model_artifact_personArtifact.setDiscriminatorColumnValue(STRING_272);
-TableNode var_236;
-var_236 = new TableNode(STRING_95, STRING_2, STRING_85, tablenode_http___ixretia_com_2005_05_soa_model_artifact_personArtifact );
-tablenode_http___ixretia_com_2005_05_soa_model_artifact_personArtifact.addChildNode(var_236);
-var_236 = new TableNode(STRING_96, STRING_2, STRING_85, tablenode_http___ixretia_com_2005_05_soa_model_artifact_personArtifact );
-tablenode_http___ixretia_com_2005_05_soa_model_artifact_personArtifact.addChildNode(var_236);
-var_236 = new TableNode(STRING_97, STRING_2, STRING_85, tablenode_http___ixretia_com_2005_05_soa_model_artifact_personArtifact );
-tablenode_http___ixretia_com_2005_05_soa_model_artifact_personArtifact.addChildNode(var_236);
-var_236 = new TableNode(STRING_98, STRING_2, STRING_85, tablenode_http___ixretia_com_2005_05_soa_model_artifact_personArtifact );
-tablenode_http___ixretia_com_2005_05_soa_model_artifact_personArtifact.addChildNode(var_236);
+tablenode_http___ixretia_com_2005_05_soa_model_artifact_personArtifact.setDiscriminatorColumnName(STRING_178);
+tablenode_http___ixretia_com_2005_05_soa_model_artifact_personArtifact.setDiscriminatorColumnValue(STRING_277);
+TableNode var_238;
+var_238 = new TableNode(STRING_95, STRING_2, STRING_85, tablenode_http___ixretia_com_2005_05_soa_model_artifact_personArtifact );
+tablenode_http___ixretia_com_2005_05_soa_model_artifact_personArtifact.addChildNode(var_238);
+var_238 = new TableNode(STRING_96, STRING_2, STRING_85, tablenode_http___ixretia_com_2005_05_soa_model_artifact_personArtifact );
+tablenode_http___ixretia_com_2005_05_soa_model_artifact_personArtifact.addChildNode(var_238);
+var_238 = new TableNode(STRING_97, STRING_2, STRING_85, tablenode_http___ixretia_com_2005_05_soa_model_artifact_personArtifact );
+tablenode_http___ixretia_com_2005_05_soa_model_artifact_personArtifact.addChildNode(var_238);
+var_238 = new TableNode(STRING_98, STRING_2, STRING_85, tablenode_http___ixretia_com_2005_05_soa_model_artifact_personArtifact );
+tablenode_http___ixretia_com_2005_05_soa_model_artifact_personArtifact.addChildNode(var_238);
 tablenode_http___ixretia_com_2005_05_soa_model_artifact_taskArtifact = new TableNode(STRING_139, STRING_2, null, null );
-TableNode var_239;
-var_239 = new TableNode(STRING_140, STRING_2, STRING_100, tablenode_http___ixretia_com_2005_05_soa_model_artifact_taskArtifact );
-tablenode_http___ixretia_com_2005_05_soa_model_artifact_taskArtifact.addChildNode(var_239);
-var_239 = new TableNode(STRING_141, STRING_2, STRING_100, tablenode_http___ixretia_com_2005_05_soa_model_artifact_taskArtifact );
-tablenode_http___ixretia_com_2005_05_soa_model_artifact_taskArtifact.addChildNode(var_239);
-var_239 = new TableNode(STRING_142, STRING_2, STRING_100, tablenode_http___ixretia_com_2005_05_soa_model_artifact_taskArtifact );
-tablenode_http___ixretia_com_2005_05_soa_model_artifact_taskArtifact.addChildNode(var_239);
+TableNode var_241;
+var_241 = new TableNode(STRING_140, STRING_2, STRING_100, tablenode_http___ixretia_com_2005_05_soa_model_artifact_taskArtifact );
+tablenode_http___ixretia_com_2005_05_soa_model_artifact_taskArtifact.addChildNode(var_241);
+var_241 = new TableNode(STRING_141, STRING_2, STRING_100, tablenode_http___ixretia_com_2005_05_soa_model_artifact_taskArtifact );
+tablenode_http___ixretia_com_2005_05_soa_model_artifact_taskArtifact.addChildNode(var_241);
+var_241 = new TableNode(STRING_142, STRING_2, STRING_100, tablenode_http___ixretia_com_2005_05_soa_model_artifact_taskArtifact );
+tablenode_http___ixretia_com_2005_05_soa_model_artifact_taskArtifact.addChildNode(var_241);
 tablenode_http___ixretia_com_2005_05_soa_model_artifact_taxonomyArtifact = new TableNode(STRING_149, STRING_2, null, null );
-tablenode_http___ixretia_com_2005_05_soa_model_artifact_taxonomyArtifact.setDiscriminatorColumnName(STRING_187);
-tablenode_http___ixretia_com_2005_05_soa_model_artifact_taxonomyArtifact.setDiscriminatorColumnValue(STRING_275);
-TableNode var_242;
-var_242 = new TableNode(STRING_150, STRING_2, STRING_144, tablenode_http___ixretia_com_2005_05_soa_model_artifact_taxonomyArtifact );
-tablenode_http___ixretia_com_2005_05_soa_model_artifact_taxonomyArtifact.addChildNode(var_242);
-var_242 = new TableNode(STRING_151, STRING_2, STRING_144, tablenode_http___ixretia_com_2005_05_soa_model_artifact_taxonomyArtifact );
-tablenode_http___ixretia_com_2005_05_soa_model_artifact_taxonomyArtifact.addChildNode(var_242);
+tablenode_http___ixretia_com_2005_05_soa_model_artifact_taxonomyArtifact.setDiscriminatorColumnName(STRING_178);
+tablenode_http___ixretia_com_2005_05_soa_model_artifact_taxonomyArtifact.setDiscriminatorColumnValue(STRING_280);
+TableNode var_244;
+var_244 = new TableNode(STRING_150, STRING_2, STRING_144, tablenode_http___ixretia_com_2005_05_soa_model_artifact_taxonomyArtifact );
+tablenode_http___ixretia_com_2005_05_soa_model_artifact_taxonomyArtifact.addChildNode(var_244);
+var_244 = new TableNode(STRING_151, STRING_2, STRING_144, tablenode_http___ixretia_com_2005_05_soa_model_artifact_taxonomyArtifact );
+tablenode_http___ixretia_com_2005_05_soa_model_artifact_taxonomyArtifact.addChildNode(var_244);
 tablenode_http___ixretia_com_2005_05_soa_model_artifact_impactToolArtifact = new TableNode(STRING_156, STRING_2, null, null );
-TableNode var_245;
-var_245 = new TableNode(STRING_157, STRING_2, STRING_153, tablenode_http___ixretia_com_2005_05_soa_model_artifact_impactToolArtifact );
-tablenode_http___ixretia_com_2005_05_soa_model_artifact_impactToolArtifact.addChildNode(var_245);
-var_245 = new TableNode(STRING_158, STRING_2, STRING_153, tablenode_http___ixretia_com_2005_05_soa_model_artifact_impactToolArtifact );
-tablenode_http___ixretia_com_2005_05_soa_model_artifact_impactToolArtifact.addChildNode(var_245);
+TableNode var_247;
+var_247 = new TableNode(STRING_157, STRING_2, STRING_153, tablenode_http___ixretia_com_2005_05_soa_model_artifact_impactToolArtifact );
+tablenode_http___ixretia_com_2005_05_soa_model_artifact_impactToolArtifact.addChildNode(var_247);
+var_247 = new TableNode(STRING_158, STRING_2, STRING_153, tablenode_http___ixretia_com_2005_05_soa_model_artifact_impactToolArtifact );
+tablenode_http___ixretia_com_2005_05_soa_model_artifact_impactToolArtifact.addChildNode(var_247);
 tablenode_http___ixretia_com_2005_05_soa_model_artifact_webServiceArtifact = new TableNode(STRING_169, STRING_2, null, null );
-TableNode var_248;
-var_248 = new TableNode(STRING_170, STRING_2, STRING_160, tablenode_http___ixretia_com_2005_05_soa_model_artifact_webServiceArtifact );
-tablenode_http___ixretia_com_2005_05_soa_model_artifact_webServiceArtifact.addChildNode(var_248);
-var_248 = new TableNode(STRING_171, STRING_2, STRING_160, tablenode_http___ixretia_com_2005_05_soa_model_artifact_webServiceArtifact );
-tablenode_http___ixretia_com_2005_05_soa_model_artifact_webServiceArtifact.addChildNode(var_248);
-var_248 = new TableNode(STRING_172, STRING_2, STRING_160, tablenode_http___ixretia_com_2005_05_soa_model_artifact_webServiceArtifact );
-tablenode_http___ixretia_com_2005_05_soa_model_artifact_webServiceArtifact.addChildNode(var_248);
-var_248 = new TableNode(STRING_173, STRING_2, STRING_160, tablenode_http___ixretia_com_2005_05_soa_model_artifact_webServiceArtifact );
-tablenode_http___ixretia_com_2005_05_soa_model_artifact_webServiceArtifact.addChildNode(var_248);
-tablenode_http___ixretia_com_2005_05_soa_model_artifact_endpointArtifact = new TableNode(STRING_180, STRING_2, null, null );
-TableNode var_251;
-var_251 = new TableNode(STRING_181, STRING_2, STRING_175, tablenode_http___ixretia_com_2005_05_soa_model_artifact_endpointArtifact );
-tablenode_http___ixretia_com_2005_05_soa_model_artifact_endpointArtifact.addChildNode(var_251);
-var_251 = new TableNode(STRING_182, STRING_2, STRING_175, tablenode_http___ixretia_com_2005_05_soa_model_artifact_endpointArtifact );
-tablenode_http___ixretia_com_2005_05_soa_model_artifact_endpointArtifact.addChildNode(var_251);
-tablenode_http___ixretia_com_2005_05_soa_model_artifact_businessServiceArtifact = new TableNode(STRING_194, STRING_2, null, null );
+TableNode var_250;
+var_250 = new TableNode(STRING_170, STRING_2, STRING_160, tablenode_http___ixretia_com_2005_05_soa_model_artifact_webServiceArtifact );
+tablenode_http___ixretia_com_2005_05_soa_model_artifact_webServiceArtifact.addChildNode(var_250);
+var_250 = new TableNode(STRING_171, STRING_2, STRING_160, tablenode_http___ixretia_com_2005_05_soa_model_artifact_webServiceArtifact );
+tablenode_http___ixretia_com_2005_05_soa_model_artifact_webServiceArtifact.addChildNode(var_250);
+var_250 = new TableNode(STRING_172, STRING_2, STRING_160, tablenode_http___ixretia_com_2005_05_soa_model_artifact_webServiceArtifact );
+tablenode_http___ixretia_com_2005_05_soa_model_artifact_webServiceArtifact.addChildNode(var_250);
+var_250 = new TableNode(STRING_173, STRING_2, STRING_160, tablenode_http___ixretia_com_2005_05_soa_model_artifact_webServiceArtifact );
+tablenode_http___ixretia_com_2005_05_soa_model_artifact_webServiceArtifact.addChildNode(var_250);
+tablenode_http___ixretia_com_2005_05_soa_model_artifact_businessServiceArtifact = new TableNode(STRING_185, STRING_2, null, null );
+TableNode var_253;
+var_253 = new TableNode(STRING_186, STRING_2, STRING_175, tablenode_http___ixretia_com_2005_05_soa_model_artifact_businessServiceArtifact );
+tablenode_http___ixretia_com_2005_05_soa_model_artifact_businessServiceArtifact.addChildNode(var_253);
+var_253 = new TableNode(STRING_187, STRING_2, STRING_175, tablenode_http___ixretia_com_2005_05_soa_model_artifact_businessServiceArtifact );
+tablenode_http___ixretia_com_2005_05_soa_model_artifact_businessServiceArtifact.addChildNode(var_253);
+var_253 = new TableNode(STRING_193, STRING_2, STRING_180, tablenode_http___ixretia_com_2005_05_soa_model_artifact_businessServiceArtifact );
+var_253.setDiscriminatorColumnName(STRING_178);
+var_253.setDiscriminatorColumnValue(STRING_179);
+tablenode_http___ixretia_com_2005_05_soa_model_artifact_businessServiceArtifact.addChildNode(var_253);
+var_253 = new TableNode(STRING_196, STRING_2, STRING_175, tablenode_http___ixretia_com_2005_05_soa_model_artifact_businessServiceArtifact );
 TableNode var_254;
-var_254 = new TableNode(STRING_195, STRING_2, STRING_184, tablenode_http___ixretia_com_2005_05_soa_model_artifact_businessServiceArtifact );
-tablenode_http___ixretia_com_2005_05_soa_model_artifact_businessServiceArtifact.addChildNode(var_254);
-var_254 = new TableNode(STRING_196, STRING_2, STRING_184, tablenode_http___ixretia_com_2005_05_soa_model_artifact_businessServiceArtifact );
-tablenode_http___ixretia_com_2005_05_soa_model_artifact_businessServiceArtifact.addChildNode(var_254);
-var_254 = new TableNode(STRING_202, STRING_2, STRING_189, tablenode_http___ixretia_com_2005_05_soa_model_artifact_businessServiceArtifact );
-var_254.setDiscriminatorColumnName(STRING_187);
-var_254.setDiscriminatorColumnValue(STRING_188);
-tablenode_http___ixretia_com_2005_05_soa_model_artifact_businessServiceArtifact.addChildNode(var_254);
-var_254 = new TableNode(STRING_205, STRING_2, STRING_184, tablenode_http___ixretia_com_2005_05_soa_model_artifact_businessServiceArtifact );
-TableNode var_255;
-var_255 = new TableNode(STRING_202, STRING_2, STRING_204, var_254 );
-var_255.setDiscriminatorColumnName(STRING_187);
-var_255.setDiscriminatorColumnValue(STRING_203);
-var_254.addChildNode(var_255);
-tablenode_http___ixretia_com_2005_05_soa_model_artifact_businessServiceArtifact.addChildNode(var_254);
-tablenode_http___ixretia_com_2005_05_soa_model_artifact_uddiEntityArtifact = new TableNode(STRING_210, STRING_2, null, null );
+var_254 = new TableNode(STRING_193, STRING_2, STRING_195, var_253 );
+var_254.setDiscriminatorColumnName(STRING_178);
+var_254.setDiscriminatorColumnValue(STRING_194);
+var_253.addChildNode(var_254);
+tablenode_http___ixretia_com_2005_05_soa_model_artifact_businessServiceArtifact.addChildNode(var_253);
+tablenode_http___ixretia_com_2005_05_soa_model_artifact_uddiEntityArtifact = new TableNode(STRING_201, STRING_2, null, null );
+TableNode var_257;
+var_257 = new TableNode(STRING_202, STRING_2, STRING_198, tablenode_http___ixretia_com_2005_05_soa_model_artifact_uddiEntityArtifact );
+tablenode_http___ixretia_com_2005_05_soa_model_artifact_uddiEntityArtifact.addChildNode(var_257);
+var_257 = new TableNode(STRING_203, STRING_2, STRING_198, tablenode_http___ixretia_com_2005_05_soa_model_artifact_uddiEntityArtifact );
+tablenode_http___ixretia_com_2005_05_soa_model_artifact_uddiEntityArtifact.addChildNode(var_257);
+var_257 = new TableNode(STRING_193, STRING_2, STRING_180, tablenode_http___ixretia_com_2005_05_soa_model_artifact_uddiEntityArtifact );
+var_257.setDiscriminatorColumnName(STRING_178);
+var_257.setDiscriminatorColumnValue(STRING_199);
+tablenode_http___ixretia_com_2005_05_soa_model_artifact_uddiEntityArtifact.addChildNode(var_257);
+var_257 = new TableNode(STRING_206, STRING_2, STRING_198, tablenode_http___ixretia_com_2005_05_soa_model_artifact_uddiEntityArtifact );
 TableNode var_258;
-var_258 = new TableNode(STRING_211, STRING_2, STRING_207, tablenode_http___ixretia_com_2005_05_soa_model_artifact_uddiEntityArtifact );
-tablenode_http___ixretia_com_2005_05_soa_model_artifact_uddiEntityArtifact.addChildNode(var_258);
-var_258 = new TableNode(STRING_212, STRING_2, STRING_207, tablenode_http___ixretia_com_2005_05_soa_model_artifact_uddiEntityArtifact );
-tablenode_http___ixretia_com_2005_05_soa_model_artifact_uddiEntityArtifact.addChildNode(var_258);
-var_258 = new TableNode(STRING_202, STRING_2, STRING_189, tablenode_http___ixretia_com_2005_05_soa_model_artifact_uddiEntityArtifact );
-var_258.setDiscriminatorColumnName(STRING_187);
-var_258.setDiscriminatorColumnValue(STRING_208);
-tablenode_http___ixretia_com_2005_05_soa_model_artifact_uddiEntityArtifact.addChildNode(var_258);
-var_258 = new TableNode(STRING_215, STRING_2, STRING_207, tablenode_http___ixretia_com_2005_05_soa_model_artifact_uddiEntityArtifact );
-TableNode var_259;
-var_259 = new TableNode(STRING_202, STRING_2, STRING_214, var_258 );
-var_259.setDiscriminatorColumnName(STRING_187);
-var_259.setDiscriminatorColumnValue(STRING_213);
-var_258.addChildNode(var_259);
-tablenode_http___ixretia_com_2005_05_soa_model_artifact_uddiEntityArtifact.addChildNode(var_258);
-tablenode_http___ixretia_com_2005_05_soa_model_artifact_reportArtifact = new TableNode(STRING_264, STRING_2, null, null );
-TableNode var_262;
-var_262 = new TableNode(STRING_265, STRING_2, STRING_217, tablenode_http___ixretia_com_2005_05_soa_model_artifact_reportArtifact );
-tablenode_http___ixretia_com_2005_05_soa_model_artifact_reportArtifact.addChildNode(var_262);
-var_262 = new TableNode(STRING_266, STRING_2, STRING_217, tablenode_http___ixretia_com_2005_05_soa_model_artifact_reportArtifact );
-tablenode_http___ixretia_com_2005_05_soa_model_artifact_reportArtifact.addChildNode(var_262);
-var_262 = new TableNode(STRING_202, STRING_2, STRING_189, tablenode_http___ixretia_com_2005_05_soa_model_artifact_reportArtifact );
-var_262.setDiscriminatorColumnName(STRING_187);
-var_262.setDiscriminatorColumnValue(STRING_219);
-tablenode_http___ixretia_com_2005_05_soa_model_artifact_reportArtifact.addChildNode(var_262);
+var_258 = new TableNode(STRING_193, STRING_2, STRING_205, var_257 );
+var_258.setDiscriminatorColumnName(STRING_178);
+var_258.setDiscriminatorColumnValue(STRING_204);
+var_257.addChildNode(var_258);
+tablenode_http___ixretia_com_2005_05_soa_model_artifact_uddiEntityArtifact.addChildNode(var_257);
+tablenode_http___ixretia_com_2005_05_soa_model_artifact_endpointArtifact = new TableNode(STRING_220, STRING_2, null, null );
+TableNode var_261;
+var_261 = new TableNode(STRING_221, STRING_2, STRING_208, tablenode_http___ixretia_com_2005_05_soa_model_artifact_endpointArtifact );
+tablenode_http___ixretia_com_2005_05_soa_model_artifact_endpointArtifact.addChildNode(var_261);
+var_261 = new TableNode(STRING_222, STRING_2, STRING_208, tablenode_http___ixretia_com_2005_05_soa_model_artifact_endpointArtifact );
+tablenode_http___ixretia_com_2005_05_soa_model_artifact_endpointArtifact.addChildNode(var_261);
+var_261 = new TableNode(STRING_193, STRING_2, STRING_180, tablenode_http___ixretia_com_2005_05_soa_model_artifact_endpointArtifact );
+var_261.setDiscriminatorColumnName(STRING_178);
+var_261.setDiscriminatorColumnValue(STRING_214);
+tablenode_http___ixretia_com_2005_05_soa_model_artifact_endpointArtifact.addChildNode(var_261);
+tablenode_http___ixretia_com_2005_05_soa_model_artifact_reportArtifact = new TableNode(STRING_269, STRING_2, null, null );
+TableNode var_264;
+var_264 = new TableNode(STRING_270, STRING_2, STRING_224, tablenode_http___ixretia_com_2005_05_soa_model_artifact_reportArtifact );
+tablenode_http___ixretia_com_2005_05_soa_model_artifact_reportArtifact.addChildNode(var_264);
+var_264 = new TableNode(STRING_271, STRING_2, STRING_224, tablenode_http___ixretia_com_2005_05_soa_model_artifact_reportArtifact );
+tablenode_http___ixretia_com_2005_05_soa_model_artifact_reportArtifact.addChildNode(var_264);
+var_264 = new TableNode(STRING_193, STRING_2, STRING_180, tablenode_http___ixretia_com_2005_05_soa_model_artifact_reportArtifact );
+var_264.setDiscriminatorColumnName(STRING_178);
+var_264.setDiscriminatorColumnValue(STRING_226);
+tablenode_http___ixretia_com_2005_05_soa_model_artifact_reportArtifact.addChildNode(var_264);
 
 
 
 
-registerArtifactSerializer(QNAME_267, new ArtifactSerializer() {
+registerArtifactSerializer(QNAME_272, new ArtifactSerializer() {
 public void insertArtifact(long resourceId, final XmlCursor artifactCursor, final SchemaAwareRdbDriver driver) throws XmlException, RepositoryException {
 serialize_http___ixretia_com_2005_05_soa_model_artifact_wsdlArtifact(false, resourceId, artifactCursor, driver);
 }public void insertArtifactRev(long resourceId, long revisionId, XmlCursor cursor, SchemaAwareRdbDriver driver) throws XmlException, RepositoryException {
@@ -488,7 +497,7 @@ public TableNode getArtifactRootTableNode() {
 return tablenode_http___ixretia_com_2005_05_soa_model_artifact_wsdlArtifact;
 }
 });
-registerArtifactSerializer(QNAME_268, new ArtifactSerializer() {
+registerArtifactSerializer(QNAME_273, new ArtifactSerializer() {
 public void insertArtifact(long resourceId, final XmlCursor artifactCursor, final SchemaAwareRdbDriver driver) throws XmlException, RepositoryException {
 serialize_http___ixretia_com_2005_05_soa_model_artifact_xmlSchemaArtifact(false, resourceId, artifactCursor, driver);
 }public void insertArtifactRev(long resourceId, long revisionId, XmlCursor cursor, SchemaAwareRdbDriver driver) throws XmlException, RepositoryException {
@@ -499,7 +508,7 @@ public TableNode getArtifactRootTableNode() {
 return tablenode_http___ixretia_com_2005_05_soa_model_artifact_xmlSchemaArtifact;
 }
 });
-registerArtifactSerializer(QNAME_269, new ArtifactSerializer() {
+registerArtifactSerializer(QNAME_274, new ArtifactSerializer() {
 public void insertArtifact(long resourceId, final XmlCursor artifactCursor, final SchemaAwareRdbDriver driver) throws XmlException, RepositoryException {
 serialize_http___ixretia_com_2005_05_soa_model_artifact_xsltArtifact(false, resourceId, artifactCursor, driver);
 }public void insertArtifactRev(long resourceId, long revisionId, XmlCursor cursor, SchemaAwareRdbDriver driver) throws XmlException, RepositoryException {
@@ -510,7 +519,7 @@ public TableNode getArtifactRootTableNode() {
 return tablenode_http___ixretia_com_2005_05_soa_model_artifact_xsltArtifact;
 }
 });
-registerArtifactSerializer(QNAME_270, new ArtifactSerializer() {
+registerArtifactSerializer(QNAME_275, new ArtifactSerializer() {
 public void insertArtifact(long resourceId, final XmlCursor artifactCursor, final SchemaAwareRdbDriver driver) throws XmlException, RepositoryException {
 serialize_http___ixretia_com_2005_05_soa_model_artifact_dtdArtifact(false, resourceId, artifactCursor, driver);
 }public void insertArtifactRev(long resourceId, long revisionId, XmlCursor cursor, SchemaAwareRdbDriver driver) throws XmlException, RepositoryException {
@@ -521,7 +530,7 @@ public TableNode getArtifactRootTableNode() {
 return tablenode_http___ixretia_com_2005_05_soa_model_artifact_dtdArtifact;
 }
 });
-registerArtifactSerializer(QNAME_271, new ArtifactSerializer() {
+registerArtifactSerializer(QNAME_276, new ArtifactSerializer() {
 public void insertArtifact(long resourceId, final XmlCursor artifactCursor, final SchemaAwareRdbDriver driver) throws XmlException, RepositoryException {
 serialize_http___ixretia_com_2005_05_soa_model_artifact_documentationArtifact(false, resourceId, artifactCursor, driver);
 }public void insertArtifactRev(long resourceId, long revisionId, XmlCursor cursor, SchemaAwareRdbDriver driver) throws XmlException, RepositoryException {
@@ -532,7 +541,7 @@ public TableNode getArtifactRootTableNode() {
 return tablenode_http___ixretia_com_2005_05_soa_model_artifact_documentationArtifact;
 }
 });
-registerArtifactSerializer(QNAME_273, new ArtifactSerializer() {
+registerArtifactSerializer(QNAME_278, new ArtifactSerializer() {
 public void insertArtifact(long resourceId, final XmlCursor artifactCursor, final SchemaAwareRdbDriver driver) throws XmlException, RepositoryException {
 serialize_http___ixretia_com_2005_05_soa_model_artifact_personArtifact(false, resourceId, artifactCursor, driver);
 }public void insertArtifactRev(long resourceId, long revisionId, XmlCursor cursor, SchemaAwareRdbDriver driver) throws XmlException, RepositoryException {
@@ -543,7 +552,7 @@ public TableNode getArtifactRootTableNode() {
 return tablenode_http___ixretia_com_2005_05_soa_model_artifact_personArtifact;
 }
 });
-registerArtifactSerializer(QNAME_274, new ArtifactSerializer() {
+registerArtifactSerializer(QNAME_279, new ArtifactSerializer() {
 public void insertArtifact(long resourceId, final XmlCursor artifactCursor, final SchemaAwareRdbDriver driver) throws XmlException, RepositoryException {
 serialize_http___ixretia_com_2005_05_soa_model_artifact_taskArtifact(false, resourceId, artifactCursor, driver);
 }public void insertArtifactRev(long resourceId, long revisionId, XmlCursor cursor, SchemaAwareRdbDriver driver) throws XmlException, RepositoryException {
@@ -554,7 +563,7 @@ public TableNode getArtifactRootTableNode() {
 return tablenode_http___ixretia_com_2005_05_soa_model_artifact_taskArtifact;
 }
 });
-registerArtifactSerializer(QNAME_276, new ArtifactSerializer() {
+registerArtifactSerializer(QNAME_281, new ArtifactSerializer() {
 public void insertArtifact(long resourceId, final XmlCursor artifactCursor, final SchemaAwareRdbDriver driver) throws XmlException, RepositoryException {
 serialize_http___ixretia_com_2005_05_soa_model_artifact_taxonomyArtifact(false, resourceId, artifactCursor, driver);
 }public void insertArtifactRev(long resourceId, long revisionId, XmlCursor cursor, SchemaAwareRdbDriver driver) throws XmlException, RepositoryException {
@@ -565,7 +574,7 @@ public TableNode getArtifactRootTableNode() {
 return tablenode_http___ixretia_com_2005_05_soa_model_artifact_taxonomyArtifact;
 }
 });
-registerArtifactSerializer(QNAME_277, new ArtifactSerializer() {
+registerArtifactSerializer(QNAME_282, new ArtifactSerializer() {
 public void insertArtifact(long resourceId, final XmlCursor artifactCursor, final SchemaAwareRdbDriver driver) throws XmlException, RepositoryException {
 serialize_http___ixretia_com_2005_05_soa_model_artifact_impactToolArtifact(false, resourceId, artifactCursor, driver);
 }public void insertArtifactRev(long resourceId, long revisionId, XmlCursor cursor, SchemaAwareRdbDriver driver) throws XmlException, RepositoryException {
@@ -576,7 +585,7 @@ public TableNode getArtifactRootTableNode() {
 return tablenode_http___ixretia_com_2005_05_soa_model_artifact_impactToolArtifact;
 }
 });
-registerArtifactSerializer(QNAME_278, new ArtifactSerializer() {
+registerArtifactSerializer(QNAME_283, new ArtifactSerializer() {
 public void insertArtifact(long resourceId, final XmlCursor artifactCursor, final SchemaAwareRdbDriver driver) throws XmlException, RepositoryException {
 serialize_http___ixretia_com_2005_05_soa_model_artifact_webServiceArtifact(false, resourceId, artifactCursor, driver);
 }public void insertArtifactRev(long resourceId, long revisionId, XmlCursor cursor, SchemaAwareRdbDriver driver) throws XmlException, RepositoryException {
@@ -587,18 +596,7 @@ public TableNode getArtifactRootTableNode() {
 return tablenode_http___ixretia_com_2005_05_soa_model_artifact_webServiceArtifact;
 }
 });
-registerArtifactSerializer(QNAME_279, new ArtifactSerializer() {
-public void insertArtifact(long resourceId, final XmlCursor artifactCursor, final SchemaAwareRdbDriver driver) throws XmlException, RepositoryException {
-serialize_http___ixretia_com_2005_05_soa_model_artifact_endpointArtifact(false, resourceId, artifactCursor, driver);
-}public void insertArtifactRev(long resourceId, long revisionId, XmlCursor cursor, SchemaAwareRdbDriver driver) throws XmlException, RepositoryException {
-serialize_rev_http___ixretia_com_2005_05_soa_model_artifact_endpointArtifact(false, resourceId, revisionId, cursor, driver);
-}
-public void updateArtifact(long resourceId, final XmlCursor artifactCursor, final SchemaAwareRdbDriver driver) throws XmlException, RepositoryException {serialize_http___ixretia_com_2005_05_soa_model_artifact_endpointArtifact(true, resourceId, artifactCursor, driver);}
-public TableNode getArtifactRootTableNode() {
-return tablenode_http___ixretia_com_2005_05_soa_model_artifact_endpointArtifact;
-}
-});
-registerArtifactSerializer(QNAME_280, new ArtifactSerializer() {
+registerArtifactSerializer(QNAME_284, new ArtifactSerializer() {
 public void insertArtifact(long resourceId, final XmlCursor artifactCursor, final SchemaAwareRdbDriver driver) throws XmlException, RepositoryException {
 serialize_http___ixretia_com_2005_05_soa_model_artifact_businessServiceArtifact(false, resourceId, artifactCursor, driver);
 }public void insertArtifactRev(long resourceId, long revisionId, XmlCursor cursor, SchemaAwareRdbDriver driver) throws XmlException, RepositoryException {
@@ -609,7 +607,7 @@ public TableNode getArtifactRootTableNode() {
 return tablenode_http___ixretia_com_2005_05_soa_model_artifact_businessServiceArtifact;
 }
 });
-registerArtifactSerializer(QNAME_281, new ArtifactSerializer() {
+registerArtifactSerializer(QNAME_285, new ArtifactSerializer() {
 public void insertArtifact(long resourceId, final XmlCursor artifactCursor, final SchemaAwareRdbDriver driver) throws XmlException, RepositoryException {
 serialize_http___ixretia_com_2005_05_soa_model_artifact_uddiEntityArtifact(false, resourceId, artifactCursor, driver);
 }public void insertArtifactRev(long resourceId, long revisionId, XmlCursor cursor, SchemaAwareRdbDriver driver) throws XmlException, RepositoryException {
@@ -620,7 +618,18 @@ public TableNode getArtifactRootTableNode() {
 return tablenode_http___ixretia_com_2005_05_soa_model_artifact_uddiEntityArtifact;
 }
 });
-registerArtifactSerializer(QNAME_282, new ArtifactSerializer() {
+registerArtifactSerializer(QNAME_286, new ArtifactSerializer() {
+public void insertArtifact(long resourceId, final XmlCursor artifactCursor, final SchemaAwareRdbDriver driver) throws XmlException, RepositoryException {
+serialize_http___ixretia_com_2005_05_soa_model_artifact_endpointArtifact(false, resourceId, artifactCursor, driver);
+}public void insertArtifactRev(long resourceId, long revisionId, XmlCursor cursor, SchemaAwareRdbDriver driver) throws XmlException, RepositoryException {
+serialize_rev_http___ixretia_com_2005_05_soa_model_artifact_endpointArtifact(false, resourceId, revisionId, cursor, driver);
+}
+public void updateArtifact(long resourceId, final XmlCursor artifactCursor, final SchemaAwareRdbDriver driver) throws XmlException, RepositoryException {serialize_http___ixretia_com_2005_05_soa_model_artifact_endpointArtifact(true, resourceId, artifactCursor, driver);}
+public TableNode getArtifactRootTableNode() {
+return tablenode_http___ixretia_com_2005_05_soa_model_artifact_endpointArtifact;
+}
+});
+registerArtifactSerializer(QNAME_287, new ArtifactSerializer() {
 public void insertArtifact(long resourceId, final XmlCursor artifactCursor, final SchemaAwareRdbDriver driver) throws XmlException, RepositoryException {
 serialize_http___ixretia_com_2005_05_soa_model_artifact_reportArtifact(false, resourceId, artifactCursor, driver);
 }public void insertArtifactRev(long resourceId, long revisionId, XmlCursor cursor, SchemaAwareRdbDriver driver) throws XmlException, RepositoryException {
@@ -1974,7 +1983,7 @@ artifactCursor.push();
 executeCommand(update, revSerialize, columnValues, null, STRING_173, driver);
 artifactCursor.pop();
 }
-private void serialize_http___ixretia_com_2005_05_soa_model_rdbms_mapping_ryga_endpoint_48(final boolean update, final boolean revSerialize, final XmlCursor artifactCursor, final SchemaAwareRdbDriver driver, ColumnValueMap columnValues, final Context context) throws XmlException, RepositoryException {
+private void serialize_http___ixretia_com_2005_05_soa_model_rdbms_mapping_ryga_businessService_50(final boolean update, final boolean revSerialize, final XmlCursor artifactCursor, final SchemaAwareRdbDriver driver, ColumnValueMap columnValues, final Context context) throws XmlException, RepositoryException {
 OtherTableInsertTaskList otherTableInsertTaskList = new OtherTableInsertTaskList();
 
  ColumnValueMap var_146 = new ColumnValueMap();
@@ -1993,7 +2002,7 @@ if(var_149.getColumnValue(STRING_175) == null) {
 var_149.putColumnValue(new ColumnValue(STRING_175, java.math.BigDecimal.valueOf(parentPk), TYPE_NUMBER));
 }
 artifactCursor.toBookmark(var_148);
-serialize_http___ixretia_com_2005_05_soa_model_rdbms_mapping_ryga_endpoint_name_46(false, revSerialize, artifactCursor, driver, var_149, context);
+serialize_http___ixretia_com_2005_05_soa_model_rdbms_mapping_ryga_businessService_name_46(false, revSerialize, artifactCursor, driver, var_149, context);
 }});
 } while(artifactCursor.toNextSibling(QNAME_4)); artifactCursor.toParent(); }
 if(artifactCursor.toChild(QNAME_4)) {
@@ -2015,7 +2024,7 @@ if(var_152.getColumnValue(STRING_175) == null) {
 var_152.putColumnValue(new ColumnValue(STRING_175, java.math.BigDecimal.valueOf(parentPk), TYPE_NUMBER));
 }
 artifactCursor.toBookmark(var_151);
-serialize_http___ixretia_com_2005_05_soa_model_rdbms_mapping_ryga_endpoint_description_47(false, revSerialize, artifactCursor, driver, var_152, context);
+serialize_http___ixretia_com_2005_05_soa_model_rdbms_mapping_ryga_bsnsSrvc_dscrptn_47(false, revSerialize, artifactCursor, driver, var_152, context);
 }});
 } while(artifactCursor.toNextSibling(QNAME_12)); artifactCursor.toParent(); }
 if(artifactCursor.toChild(QNAME_12)) {
@@ -2027,492 +2036,506 @@ columnValues.putColumnValue(createColumnValue(STRING_14, var_153, STRING_8, QNAM
 artifactCursor.toParent(); }
 artifactCursor.toParent(); }
 if(artifactCursor.toChild(QNAME_176)) {
-String var_154 = artifactCursor.getTextValue();
-if(var_154 != null) {
-columnValues.putColumnValue(createColumnValue(STRING_177, var_154, STRING_8, QNAME_7));
-}
-artifactCursor.toParent(); }
-if(artifactCursor.toChild(QNAME_178)) {
-String var_155 = artifactCursor.getTextValue();
-if(var_155 != null) {
-columnValues.putColumnValue(createColumnValue(STRING_179, var_155, STRING_8, QNAME_7));
-}
-artifactCursor.toParent(); }
-artifactCursor.push();
-executeCommand(update, revSerialize, columnValues, otherTableInsertTaskList, STRING_180, driver);
-artifactCursor.pop();
-}
-private void serialize_http___ixretia_com_2005_05_soa_model_rdbms_mapping_ryga_endpoint_name_46(final boolean update, final boolean revSerialize, final XmlCursor artifactCursor, final SchemaAwareRdbDriver driver, ColumnValueMap columnValues, final Context context) throws XmlException, RepositoryException {
-OtherTableInsertTaskList otherTableInsertTaskList = new OtherTableInsertTaskList();
-
-if(artifactCursor.getAttributeText(QNAME_6) != null)  { columnValues.putColumnValue(createColumnValue(STRING_44, artifactCursor.getAttributeText(QNAME_6), STRING_8, QNAME_7)); }
-String var_156 = artifactCursor.getTextValue();
-if(var_156 != null) {
-columnValues.putColumnValue(createColumnValue(STRING_45, var_156, STRING_8, QNAME_7));
-}
-artifactCursor.push();
-executeCommand(update, revSerialize, columnValues, null, STRING_181, driver);
-artifactCursor.pop();
-}
-private void serialize_http___ixretia_com_2005_05_soa_model_rdbms_mapping_ryga_endpoint_description_47(final boolean update, final boolean revSerialize, final XmlCursor artifactCursor, final SchemaAwareRdbDriver driver, ColumnValueMap columnValues, final Context context) throws XmlException, RepositoryException {
-OtherTableInsertTaskList otherTableInsertTaskList = new OtherTableInsertTaskList();
-
-if(artifactCursor.getAttributeText(QNAME_6) != null)  { columnValues.putColumnValue(createColumnValue(STRING_44, artifactCursor.getAttributeText(QNAME_6), STRING_8, QNAME_7)); }
-String var_157 = artifactCursor.getTextValue();
-if(var_157 != null) {
-columnValues.putColumnValue(createColumnValue(STRING_45, var_157, STRING_8, QNAME_7));
-}
-artifactCursor.push();
-executeCommand(update, revSerialize, columnValues, null, STRING_182, driver);
-artifactCursor.pop();
-}
-private void serialize_http___ixretia_com_2005_05_soa_model_rdbms_mapping_ryga_businessService_53(final boolean update, final boolean revSerialize, final XmlCursor artifactCursor, final SchemaAwareRdbDriver driver, ColumnValueMap columnValues, final Context context) throws XmlException, RepositoryException {
-OtherTableInsertTaskList otherTableInsertTaskList = new OtherTableInsertTaskList();
-
- ColumnValueMap var_158 = new ColumnValueMap();
-var_158.putColumnValue(createDiscriminatorColumnValue(STRING_0, STRING_183));
-ColumnValue var_159 = columnValues.getColumnValue(STRING_2);
-var_158.putColumnValue(var_159);
-serialize_http___ixretia_com_2005_05_soa_model_rdbms_mapping_ry_resource_0(update, revSerialize, artifactCursor, driver, var_158, context);
-if(artifactCursor.toChild(QNAME_3)) {
-if(artifactCursor.toChild(QNAME_4)) { do {
-final MyBookmark var_160 = new MyBookmark();
-artifactCursor.setBookmark(var_160);
-final ColumnValueMap var_161 = new ColumnValueMap();
+if(artifactCursor.toChild(QNAME_177)) { do {
+final MyBookmark var_154 = new MyBookmark();
+artifactCursor.setBookmark(var_154);
+final ColumnValueMap var_155 = new ColumnValueMap();
+var_155.putColumnValue(createDiscriminatorColumnValue(STRING_178, STRING_179));
 otherTableInsertTaskList.addTask(new OtherTableInsertTask() {
 public void insertData(long parentPk) throws XmlException, RepositoryException {
-if(var_161.getColumnValue(STRING_184) == null) {
-var_161.putColumnValue(new ColumnValue(STRING_184, java.math.BigDecimal.valueOf(parentPk), TYPE_NUMBER));
+if(var_155.getColumnValue(STRING_180) == null) {
+var_155.putColumnValue(new ColumnValue(STRING_180, java.math.BigDecimal.valueOf(parentPk), TYPE_NUMBER));
 }
-artifactCursor.toBookmark(var_160);
-serialize_http___ixretia_com_2005_05_soa_model_rdbms_mapping_ryga_businessService_name_49(false, revSerialize, artifactCursor, driver, var_161, context);
+artifactCursor.toBookmark(var_154);
+serialize_http___ixretia_com_2005_05_soa_model_rdbms_mapping_rygt_ctgryPty_48(false, revSerialize, artifactCursor, driver, var_155, context);
+}});
+} while(artifactCursor.toNextSibling(QNAME_177)); artifactCursor.toParent(); }
+if(artifactCursor.toChild(QNAME_181)) { do {
+final MyBookmark var_156 = new MyBookmark();
+artifactCursor.setBookmark(var_156);
+final ColumnValueMap var_157 = new ColumnValueMap();
+otherTableInsertTaskList.addTask(new OtherTableInsertTask() {
+public void insertData(long parentPk) throws XmlException, RepositoryException {
+if(var_157.getColumnValue(STRING_175) == null) {
+var_157.putColumnValue(new ColumnValue(STRING_175, java.math.BigDecimal.valueOf(parentPk), TYPE_NUMBER));
+}
+artifactCursor.toBookmark(var_156);
+serialize_http___ixretia_com_2005_05_soa_model_rdbms_mapping_ryga_bs_cb_cg_49(false, revSerialize, artifactCursor, driver, var_157, context);
+}});
+} while(artifactCursor.toNextSibling(QNAME_181)); artifactCursor.toParent(); }
+artifactCursor.toParent(); }
+if(artifactCursor.toChild(QNAME_182)) {
+if(artifactCursor.toChild(QNAME_183)) { do {
+final MyBookmark var_158 = new MyBookmark();
+artifactCursor.setBookmark(var_158);
+final ColumnValueMap var_159 = new ColumnValueMap();
+var_159.putColumnValue(createDiscriminatorColumnValue(STRING_178, STRING_184));
+otherTableInsertTaskList.addTask(new OtherTableInsertTask() {
+public void insertData(long parentPk) throws XmlException, RepositoryException {
+if(var_159.getColumnValue(STRING_180) == null) {
+var_159.putColumnValue(new ColumnValue(STRING_180, java.math.BigDecimal.valueOf(parentPk), TYPE_NUMBER));
+}
+artifactCursor.toBookmark(var_158);
+serialize_http___ixretia_com_2005_05_soa_model_rdbms_mapping_rygt_ctgryPty_48(false, revSerialize, artifactCursor, driver, var_159, context);
+}});
+} while(artifactCursor.toNextSibling(QNAME_183)); artifactCursor.toParent(); }
+artifactCursor.toParent(); }
+artifactCursor.push();
+executeCommand(update, revSerialize, columnValues, otherTableInsertTaskList, STRING_185, driver);
+artifactCursor.pop();
+}
+private void serialize_http___ixretia_com_2005_05_soa_model_rdbms_mapping_ryga_businessService_name_46(final boolean update, final boolean revSerialize, final XmlCursor artifactCursor, final SchemaAwareRdbDriver driver, ColumnValueMap columnValues, final Context context) throws XmlException, RepositoryException {
+OtherTableInsertTaskList otherTableInsertTaskList = new OtherTableInsertTaskList();
+
+if(artifactCursor.getAttributeText(QNAME_6) != null)  { columnValues.putColumnValue(createColumnValue(STRING_44, artifactCursor.getAttributeText(QNAME_6), STRING_8, QNAME_7)); }
+String var_160 = artifactCursor.getTextValue();
+if(var_160 != null) {
+columnValues.putColumnValue(createColumnValue(STRING_45, var_160, STRING_8, QNAME_7));
+}
+artifactCursor.push();
+executeCommand(update, revSerialize, columnValues, null, STRING_186, driver);
+artifactCursor.pop();
+}
+private void serialize_http___ixretia_com_2005_05_soa_model_rdbms_mapping_ryga_bsnsSrvc_dscrptn_47(final boolean update, final boolean revSerialize, final XmlCursor artifactCursor, final SchemaAwareRdbDriver driver, ColumnValueMap columnValues, final Context context) throws XmlException, RepositoryException {
+OtherTableInsertTaskList otherTableInsertTaskList = new OtherTableInsertTaskList();
+
+if(artifactCursor.getAttributeText(QNAME_6) != null)  { columnValues.putColumnValue(createColumnValue(STRING_44, artifactCursor.getAttributeText(QNAME_6), STRING_8, QNAME_7)); }
+String var_161 = artifactCursor.getTextValue();
+if(var_161 != null) {
+columnValues.putColumnValue(createColumnValue(STRING_45, var_161, STRING_8, QNAME_7));
+}
+artifactCursor.push();
+executeCommand(update, revSerialize, columnValues, null, STRING_187, driver);
+artifactCursor.pop();
+}
+private void serialize_http___ixretia_com_2005_05_soa_model_rdbms_mapping_rygt_ctgryPty_48(final boolean update, final boolean revSerialize, final XmlCursor artifactCursor, final SchemaAwareRdbDriver driver, ColumnValueMap columnValues, final Context context) throws XmlException, RepositoryException {
+OtherTableInsertTaskList otherTableInsertTaskList = new OtherTableInsertTaskList();
+
+if(artifactCursor.getAttributeText(QNAME_188) != null)  { columnValues.putColumnValue(createColumnValue(STRING_189, artifactCursor.getAttributeText(QNAME_188), STRING_8, QNAME_7)); }
+if(artifactCursor.getAttributeText(QNAME_190) != null)  { columnValues.putColumnValue(createColumnValue(STRING_191, artifactCursor.getAttributeText(QNAME_190), STRING_22, QNAME_21)); }
+if(artifactCursor.getAttributeText(QNAME_192) != null)  { columnValues.putColumnValue(createColumnValue(STRING_45, artifactCursor.getAttributeText(QNAME_192), STRING_8, QNAME_7)); }
+artifactCursor.push();
+executeCommand(update, revSerialize, columnValues, null, STRING_193, driver);
+artifactCursor.pop();
+}
+private void serialize_http___ixretia_com_2005_05_soa_model_rdbms_mapping_ryga_bs_cb_cg_49(final boolean update, final boolean revSerialize, final XmlCursor artifactCursor, final SchemaAwareRdbDriver driver, ColumnValueMap columnValues, final Context context) throws XmlException, RepositoryException {
+OtherTableInsertTaskList otherTableInsertTaskList = new OtherTableInsertTaskList();
+
+if(artifactCursor.getAttributeText(QNAME_190) != null)  { columnValues.putColumnValue(createColumnValue(STRING_191, artifactCursor.getAttributeText(QNAME_190), STRING_22, QNAME_21)); }
+if(artifactCursor.toChild(QNAME_177)) { do {
+final MyBookmark var_162 = new MyBookmark();
+artifactCursor.setBookmark(var_162);
+final ColumnValueMap var_163 = new ColumnValueMap();
+var_163.putColumnValue(createDiscriminatorColumnValue(STRING_178, STRING_194));
+otherTableInsertTaskList.addTask(new OtherTableInsertTask() {
+public void insertData(long parentPk) throws XmlException, RepositoryException {
+if(var_163.getColumnValue(STRING_195) == null) {
+var_163.putColumnValue(new ColumnValue(STRING_195, java.math.BigDecimal.valueOf(parentPk), TYPE_NUMBER));
+}
+artifactCursor.toBookmark(var_162);
+serialize_http___ixretia_com_2005_05_soa_model_rdbms_mapping_rygt_ctgryPty_48(false, revSerialize, artifactCursor, driver, var_163, context);
+}});
+} while(artifactCursor.toNextSibling(QNAME_177)); artifactCursor.toParent(); }
+artifactCursor.push();
+executeCommand(update, revSerialize, columnValues, otherTableInsertTaskList, STRING_196, driver);
+artifactCursor.pop();
+}
+private void serialize_http___ixretia_com_2005_05_soa_model_rdbms_mapping_ryga_uddiEntity_54(final boolean update, final boolean revSerialize, final XmlCursor artifactCursor, final SchemaAwareRdbDriver driver, ColumnValueMap columnValues, final Context context) throws XmlException, RepositoryException {
+OtherTableInsertTaskList otherTableInsertTaskList = new OtherTableInsertTaskList();
+
+ ColumnValueMap var_164 = new ColumnValueMap();
+var_164.putColumnValue(createDiscriminatorColumnValue(STRING_0, STRING_197));
+ColumnValue var_165 = columnValues.getColumnValue(STRING_2);
+var_164.putColumnValue(var_165);
+serialize_http___ixretia_com_2005_05_soa_model_rdbms_mapping_ry_resource_0(update, revSerialize, artifactCursor, driver, var_164, context);
+if(artifactCursor.toChild(QNAME_3)) {
+if(artifactCursor.toChild(QNAME_4)) { do {
+final MyBookmark var_166 = new MyBookmark();
+artifactCursor.setBookmark(var_166);
+final ColumnValueMap var_167 = new ColumnValueMap();
+otherTableInsertTaskList.addTask(new OtherTableInsertTask() {
+public void insertData(long parentPk) throws XmlException, RepositoryException {
+if(var_167.getColumnValue(STRING_198) == null) {
+var_167.putColumnValue(new ColumnValue(STRING_198, java.math.BigDecimal.valueOf(parentPk), TYPE_NUMBER));
+}
+artifactCursor.toBookmark(var_166);
+serialize_http___ixretia_com_2005_05_soa_model_rdbms_mapping_ryga_uddiEntity_name_51(false, revSerialize, artifactCursor, driver, var_167, context);
 }});
 } while(artifactCursor.toNextSibling(QNAME_4)); artifactCursor.toParent(); }
 if(artifactCursor.toChild(QNAME_4)) {
 if(artifactCursor.getAttributeText(QNAME_6) != null)  { columnValues.putColumnValue(createColumnValue(STRING_9, artifactCursor.getAttributeText(QNAME_6), STRING_8, QNAME_7)); }
-String var_162 = artifactCursor.getTextValue();
-if(var_162 != null) {
-columnValues.putColumnValue(createColumnValue(STRING_10, var_162, STRING_8, QNAME_7));
+String var_168 = artifactCursor.getTextValue();
+if(var_168 != null) {
+columnValues.putColumnValue(createColumnValue(STRING_10, var_168, STRING_8, QNAME_7));
 }
 artifactCursor.toParent(); }
 artifactCursor.toParent(); }
 if(artifactCursor.toChild(QNAME_11)) {
 if(artifactCursor.toChild(QNAME_12)) { do {
-final MyBookmark var_163 = new MyBookmark();
-artifactCursor.setBookmark(var_163);
-final ColumnValueMap var_164 = new ColumnValueMap();
+final MyBookmark var_169 = new MyBookmark();
+artifactCursor.setBookmark(var_169);
+final ColumnValueMap var_170 = new ColumnValueMap();
 otherTableInsertTaskList.addTask(new OtherTableInsertTask() {
 public void insertData(long parentPk) throws XmlException, RepositoryException {
-if(var_164.getColumnValue(STRING_184) == null) {
-var_164.putColumnValue(new ColumnValue(STRING_184, java.math.BigDecimal.valueOf(parentPk), TYPE_NUMBER));
+if(var_170.getColumnValue(STRING_198) == null) {
+var_170.putColumnValue(new ColumnValue(STRING_198, java.math.BigDecimal.valueOf(parentPk), TYPE_NUMBER));
 }
-artifactCursor.toBookmark(var_163);
-serialize_http___ixretia_com_2005_05_soa_model_rdbms_mapping_ryga_bsnsSrvc_dscrptn_50(false, revSerialize, artifactCursor, driver, var_164, context);
+artifactCursor.toBookmark(var_169);
+serialize_http___ixretia_com_2005_05_soa_model_rdbms_mapping_ryga_udEnt_dscrptn_52(false, revSerialize, artifactCursor, driver, var_170, context);
 }});
 } while(artifactCursor.toNextSibling(QNAME_12)); artifactCursor.toParent(); }
 if(artifactCursor.toChild(QNAME_12)) {
 if(artifactCursor.getAttributeText(QNAME_6) != null)  { columnValues.putColumnValue(createColumnValue(STRING_13, artifactCursor.getAttributeText(QNAME_6), STRING_8, QNAME_7)); }
-String var_165 = artifactCursor.getTextValue();
-if(var_165 != null) {
-columnValues.putColumnValue(createColumnValue(STRING_14, var_165, STRING_8, QNAME_7));
+String var_171 = artifactCursor.getTextValue();
+if(var_171 != null) {
+columnValues.putColumnValue(createColumnValue(STRING_14, var_171, STRING_8, QNAME_7));
 }
 artifactCursor.toParent(); }
 artifactCursor.toParent(); }
-if(artifactCursor.toChild(QNAME_185)) {
-if(artifactCursor.toChild(QNAME_186)) { do {
-final MyBookmark var_166 = new MyBookmark();
-artifactCursor.setBookmark(var_166);
-final ColumnValueMap var_167 = new ColumnValueMap();
-var_167.putColumnValue(createDiscriminatorColumnValue(STRING_187, STRING_188));
+if(artifactCursor.toChild(QNAME_176)) {
+if(artifactCursor.toChild(QNAME_177)) { do {
+final MyBookmark var_172 = new MyBookmark();
+artifactCursor.setBookmark(var_172);
+final ColumnValueMap var_173 = new ColumnValueMap();
+var_173.putColumnValue(createDiscriminatorColumnValue(STRING_178, STRING_199));
 otherTableInsertTaskList.addTask(new OtherTableInsertTask() {
 public void insertData(long parentPk) throws XmlException, RepositoryException {
-if(var_167.getColumnValue(STRING_189) == null) {
-var_167.putColumnValue(new ColumnValue(STRING_189, java.math.BigDecimal.valueOf(parentPk), TYPE_NUMBER));
+if(var_173.getColumnValue(STRING_180) == null) {
+var_173.putColumnValue(new ColumnValue(STRING_180, java.math.BigDecimal.valueOf(parentPk), TYPE_NUMBER));
 }
-artifactCursor.toBookmark(var_166);
-serialize_http___ixretia_com_2005_05_soa_model_rdbms_mapping_rygt_ctgryPty_51(false, revSerialize, artifactCursor, driver, var_167, context);
+artifactCursor.toBookmark(var_172);
+serialize_http___ixretia_com_2005_05_soa_model_rdbms_mapping_rygt_ctgryPty_48(false, revSerialize, artifactCursor, driver, var_173, context);
 }});
-} while(artifactCursor.toNextSibling(QNAME_186)); artifactCursor.toParent(); }
-if(artifactCursor.toChild(QNAME_190)) { do {
-final MyBookmark var_168 = new MyBookmark();
-artifactCursor.setBookmark(var_168);
-final ColumnValueMap var_169 = new ColumnValueMap();
+} while(artifactCursor.toNextSibling(QNAME_177)); artifactCursor.toParent(); }
+if(artifactCursor.toChild(QNAME_181)) { do {
+final MyBookmark var_174 = new MyBookmark();
+artifactCursor.setBookmark(var_174);
+final ColumnValueMap var_175 = new ColumnValueMap();
 otherTableInsertTaskList.addTask(new OtherTableInsertTask() {
 public void insertData(long parentPk) throws XmlException, RepositoryException {
-if(var_169.getColumnValue(STRING_184) == null) {
-var_169.putColumnValue(new ColumnValue(STRING_184, java.math.BigDecimal.valueOf(parentPk), TYPE_NUMBER));
+if(var_175.getColumnValue(STRING_198) == null) {
+var_175.putColumnValue(new ColumnValue(STRING_198, java.math.BigDecimal.valueOf(parentPk), TYPE_NUMBER));
 }
-artifactCursor.toBookmark(var_168);
-serialize_http___ixretia_com_2005_05_soa_model_rdbms_mapping_ryga_bs_cb_cg_52(false, revSerialize, artifactCursor, driver, var_169, context);
+artifactCursor.toBookmark(var_174);
+serialize_http___ixretia_com_2005_05_soa_model_rdbms_mapping_ryga_udEnt_ctgrBg_ctgrGrp_53(false, revSerialize, artifactCursor, driver, var_175, context);
 }});
-} while(artifactCursor.toNextSibling(QNAME_190)); artifactCursor.toParent(); }
+} while(artifactCursor.toNextSibling(QNAME_181)); artifactCursor.toParent(); }
 artifactCursor.toParent(); }
-if(artifactCursor.toChild(QNAME_191)) {
-if(artifactCursor.toChild(QNAME_192)) { do {
-final MyBookmark var_170 = new MyBookmark();
-artifactCursor.setBookmark(var_170);
-final ColumnValueMap var_171 = new ColumnValueMap();
-var_171.putColumnValue(createDiscriminatorColumnValue(STRING_187, STRING_193));
+if(artifactCursor.toChild(QNAME_182)) {
+if(artifactCursor.toChild(QNAME_183)) { do {
+final MyBookmark var_176 = new MyBookmark();
+artifactCursor.setBookmark(var_176);
+final ColumnValueMap var_177 = new ColumnValueMap();
+var_177.putColumnValue(createDiscriminatorColumnValue(STRING_178, STRING_200));
 otherTableInsertTaskList.addTask(new OtherTableInsertTask() {
 public void insertData(long parentPk) throws XmlException, RepositoryException {
-if(var_171.getColumnValue(STRING_189) == null) {
-var_171.putColumnValue(new ColumnValue(STRING_189, java.math.BigDecimal.valueOf(parentPk), TYPE_NUMBER));
+if(var_177.getColumnValue(STRING_180) == null) {
+var_177.putColumnValue(new ColumnValue(STRING_180, java.math.BigDecimal.valueOf(parentPk), TYPE_NUMBER));
 }
-artifactCursor.toBookmark(var_170);
-serialize_http___ixretia_com_2005_05_soa_model_rdbms_mapping_rygt_ctgryPty_51(false, revSerialize, artifactCursor, driver, var_171, context);
+artifactCursor.toBookmark(var_176);
+serialize_http___ixretia_com_2005_05_soa_model_rdbms_mapping_rygt_ctgryPty_48(false, revSerialize, artifactCursor, driver, var_177, context);
 }});
-} while(artifactCursor.toNextSibling(QNAME_192)); artifactCursor.toParent(); }
+} while(artifactCursor.toNextSibling(QNAME_183)); artifactCursor.toParent(); }
 artifactCursor.toParent(); }
 artifactCursor.push();
-executeCommand(update, revSerialize, columnValues, otherTableInsertTaskList, STRING_194, driver);
+executeCommand(update, revSerialize, columnValues, otherTableInsertTaskList, STRING_201, driver);
 artifactCursor.pop();
 }
-private void serialize_http___ixretia_com_2005_05_soa_model_rdbms_mapping_ryga_businessService_name_49(final boolean update, final boolean revSerialize, final XmlCursor artifactCursor, final SchemaAwareRdbDriver driver, ColumnValueMap columnValues, final Context context) throws XmlException, RepositoryException {
+private void serialize_http___ixretia_com_2005_05_soa_model_rdbms_mapping_ryga_uddiEntity_name_51(final boolean update, final boolean revSerialize, final XmlCursor artifactCursor, final SchemaAwareRdbDriver driver, ColumnValueMap columnValues, final Context context) throws XmlException, RepositoryException {
 OtherTableInsertTaskList otherTableInsertTaskList = new OtherTableInsertTaskList();
 
 if(artifactCursor.getAttributeText(QNAME_6) != null)  { columnValues.putColumnValue(createColumnValue(STRING_44, artifactCursor.getAttributeText(QNAME_6), STRING_8, QNAME_7)); }
-String var_172 = artifactCursor.getTextValue();
-if(var_172 != null) {
-columnValues.putColumnValue(createColumnValue(STRING_45, var_172, STRING_8, QNAME_7));
+String var_178 = artifactCursor.getTextValue();
+if(var_178 != null) {
+columnValues.putColumnValue(createColumnValue(STRING_45, var_178, STRING_8, QNAME_7));
 }
-artifactCursor.push();
-executeCommand(update, revSerialize, columnValues, null, STRING_195, driver);
-artifactCursor.pop();
-}
-private void serialize_http___ixretia_com_2005_05_soa_model_rdbms_mapping_ryga_bsnsSrvc_dscrptn_50(final boolean update, final boolean revSerialize, final XmlCursor artifactCursor, final SchemaAwareRdbDriver driver, ColumnValueMap columnValues, final Context context) throws XmlException, RepositoryException {
-OtherTableInsertTaskList otherTableInsertTaskList = new OtherTableInsertTaskList();
-
-if(artifactCursor.getAttributeText(QNAME_6) != null)  { columnValues.putColumnValue(createColumnValue(STRING_44, artifactCursor.getAttributeText(QNAME_6), STRING_8, QNAME_7)); }
-String var_173 = artifactCursor.getTextValue();
-if(var_173 != null) {
-columnValues.putColumnValue(createColumnValue(STRING_45, var_173, STRING_8, QNAME_7));
-}
-artifactCursor.push();
-executeCommand(update, revSerialize, columnValues, null, STRING_196, driver);
-artifactCursor.pop();
-}
-private void serialize_http___ixretia_com_2005_05_soa_model_rdbms_mapping_rygt_ctgryPty_51(final boolean update, final boolean revSerialize, final XmlCursor artifactCursor, final SchemaAwareRdbDriver driver, ColumnValueMap columnValues, final Context context) throws XmlException, RepositoryException {
-OtherTableInsertTaskList otherTableInsertTaskList = new OtherTableInsertTaskList();
-
-if(artifactCursor.getAttributeText(QNAME_197) != null)  { columnValues.putColumnValue(createColumnValue(STRING_198, artifactCursor.getAttributeText(QNAME_197), STRING_8, QNAME_7)); }
-if(artifactCursor.getAttributeText(QNAME_199) != null)  { columnValues.putColumnValue(createColumnValue(STRING_200, artifactCursor.getAttributeText(QNAME_199), STRING_22, QNAME_21)); }
-if(artifactCursor.getAttributeText(QNAME_201) != null)  { columnValues.putColumnValue(createColumnValue(STRING_45, artifactCursor.getAttributeText(QNAME_201), STRING_8, QNAME_7)); }
 artifactCursor.push();
 executeCommand(update, revSerialize, columnValues, null, STRING_202, driver);
 artifactCursor.pop();
 }
-private void serialize_http___ixretia_com_2005_05_soa_model_rdbms_mapping_ryga_bs_cb_cg_52(final boolean update, final boolean revSerialize, final XmlCursor artifactCursor, final SchemaAwareRdbDriver driver, ColumnValueMap columnValues, final Context context) throws XmlException, RepositoryException {
+private void serialize_http___ixretia_com_2005_05_soa_model_rdbms_mapping_ryga_udEnt_dscrptn_52(final boolean update, final boolean revSerialize, final XmlCursor artifactCursor, final SchemaAwareRdbDriver driver, ColumnValueMap columnValues, final Context context) throws XmlException, RepositoryException {
 OtherTableInsertTaskList otherTableInsertTaskList = new OtherTableInsertTaskList();
 
-if(artifactCursor.getAttributeText(QNAME_199) != null)  { columnValues.putColumnValue(createColumnValue(STRING_200, artifactCursor.getAttributeText(QNAME_199), STRING_22, QNAME_21)); }
-if(artifactCursor.toChild(QNAME_186)) { do {
-final MyBookmark var_174 = new MyBookmark();
-artifactCursor.setBookmark(var_174);
-final ColumnValueMap var_175 = new ColumnValueMap();
-var_175.putColumnValue(createDiscriminatorColumnValue(STRING_187, STRING_203));
-otherTableInsertTaskList.addTask(new OtherTableInsertTask() {
-public void insertData(long parentPk) throws XmlException, RepositoryException {
-if(var_175.getColumnValue(STRING_204) == null) {
-var_175.putColumnValue(new ColumnValue(STRING_204, java.math.BigDecimal.valueOf(parentPk), TYPE_NUMBER));
+if(artifactCursor.getAttributeText(QNAME_6) != null)  { columnValues.putColumnValue(createColumnValue(STRING_44, artifactCursor.getAttributeText(QNAME_6), STRING_8, QNAME_7)); }
+String var_179 = artifactCursor.getTextValue();
+if(var_179 != null) {
+columnValues.putColumnValue(createColumnValue(STRING_45, var_179, STRING_8, QNAME_7));
 }
-artifactCursor.toBookmark(var_174);
-serialize_http___ixretia_com_2005_05_soa_model_rdbms_mapping_rygt_ctgryPty_51(false, revSerialize, artifactCursor, driver, var_175, context);
-}});
-} while(artifactCursor.toNextSibling(QNAME_186)); artifactCursor.toParent(); }
 artifactCursor.push();
-executeCommand(update, revSerialize, columnValues, otherTableInsertTaskList, STRING_205, driver);
+executeCommand(update, revSerialize, columnValues, null, STRING_203, driver);
 artifactCursor.pop();
 }
-private void serialize_http___ixretia_com_2005_05_soa_model_rdbms_mapping_ryga_uddiEntity_57(final boolean update, final boolean revSerialize, final XmlCursor artifactCursor, final SchemaAwareRdbDriver driver, ColumnValueMap columnValues, final Context context) throws XmlException, RepositoryException {
+private void serialize_http___ixretia_com_2005_05_soa_model_rdbms_mapping_ryga_udEnt_ctgrBg_ctgrGrp_53(final boolean update, final boolean revSerialize, final XmlCursor artifactCursor, final SchemaAwareRdbDriver driver, ColumnValueMap columnValues, final Context context) throws XmlException, RepositoryException {
 OtherTableInsertTaskList otherTableInsertTaskList = new OtherTableInsertTaskList();
 
- ColumnValueMap var_176 = new ColumnValueMap();
-var_176.putColumnValue(createDiscriminatorColumnValue(STRING_0, STRING_206));
-ColumnValue var_177 = columnValues.getColumnValue(STRING_2);
-var_176.putColumnValue(var_177);
-serialize_http___ixretia_com_2005_05_soa_model_rdbms_mapping_ry_resource_0(update, revSerialize, artifactCursor, driver, var_176, context);
-if(artifactCursor.toChild(QNAME_3)) {
-if(artifactCursor.toChild(QNAME_4)) { do {
-final MyBookmark var_178 = new MyBookmark();
-artifactCursor.setBookmark(var_178);
-final ColumnValueMap var_179 = new ColumnValueMap();
+if(artifactCursor.getAttributeText(QNAME_190) != null)  { columnValues.putColumnValue(createColumnValue(STRING_191, artifactCursor.getAttributeText(QNAME_190), STRING_22, QNAME_21)); }
+if(artifactCursor.toChild(QNAME_177)) { do {
+final MyBookmark var_180 = new MyBookmark();
+artifactCursor.setBookmark(var_180);
+final ColumnValueMap var_181 = new ColumnValueMap();
+var_181.putColumnValue(createDiscriminatorColumnValue(STRING_178, STRING_204));
 otherTableInsertTaskList.addTask(new OtherTableInsertTask() {
 public void insertData(long parentPk) throws XmlException, RepositoryException {
-if(var_179.getColumnValue(STRING_207) == null) {
-var_179.putColumnValue(new ColumnValue(STRING_207, java.math.BigDecimal.valueOf(parentPk), TYPE_NUMBER));
+if(var_181.getColumnValue(STRING_205) == null) {
+var_181.putColumnValue(new ColumnValue(STRING_205, java.math.BigDecimal.valueOf(parentPk), TYPE_NUMBER));
 }
-artifactCursor.toBookmark(var_178);
-serialize_http___ixretia_com_2005_05_soa_model_rdbms_mapping_ryga_uddiEntity_name_54(false, revSerialize, artifactCursor, driver, var_179, context);
+artifactCursor.toBookmark(var_180);
+serialize_http___ixretia_com_2005_05_soa_model_rdbms_mapping_rygt_ctgryPty_48(false, revSerialize, artifactCursor, driver, var_181, context);
+}});
+} while(artifactCursor.toNextSibling(QNAME_177)); artifactCursor.toParent(); }
+artifactCursor.push();
+executeCommand(update, revSerialize, columnValues, otherTableInsertTaskList, STRING_206, driver);
+artifactCursor.pop();
+}
+private void serialize_http___ixretia_com_2005_05_soa_model_rdbms_mapping_ryga_endpoint_57(final boolean update, final boolean revSerialize, final XmlCursor artifactCursor, final SchemaAwareRdbDriver driver, ColumnValueMap columnValues, final Context context) throws XmlException, RepositoryException {
+OtherTableInsertTaskList otherTableInsertTaskList = new OtherTableInsertTaskList();
+
+ ColumnValueMap var_182 = new ColumnValueMap();
+var_182.putColumnValue(createDiscriminatorColumnValue(STRING_0, STRING_207));
+ColumnValue var_183 = columnValues.getColumnValue(STRING_2);
+var_182.putColumnValue(var_183);
+serialize_http___ixretia_com_2005_05_soa_model_rdbms_mapping_ry_resource_0(update, revSerialize, artifactCursor, driver, var_182, context);
+if(artifactCursor.toChild(QNAME_3)) {
+if(artifactCursor.toChild(QNAME_4)) { do {
+final MyBookmark var_184 = new MyBookmark();
+artifactCursor.setBookmark(var_184);
+final ColumnValueMap var_185 = new ColumnValueMap();
+otherTableInsertTaskList.addTask(new OtherTableInsertTask() {
+public void insertData(long parentPk) throws XmlException, RepositoryException {
+if(var_185.getColumnValue(STRING_208) == null) {
+var_185.putColumnValue(new ColumnValue(STRING_208, java.math.BigDecimal.valueOf(parentPk), TYPE_NUMBER));
+}
+artifactCursor.toBookmark(var_184);
+serialize_http___ixretia_com_2005_05_soa_model_rdbms_mapping_ryga_endpoint_name_55(false, revSerialize, artifactCursor, driver, var_185, context);
 }});
 } while(artifactCursor.toNextSibling(QNAME_4)); artifactCursor.toParent(); }
 if(artifactCursor.toChild(QNAME_4)) {
 if(artifactCursor.getAttributeText(QNAME_6) != null)  { columnValues.putColumnValue(createColumnValue(STRING_9, artifactCursor.getAttributeText(QNAME_6), STRING_8, QNAME_7)); }
-String var_180 = artifactCursor.getTextValue();
-if(var_180 != null) {
-columnValues.putColumnValue(createColumnValue(STRING_10, var_180, STRING_8, QNAME_7));
+String var_186 = artifactCursor.getTextValue();
+if(var_186 != null) {
+columnValues.putColumnValue(createColumnValue(STRING_10, var_186, STRING_8, QNAME_7));
 }
 artifactCursor.toParent(); }
 artifactCursor.toParent(); }
 if(artifactCursor.toChild(QNAME_11)) {
 if(artifactCursor.toChild(QNAME_12)) { do {
-final MyBookmark var_181 = new MyBookmark();
-artifactCursor.setBookmark(var_181);
-final ColumnValueMap var_182 = new ColumnValueMap();
+final MyBookmark var_187 = new MyBookmark();
+artifactCursor.setBookmark(var_187);
+final ColumnValueMap var_188 = new ColumnValueMap();
 otherTableInsertTaskList.addTask(new OtherTableInsertTask() {
 public void insertData(long parentPk) throws XmlException, RepositoryException {
-if(var_182.getColumnValue(STRING_207) == null) {
-var_182.putColumnValue(new ColumnValue(STRING_207, java.math.BigDecimal.valueOf(parentPk), TYPE_NUMBER));
+if(var_188.getColumnValue(STRING_208) == null) {
+var_188.putColumnValue(new ColumnValue(STRING_208, java.math.BigDecimal.valueOf(parentPk), TYPE_NUMBER));
 }
-artifactCursor.toBookmark(var_181);
-serialize_http___ixretia_com_2005_05_soa_model_rdbms_mapping_ryga_udEnt_dscrptn_55(false, revSerialize, artifactCursor, driver, var_182, context);
+artifactCursor.toBookmark(var_187);
+serialize_http___ixretia_com_2005_05_soa_model_rdbms_mapping_ryga_endpoint_description_56(false, revSerialize, artifactCursor, driver, var_188, context);
 }});
 } while(artifactCursor.toNextSibling(QNAME_12)); artifactCursor.toParent(); }
 if(artifactCursor.toChild(QNAME_12)) {
 if(artifactCursor.getAttributeText(QNAME_6) != null)  { columnValues.putColumnValue(createColumnValue(STRING_13, artifactCursor.getAttributeText(QNAME_6), STRING_8, QNAME_7)); }
-String var_183 = artifactCursor.getTextValue();
-if(var_183 != null) {
-columnValues.putColumnValue(createColumnValue(STRING_14, var_183, STRING_8, QNAME_7));
+String var_189 = artifactCursor.getTextValue();
+if(var_189 != null) {
+columnValues.putColumnValue(createColumnValue(STRING_14, var_189, STRING_8, QNAME_7));
 }
 artifactCursor.toParent(); }
 artifactCursor.toParent(); }
-if(artifactCursor.toChild(QNAME_185)) {
-if(artifactCursor.toChild(QNAME_186)) { do {
-final MyBookmark var_184 = new MyBookmark();
-artifactCursor.setBookmark(var_184);
-final ColumnValueMap var_185 = new ColumnValueMap();
-var_185.putColumnValue(createDiscriminatorColumnValue(STRING_187, STRING_208));
-otherTableInsertTaskList.addTask(new OtherTableInsertTask() {
-public void insertData(long parentPk) throws XmlException, RepositoryException {
-if(var_185.getColumnValue(STRING_189) == null) {
-var_185.putColumnValue(new ColumnValue(STRING_189, java.math.BigDecimal.valueOf(parentPk), TYPE_NUMBER));
-}
-artifactCursor.toBookmark(var_184);
-serialize_http___ixretia_com_2005_05_soa_model_rdbms_mapping_rygt_ctgryPty_51(false, revSerialize, artifactCursor, driver, var_185, context);
-}});
-} while(artifactCursor.toNextSibling(QNAME_186)); artifactCursor.toParent(); }
-if(artifactCursor.toChild(QNAME_190)) { do {
-final MyBookmark var_186 = new MyBookmark();
-artifactCursor.setBookmark(var_186);
-final ColumnValueMap var_187 = new ColumnValueMap();
-otherTableInsertTaskList.addTask(new OtherTableInsertTask() {
-public void insertData(long parentPk) throws XmlException, RepositoryException {
-if(var_187.getColumnValue(STRING_207) == null) {
-var_187.putColumnValue(new ColumnValue(STRING_207, java.math.BigDecimal.valueOf(parentPk), TYPE_NUMBER));
-}
-artifactCursor.toBookmark(var_186);
-serialize_http___ixretia_com_2005_05_soa_model_rdbms_mapping_ryga_udEnt_ctgrBg_ctgrGrp_56(false, revSerialize, artifactCursor, driver, var_187, context);
-}});
-} while(artifactCursor.toNextSibling(QNAME_190)); artifactCursor.toParent(); }
-artifactCursor.toParent(); }
-if(artifactCursor.toChild(QNAME_191)) {
-if(artifactCursor.toChild(QNAME_192)) { do {
-final MyBookmark var_188 = new MyBookmark();
-artifactCursor.setBookmark(var_188);
-final ColumnValueMap var_189 = new ColumnValueMap();
-var_189.putColumnValue(createDiscriminatorColumnValue(STRING_187, STRING_209));
-otherTableInsertTaskList.addTask(new OtherTableInsertTask() {
-public void insertData(long parentPk) throws XmlException, RepositoryException {
-if(var_189.getColumnValue(STRING_189) == null) {
-var_189.putColumnValue(new ColumnValue(STRING_189, java.math.BigDecimal.valueOf(parentPk), TYPE_NUMBER));
-}
-artifactCursor.toBookmark(var_188);
-serialize_http___ixretia_com_2005_05_soa_model_rdbms_mapping_rygt_ctgryPty_51(false, revSerialize, artifactCursor, driver, var_189, context);
-}});
-} while(artifactCursor.toNextSibling(QNAME_192)); artifactCursor.toParent(); }
-artifactCursor.toParent(); }
-artifactCursor.push();
-executeCommand(update, revSerialize, columnValues, otherTableInsertTaskList, STRING_210, driver);
-artifactCursor.pop();
-}
-private void serialize_http___ixretia_com_2005_05_soa_model_rdbms_mapping_ryga_uddiEntity_name_54(final boolean update, final boolean revSerialize, final XmlCursor artifactCursor, final SchemaAwareRdbDriver driver, ColumnValueMap columnValues, final Context context) throws XmlException, RepositoryException {
-OtherTableInsertTaskList otherTableInsertTaskList = new OtherTableInsertTaskList();
-
-if(artifactCursor.getAttributeText(QNAME_6) != null)  { columnValues.putColumnValue(createColumnValue(STRING_44, artifactCursor.getAttributeText(QNAME_6), STRING_8, QNAME_7)); }
+if(artifactCursor.toChild(QNAME_209)) {
 String var_190 = artifactCursor.getTextValue();
 if(var_190 != null) {
-columnValues.putColumnValue(createColumnValue(STRING_45, var_190, STRING_8, QNAME_7));
+columnValues.putColumnValue(createColumnValue(STRING_210, var_190, STRING_8, QNAME_7));
 }
-artifactCursor.push();
-executeCommand(update, revSerialize, columnValues, null, STRING_211, driver);
-artifactCursor.pop();
-}
-private void serialize_http___ixretia_com_2005_05_soa_model_rdbms_mapping_ryga_udEnt_dscrptn_55(final boolean update, final boolean revSerialize, final XmlCursor artifactCursor, final SchemaAwareRdbDriver driver, ColumnValueMap columnValues, final Context context) throws XmlException, RepositoryException {
-OtherTableInsertTaskList otherTableInsertTaskList = new OtherTableInsertTaskList();
-
-if(artifactCursor.getAttributeText(QNAME_6) != null)  { columnValues.putColumnValue(createColumnValue(STRING_44, artifactCursor.getAttributeText(QNAME_6), STRING_8, QNAME_7)); }
+artifactCursor.toParent(); }
+if(artifactCursor.toChild(QNAME_211)) {
 String var_191 = artifactCursor.getTextValue();
 if(var_191 != null) {
-columnValues.putColumnValue(createColumnValue(STRING_45, var_191, STRING_8, QNAME_7));
+columnValues.putColumnValue(createColumnValue(STRING_212, var_191, STRING_8, QNAME_7));
 }
-artifactCursor.push();
-executeCommand(update, revSerialize, columnValues, null, STRING_212, driver);
-artifactCursor.pop();
-}
-private void serialize_http___ixretia_com_2005_05_soa_model_rdbms_mapping_ryga_udEnt_ctgrBg_ctgrGrp_56(final boolean update, final boolean revSerialize, final XmlCursor artifactCursor, final SchemaAwareRdbDriver driver, ColumnValueMap columnValues, final Context context) throws XmlException, RepositoryException {
-OtherTableInsertTaskList otherTableInsertTaskList = new OtherTableInsertTaskList();
-
-if(artifactCursor.getAttributeText(QNAME_199) != null)  { columnValues.putColumnValue(createColumnValue(STRING_200, artifactCursor.getAttributeText(QNAME_199), STRING_22, QNAME_21)); }
-if(artifactCursor.toChild(QNAME_186)) { do {
+artifactCursor.toParent(); }
+if(artifactCursor.toChild(QNAME_213)) {
 final MyBookmark var_192 = new MyBookmark();
 artifactCursor.setBookmark(var_192);
 final ColumnValueMap var_193 = new ColumnValueMap();
-var_193.putColumnValue(createDiscriminatorColumnValue(STRING_187, STRING_213));
+var_193.putColumnValue(createDiscriminatorColumnValue(STRING_178, STRING_214));
+var_193.putColumnValue(new ColumnValue(STRING_180, java.math.BigDecimal.valueOf(((Long)(revSerialize ? context.get(STRING_215) : context.get(STRING_216))).longValue()), TYPE_NUMBER));
 otherTableInsertTaskList.addTask(new OtherTableInsertTask() {
 public void insertData(long parentPk) throws XmlException, RepositoryException {
-if(var_193.getColumnValue(STRING_214) == null) {
-var_193.putColumnValue(new ColumnValue(STRING_214, java.math.BigDecimal.valueOf(parentPk), TYPE_NUMBER));
+if(var_193.getColumnValue(STRING_180) == null) {
+var_193.putColumnValue(new ColumnValue(STRING_180, java.math.BigDecimal.valueOf(parentPk), TYPE_NUMBER));
 }
 artifactCursor.toBookmark(var_192);
-serialize_http___ixretia_com_2005_05_soa_model_rdbms_mapping_rygt_ctgryPty_51(false, revSerialize, artifactCursor, driver, var_193, context);
+serialize_http___ixretia_com_2005_05_soa_model_rdbms_mapping_rygt_ctgryPty_48(false, revSerialize, artifactCursor, driver, var_193, context);
 }});
-} while(artifactCursor.toNextSibling(QNAME_186)); artifactCursor.toParent(); }
+artifactCursor.toParent(); }
+if(artifactCursor.toChild(QNAME_213)) {
+if(artifactCursor.getAttributeText(QNAME_188) != null)  { columnValues.putColumnValue(createColumnValue(STRING_217, artifactCursor.getAttributeText(QNAME_188), STRING_8, QNAME_7)); }
+if(artifactCursor.getAttributeText(QNAME_190) != null)  { columnValues.putColumnValue(createColumnValue(STRING_218, artifactCursor.getAttributeText(QNAME_190), STRING_22, QNAME_21)); }
+if(artifactCursor.getAttributeText(QNAME_192) != null)  { columnValues.putColumnValue(createColumnValue(STRING_219, artifactCursor.getAttributeText(QNAME_192), STRING_8, QNAME_7)); }
+artifactCursor.toParent(); }
 artifactCursor.push();
-executeCommand(update, revSerialize, columnValues, otherTableInsertTaskList, STRING_215, driver);
+executeCommand(update, revSerialize, columnValues, otherTableInsertTaskList, STRING_220, driver);
+artifactCursor.pop();
+}
+private void serialize_http___ixretia_com_2005_05_soa_model_rdbms_mapping_ryga_endpoint_name_55(final boolean update, final boolean revSerialize, final XmlCursor artifactCursor, final SchemaAwareRdbDriver driver, ColumnValueMap columnValues, final Context context) throws XmlException, RepositoryException {
+OtherTableInsertTaskList otherTableInsertTaskList = new OtherTableInsertTaskList();
+
+if(artifactCursor.getAttributeText(QNAME_6) != null)  { columnValues.putColumnValue(createColumnValue(STRING_44, artifactCursor.getAttributeText(QNAME_6), STRING_8, QNAME_7)); }
+String var_194 = artifactCursor.getTextValue();
+if(var_194 != null) {
+columnValues.putColumnValue(createColumnValue(STRING_45, var_194, STRING_8, QNAME_7));
+}
+artifactCursor.push();
+executeCommand(update, revSerialize, columnValues, null, STRING_221, driver);
+artifactCursor.pop();
+}
+private void serialize_http___ixretia_com_2005_05_soa_model_rdbms_mapping_ryga_endpoint_description_56(final boolean update, final boolean revSerialize, final XmlCursor artifactCursor, final SchemaAwareRdbDriver driver, ColumnValueMap columnValues, final Context context) throws XmlException, RepositoryException {
+OtherTableInsertTaskList otherTableInsertTaskList = new OtherTableInsertTaskList();
+
+if(artifactCursor.getAttributeText(QNAME_6) != null)  { columnValues.putColumnValue(createColumnValue(STRING_44, artifactCursor.getAttributeText(QNAME_6), STRING_8, QNAME_7)); }
+String var_195 = artifactCursor.getTextValue();
+if(var_195 != null) {
+columnValues.putColumnValue(createColumnValue(STRING_45, var_195, STRING_8, QNAME_7));
+}
+artifactCursor.push();
+executeCommand(update, revSerialize, columnValues, null, STRING_222, driver);
 artifactCursor.pop();
 }
 private void serialize_http___ixretia_com_2005_05_soa_model_rdbms_mapping_ryga_report_60(final boolean update, final boolean revSerialize, final XmlCursor artifactCursor, final SchemaAwareRdbDriver driver, ColumnValueMap columnValues, final Context context) throws XmlException, RepositoryException {
 OtherTableInsertTaskList otherTableInsertTaskList = new OtherTableInsertTaskList();
 
- ColumnValueMap var_194 = new ColumnValueMap();
-var_194.putColumnValue(createDiscriminatorColumnValue(STRING_0, STRING_216));
-ColumnValue var_195 = columnValues.getColumnValue(STRING_2);
-var_194.putColumnValue(var_195);
-serialize_http___ixretia_com_2005_05_soa_model_rdbms_mapping_ry_resource_0(update, revSerialize, artifactCursor, driver, var_194, context);
+ ColumnValueMap var_196 = new ColumnValueMap();
+var_196.putColumnValue(createDiscriminatorColumnValue(STRING_0, STRING_223));
+ColumnValue var_197 = columnValues.getColumnValue(STRING_2);
+var_196.putColumnValue(var_197);
+serialize_http___ixretia_com_2005_05_soa_model_rdbms_mapping_ry_resource_0(update, revSerialize, artifactCursor, driver, var_196, context);
 if(artifactCursor.toChild(QNAME_3)) {
 if(artifactCursor.toChild(QNAME_4)) { do {
-final MyBookmark var_196 = new MyBookmark();
-artifactCursor.setBookmark(var_196);
-final ColumnValueMap var_197 = new ColumnValueMap();
+final MyBookmark var_198 = new MyBookmark();
+artifactCursor.setBookmark(var_198);
+final ColumnValueMap var_199 = new ColumnValueMap();
 otherTableInsertTaskList.addTask(new OtherTableInsertTask() {
 public void insertData(long parentPk) throws XmlException, RepositoryException {
-if(var_197.getColumnValue(STRING_217) == null) {
-var_197.putColumnValue(new ColumnValue(STRING_217, java.math.BigDecimal.valueOf(parentPk), TYPE_NUMBER));
+if(var_199.getColumnValue(STRING_224) == null) {
+var_199.putColumnValue(new ColumnValue(STRING_224, java.math.BigDecimal.valueOf(parentPk), TYPE_NUMBER));
 }
-artifactCursor.toBookmark(var_196);
-serialize_http___ixretia_com_2005_05_soa_model_rdbms_mapping_ryga_report_name_58(false, revSerialize, artifactCursor, driver, var_197, context);
+artifactCursor.toBookmark(var_198);
+serialize_http___ixretia_com_2005_05_soa_model_rdbms_mapping_ryga_report_name_58(false, revSerialize, artifactCursor, driver, var_199, context);
 }});
 } while(artifactCursor.toNextSibling(QNAME_4)); artifactCursor.toParent(); }
 if(artifactCursor.toChild(QNAME_4)) {
 if(artifactCursor.getAttributeText(QNAME_6) != null)  { columnValues.putColumnValue(createColumnValue(STRING_9, artifactCursor.getAttributeText(QNAME_6), STRING_8, QNAME_7)); }
-String var_198 = artifactCursor.getTextValue();
-if(var_198 != null) {
-columnValues.putColumnValue(createColumnValue(STRING_10, var_198, STRING_8, QNAME_7));
+String var_200 = artifactCursor.getTextValue();
+if(var_200 != null) {
+columnValues.putColumnValue(createColumnValue(STRING_10, var_200, STRING_8, QNAME_7));
 }
 artifactCursor.toParent(); }
 artifactCursor.toParent(); }
 if(artifactCursor.toChild(QNAME_11)) {
 if(artifactCursor.toChild(QNAME_12)) { do {
-final MyBookmark var_199 = new MyBookmark();
-artifactCursor.setBookmark(var_199);
-final ColumnValueMap var_200 = new ColumnValueMap();
+final MyBookmark var_201 = new MyBookmark();
+artifactCursor.setBookmark(var_201);
+final ColumnValueMap var_202 = new ColumnValueMap();
 otherTableInsertTaskList.addTask(new OtherTableInsertTask() {
 public void insertData(long parentPk) throws XmlException, RepositoryException {
-if(var_200.getColumnValue(STRING_217) == null) {
-var_200.putColumnValue(new ColumnValue(STRING_217, java.math.BigDecimal.valueOf(parentPk), TYPE_NUMBER));
+if(var_202.getColumnValue(STRING_224) == null) {
+var_202.putColumnValue(new ColumnValue(STRING_224, java.math.BigDecimal.valueOf(parentPk), TYPE_NUMBER));
 }
-artifactCursor.toBookmark(var_199);
-serialize_http___ixretia_com_2005_05_soa_model_rdbms_mapping_ryga_report_description_59(false, revSerialize, artifactCursor, driver, var_200, context);
+artifactCursor.toBookmark(var_201);
+serialize_http___ixretia_com_2005_05_soa_model_rdbms_mapping_ryga_report_description_59(false, revSerialize, artifactCursor, driver, var_202, context);
 }});
 } while(artifactCursor.toNextSibling(QNAME_12)); artifactCursor.toParent(); }
 if(artifactCursor.toChild(QNAME_12)) {
 if(artifactCursor.getAttributeText(QNAME_6) != null)  { columnValues.putColumnValue(createColumnValue(STRING_13, artifactCursor.getAttributeText(QNAME_6), STRING_8, QNAME_7)); }
-String var_201 = artifactCursor.getTextValue();
-if(var_201 != null) {
-columnValues.putColumnValue(createColumnValue(STRING_14, var_201, STRING_8, QNAME_7));
+String var_203 = artifactCursor.getTextValue();
+if(var_203 != null) {
+columnValues.putColumnValue(createColumnValue(STRING_14, var_203, STRING_8, QNAME_7));
 }
 artifactCursor.toParent(); }
-artifactCursor.toParent(); }
-if(artifactCursor.toChild(QNAME_218)) {
-final MyBookmark var_202 = new MyBookmark();
-artifactCursor.setBookmark(var_202);
-final ColumnValueMap var_203 = new ColumnValueMap();
-var_203.putColumnValue(createDiscriminatorColumnValue(STRING_187, STRING_219));
-var_203.putColumnValue(new ColumnValue(STRING_189, java.math.BigDecimal.valueOf(((Long)(revSerialize ? context.get(STRING_220) : context.get(STRING_221))).longValue()), TYPE_NUMBER));
-otherTableInsertTaskList.addTask(new OtherTableInsertTask() {
-public void insertData(long parentPk) throws XmlException, RepositoryException {
-if(var_203.getColumnValue(STRING_189) == null) {
-var_203.putColumnValue(new ColumnValue(STRING_189, java.math.BigDecimal.valueOf(parentPk), TYPE_NUMBER));
-}
-artifactCursor.toBookmark(var_202);
-serialize_http___ixretia_com_2005_05_soa_model_rdbms_mapping_rygt_ctgryPty_51(false, revSerialize, artifactCursor, driver, var_203, context);
-}});
-artifactCursor.toParent(); }
-if(artifactCursor.toChild(QNAME_218)) {
-if(artifactCursor.getAttributeText(QNAME_197) != null)  { columnValues.putColumnValue(createColumnValue(STRING_222, artifactCursor.getAttributeText(QNAME_197), STRING_8, QNAME_7)); }
-if(artifactCursor.getAttributeText(QNAME_199) != null)  { columnValues.putColumnValue(createColumnValue(STRING_223, artifactCursor.getAttributeText(QNAME_199), STRING_22, QNAME_21)); }
-if(artifactCursor.getAttributeText(QNAME_201) != null)  { columnValues.putColumnValue(createColumnValue(STRING_224, artifactCursor.getAttributeText(QNAME_201), STRING_8, QNAME_7)); }
 artifactCursor.toParent(); }
 if(artifactCursor.toChild(QNAME_225)) {
 final MyBookmark var_204 = new MyBookmark();
 artifactCursor.setBookmark(var_204);
 final ColumnValueMap var_205 = new ColumnValueMap();
-var_205.putColumnValue(createDiscriminatorColumnValue(STRING_187, STRING_226));
-var_205.putColumnValue(new ColumnValue(STRING_189, java.math.BigDecimal.valueOf(((Long)(revSerialize ? context.get(STRING_220) : context.get(STRING_221))).longValue()), TYPE_NUMBER));
+var_205.putColumnValue(createDiscriminatorColumnValue(STRING_178, STRING_226));
+var_205.putColumnValue(new ColumnValue(STRING_180, java.math.BigDecimal.valueOf(((Long)(revSerialize ? context.get(STRING_215) : context.get(STRING_216))).longValue()), TYPE_NUMBER));
 otherTableInsertTaskList.addTask(new OtherTableInsertTask() {
 public void insertData(long parentPk) throws XmlException, RepositoryException {
-if(var_205.getColumnValue(STRING_189) == null) {
-var_205.putColumnValue(new ColumnValue(STRING_189, java.math.BigDecimal.valueOf(parentPk), TYPE_NUMBER));
+if(var_205.getColumnValue(STRING_180) == null) {
+var_205.putColumnValue(new ColumnValue(STRING_180, java.math.BigDecimal.valueOf(parentPk), TYPE_NUMBER));
 }
 artifactCursor.toBookmark(var_204);
-serialize_http___ixretia_com_2005_05_soa_model_rdbms_mapping_rygt_ctgryPty_51(false, revSerialize, artifactCursor, driver, var_205, context);
+serialize_http___ixretia_com_2005_05_soa_model_rdbms_mapping_rygt_ctgryPty_48(false, revSerialize, artifactCursor, driver, var_205, context);
 }});
 artifactCursor.toParent(); }
 if(artifactCursor.toChild(QNAME_225)) {
-if(artifactCursor.getAttributeText(QNAME_197) != null)  { columnValues.putColumnValue(createColumnValue(STRING_227, artifactCursor.getAttributeText(QNAME_197), STRING_8, QNAME_7)); }
-if(artifactCursor.getAttributeText(QNAME_199) != null)  { columnValues.putColumnValue(createColumnValue(STRING_228, artifactCursor.getAttributeText(QNAME_199), STRING_22, QNAME_21)); }
-if(artifactCursor.getAttributeText(QNAME_201) != null)  { columnValues.putColumnValue(createColumnValue(STRING_229, artifactCursor.getAttributeText(QNAME_201), STRING_8, QNAME_7)); }
+if(artifactCursor.getAttributeText(QNAME_188) != null)  { columnValues.putColumnValue(createColumnValue(STRING_227, artifactCursor.getAttributeText(QNAME_188), STRING_8, QNAME_7)); }
+if(artifactCursor.getAttributeText(QNAME_190) != null)  { columnValues.putColumnValue(createColumnValue(STRING_228, artifactCursor.getAttributeText(QNAME_190), STRING_22, QNAME_21)); }
+if(artifactCursor.getAttributeText(QNAME_192) != null)  { columnValues.putColumnValue(createColumnValue(STRING_229, artifactCursor.getAttributeText(QNAME_192), STRING_8, QNAME_7)); }
 artifactCursor.toParent(); }
 if(artifactCursor.toChild(QNAME_230)) {
 final MyBookmark var_206 = new MyBookmark();
 artifactCursor.setBookmark(var_206);
 final ColumnValueMap var_207 = new ColumnValueMap();
-var_207.putColumnValue(createDiscriminatorColumnValue(STRING_187, STRING_231));
-var_207.putColumnValue(new ColumnValue(STRING_189, java.math.BigDecimal.valueOf(((Long)(revSerialize ? context.get(STRING_220) : context.get(STRING_221))).longValue()), TYPE_NUMBER));
+var_207.putColumnValue(createDiscriminatorColumnValue(STRING_178, STRING_231));
+var_207.putColumnValue(new ColumnValue(STRING_180, java.math.BigDecimal.valueOf(((Long)(revSerialize ? context.get(STRING_215) : context.get(STRING_216))).longValue()), TYPE_NUMBER));
 otherTableInsertTaskList.addTask(new OtherTableInsertTask() {
 public void insertData(long parentPk) throws XmlException, RepositoryException {
-if(var_207.getColumnValue(STRING_189) == null) {
-var_207.putColumnValue(new ColumnValue(STRING_189, java.math.BigDecimal.valueOf(parentPk), TYPE_NUMBER));
+if(var_207.getColumnValue(STRING_180) == null) {
+var_207.putColumnValue(new ColumnValue(STRING_180, java.math.BigDecimal.valueOf(parentPk), TYPE_NUMBER));
 }
 artifactCursor.toBookmark(var_206);
-serialize_http___ixretia_com_2005_05_soa_model_rdbms_mapping_rygt_ctgryPty_51(false, revSerialize, artifactCursor, driver, var_207, context);
+serialize_http___ixretia_com_2005_05_soa_model_rdbms_mapping_rygt_ctgryPty_48(false, revSerialize, artifactCursor, driver, var_207, context);
 }});
 artifactCursor.toParent(); }
 if(artifactCursor.toChild(QNAME_230)) {
-if(artifactCursor.getAttributeText(QNAME_197) != null)  { columnValues.putColumnValue(createColumnValue(STRING_232, artifactCursor.getAttributeText(QNAME_197), STRING_8, QNAME_7)); }
-if(artifactCursor.getAttributeText(QNAME_199) != null)  { columnValues.putColumnValue(createColumnValue(STRING_233, artifactCursor.getAttributeText(QNAME_199), STRING_22, QNAME_21)); }
-if(artifactCursor.getAttributeText(QNAME_201) != null)  { columnValues.putColumnValue(createColumnValue(STRING_234, artifactCursor.getAttributeText(QNAME_201), STRING_8, QNAME_7)); }
+if(artifactCursor.getAttributeText(QNAME_188) != null)  { columnValues.putColumnValue(createColumnValue(STRING_232, artifactCursor.getAttributeText(QNAME_188), STRING_8, QNAME_7)); }
+if(artifactCursor.getAttributeText(QNAME_190) != null)  { columnValues.putColumnValue(createColumnValue(STRING_233, artifactCursor.getAttributeText(QNAME_190), STRING_22, QNAME_21)); }
+if(artifactCursor.getAttributeText(QNAME_192) != null)  { columnValues.putColumnValue(createColumnValue(STRING_234, artifactCursor.getAttributeText(QNAME_192), STRING_8, QNAME_7)); }
 artifactCursor.toParent(); }
 if(artifactCursor.toChild(QNAME_235)) {
 final MyBookmark var_208 = new MyBookmark();
 artifactCursor.setBookmark(var_208);
 final ColumnValueMap var_209 = new ColumnValueMap();
-var_209.putColumnValue(createDiscriminatorColumnValue(STRING_187, STRING_236));
-var_209.putColumnValue(new ColumnValue(STRING_189, java.math.BigDecimal.valueOf(((Long)(revSerialize ? context.get(STRING_220) : context.get(STRING_221))).longValue()), TYPE_NUMBER));
+var_209.putColumnValue(createDiscriminatorColumnValue(STRING_178, STRING_236));
+var_209.putColumnValue(new ColumnValue(STRING_180, java.math.BigDecimal.valueOf(((Long)(revSerialize ? context.get(STRING_215) : context.get(STRING_216))).longValue()), TYPE_NUMBER));
 otherTableInsertTaskList.addTask(new OtherTableInsertTask() {
 public void insertData(long parentPk) throws XmlException, RepositoryException {
-if(var_209.getColumnValue(STRING_189) == null) {
-var_209.putColumnValue(new ColumnValue(STRING_189, java.math.BigDecimal.valueOf(parentPk), TYPE_NUMBER));
+if(var_209.getColumnValue(STRING_180) == null) {
+var_209.putColumnValue(new ColumnValue(STRING_180, java.math.BigDecimal.valueOf(parentPk), TYPE_NUMBER));
 }
 artifactCursor.toBookmark(var_208);
-serialize_http___ixretia_com_2005_05_soa_model_rdbms_mapping_rygt_ctgryPty_51(false, revSerialize, artifactCursor, driver, var_209, context);
+serialize_http___ixretia_com_2005_05_soa_model_rdbms_mapping_rygt_ctgryPty_48(false, revSerialize, artifactCursor, driver, var_209, context);
 }});
 artifactCursor.toParent(); }
 if(artifactCursor.toChild(QNAME_235)) {
-if(artifactCursor.getAttributeText(QNAME_197) != null)  { columnValues.putColumnValue(createColumnValue(STRING_237, artifactCursor.getAttributeText(QNAME_197), STRING_8, QNAME_7)); }
-if(artifactCursor.getAttributeText(QNAME_199) != null)  { columnValues.putColumnValue(createColumnValue(STRING_238, artifactCursor.getAttributeText(QNAME_199), STRING_22, QNAME_21)); }
-if(artifactCursor.getAttributeText(QNAME_201) != null)  { columnValues.putColumnValue(createColumnValue(STRING_239, artifactCursor.getAttributeText(QNAME_201), STRING_8, QNAME_7)); }
+if(artifactCursor.getAttributeText(QNAME_188) != null)  { columnValues.putColumnValue(createColumnValue(STRING_237, artifactCursor.getAttributeText(QNAME_188), STRING_8, QNAME_7)); }
+if(artifactCursor.getAttributeText(QNAME_190) != null)  { columnValues.putColumnValue(createColumnValue(STRING_238, artifactCursor.getAttributeText(QNAME_190), STRING_22, QNAME_21)); }
+if(artifactCursor.getAttributeText(QNAME_192) != null)  { columnValues.putColumnValue(createColumnValue(STRING_239, artifactCursor.getAttributeText(QNAME_192), STRING_8, QNAME_7)); }
 artifactCursor.toParent(); }
 if(artifactCursor.toChild(QNAME_240)) {
-String var_210 = artifactCursor.getTextValue();
-if(var_210 != null) {
-columnValues.putColumnValue(createColumnValue(STRING_241, var_210, STRING_8, QNAME_7));
+final MyBookmark var_210 = new MyBookmark();
+artifactCursor.setBookmark(var_210);
+final ColumnValueMap var_211 = new ColumnValueMap();
+var_211.putColumnValue(createDiscriminatorColumnValue(STRING_178, STRING_241));
+var_211.putColumnValue(new ColumnValue(STRING_180, java.math.BigDecimal.valueOf(((Long)(revSerialize ? context.get(STRING_215) : context.get(STRING_216))).longValue()), TYPE_NUMBER));
+otherTableInsertTaskList.addTask(new OtherTableInsertTask() {
+public void insertData(long parentPk) throws XmlException, RepositoryException {
+if(var_211.getColumnValue(STRING_180) == null) {
+var_211.putColumnValue(new ColumnValue(STRING_180, java.math.BigDecimal.valueOf(parentPk), TYPE_NUMBER));
 }
+artifactCursor.toBookmark(var_210);
+serialize_http___ixretia_com_2005_05_soa_model_rdbms_mapping_rygt_ctgryPty_48(false, revSerialize, artifactCursor, driver, var_211, context);
+}});
 artifactCursor.toParent(); }
-if(artifactCursor.toChild(QNAME_242)) {
-if(artifactCursor.getAttributeText(QNAME_20) != null)  { columnValues.putColumnValue(createColumnValue(STRING_243, artifactCursor.getAttributeText(QNAME_20), STRING_22, QNAME_21)); }
-if(artifactCursor.getAttributeText(QNAME_24) != null)  { columnValues.putColumnValue(createColumnValue(STRING_244, artifactCursor.getAttributeText(QNAME_24), STRING_8, QNAME_7)); }
-if(artifactCursor.getAttributeText(QNAME_26) != null)  { columnValues.putColumnValue(createColumnValue(STRING_245, artifactCursor.getAttributeText(QNAME_26), STRING_17, QNAME_16)); }
-if(artifactCursor.getAttributeText(QNAME_28) != null)  { columnValues.putColumnValue(createColumnValue(STRING_246, artifactCursor.getAttributeText(QNAME_28), STRING_17, QNAME_16)); }
+if(artifactCursor.toChild(QNAME_240)) {
+if(artifactCursor.getAttributeText(QNAME_188) != null)  { columnValues.putColumnValue(createColumnValue(STRING_242, artifactCursor.getAttributeText(QNAME_188), STRING_8, QNAME_7)); }
+if(artifactCursor.getAttributeText(QNAME_190) != null)  { columnValues.putColumnValue(createColumnValue(STRING_243, artifactCursor.getAttributeText(QNAME_190), STRING_22, QNAME_21)); }
+if(artifactCursor.getAttributeText(QNAME_192) != null)  { columnValues.putColumnValue(createColumnValue(STRING_244, artifactCursor.getAttributeText(QNAME_192), STRING_8, QNAME_7)); }
+artifactCursor.toParent(); }
+if(artifactCursor.toChild(QNAME_245)) {
+String var_212 = artifactCursor.getTextValue();
+if(var_212 != null) {
+columnValues.putColumnValue(createColumnValue(STRING_246, var_212, STRING_8, QNAME_7));
+}
 artifactCursor.toParent(); }
 if(artifactCursor.toChild(QNAME_247)) {
 if(artifactCursor.getAttributeText(QNAME_20) != null)  { columnValues.putColumnValue(createColumnValue(STRING_248, artifactCursor.getAttributeText(QNAME_20), STRING_22, QNAME_21)); }
@@ -2521,296 +2544,302 @@ if(artifactCursor.getAttributeText(QNAME_26) != null)  { columnValues.putColumnV
 if(artifactCursor.getAttributeText(QNAME_28) != null)  { columnValues.putColumnValue(createColumnValue(STRING_251, artifactCursor.getAttributeText(QNAME_28), STRING_17, QNAME_16)); }
 artifactCursor.toParent(); }
 if(artifactCursor.toChild(QNAME_252)) {
-String var_211 = artifactCursor.getTextValue();
-if(var_211 != null) {
-columnValues.putColumnValue(createColumnValue(STRING_253, var_211, STRING_8, QNAME_7));
-}
+if(artifactCursor.getAttributeText(QNAME_20) != null)  { columnValues.putColumnValue(createColumnValue(STRING_253, artifactCursor.getAttributeText(QNAME_20), STRING_22, QNAME_21)); }
+if(artifactCursor.getAttributeText(QNAME_24) != null)  { columnValues.putColumnValue(createColumnValue(STRING_254, artifactCursor.getAttributeText(QNAME_24), STRING_8, QNAME_7)); }
+if(artifactCursor.getAttributeText(QNAME_26) != null)  { columnValues.putColumnValue(createColumnValue(STRING_255, artifactCursor.getAttributeText(QNAME_26), STRING_17, QNAME_16)); }
+if(artifactCursor.getAttributeText(QNAME_28) != null)  { columnValues.putColumnValue(createColumnValue(STRING_256, artifactCursor.getAttributeText(QNAME_28), STRING_17, QNAME_16)); }
 artifactCursor.toParent(); }
-if(artifactCursor.toChild(QNAME_254)) {
-String var_212 = artifactCursor.getTextValue();
-if(var_212 != null) {
-columnValues.putColumnValue(createColumnValue(STRING_255, var_212, STRING_111, QNAME_110));
-}
-artifactCursor.toParent(); }
-if(artifactCursor.toChild(QNAME_256)) {
+if(artifactCursor.toChild(QNAME_257)) {
 String var_213 = artifactCursor.getTextValue();
 if(var_213 != null) {
-columnValues.putColumnValue(createColumnValue(STRING_257, var_213, STRING_126, QNAME_125));
+columnValues.putColumnValue(createColumnValue(STRING_258, var_213, STRING_8, QNAME_7));
 }
 artifactCursor.toParent(); }
-if(artifactCursor.toChild(QNAME_258)) {
+if(artifactCursor.toChild(QNAME_259)) {
 String var_214 = artifactCursor.getTextValue();
 if(var_214 != null) {
-columnValues.putColumnValue(createColumnValue(STRING_259, var_214, STRING_126, QNAME_125));
+columnValues.putColumnValue(createColumnValue(STRING_260, var_214, STRING_111, QNAME_110));
 }
 artifactCursor.toParent(); }
-if(artifactCursor.toChild(QNAME_260)) {
+if(artifactCursor.toChild(QNAME_261)) {
 String var_215 = artifactCursor.getTextValue();
 if(var_215 != null) {
-columnValues.putColumnValue(createColumnValue(STRING_261, var_215, STRING_17, QNAME_16));
+columnValues.putColumnValue(createColumnValue(STRING_262, var_215, STRING_126, QNAME_125));
 }
 artifactCursor.toParent(); }
-if(artifactCursor.toChild(QNAME_262)) {
+if(artifactCursor.toChild(QNAME_263)) {
 String var_216 = artifactCursor.getTextValue();
 if(var_216 != null) {
-columnValues.putColumnValue(createColumnValue(STRING_263, var_216, STRING_17, QNAME_16));
+columnValues.putColumnValue(createColumnValue(STRING_264, var_216, STRING_126, QNAME_125));
+}
+artifactCursor.toParent(); }
+if(artifactCursor.toChild(QNAME_265)) {
+String var_217 = artifactCursor.getTextValue();
+if(var_217 != null) {
+columnValues.putColumnValue(createColumnValue(STRING_266, var_217, STRING_17, QNAME_16));
+}
+artifactCursor.toParent(); }
+if(artifactCursor.toChild(QNAME_267)) {
+String var_218 = artifactCursor.getTextValue();
+if(var_218 != null) {
+columnValues.putColumnValue(createColumnValue(STRING_268, var_218, STRING_17, QNAME_16));
 }
 artifactCursor.toParent(); }
 artifactCursor.push();
-executeCommand(update, revSerialize, columnValues, otherTableInsertTaskList, STRING_264, driver);
+executeCommand(update, revSerialize, columnValues, otherTableInsertTaskList, STRING_269, driver);
 artifactCursor.pop();
 }
 private void serialize_http___ixretia_com_2005_05_soa_model_rdbms_mapping_ryga_report_name_58(final boolean update, final boolean revSerialize, final XmlCursor artifactCursor, final SchemaAwareRdbDriver driver, ColumnValueMap columnValues, final Context context) throws XmlException, RepositoryException {
 OtherTableInsertTaskList otherTableInsertTaskList = new OtherTableInsertTaskList();
 
 if(artifactCursor.getAttributeText(QNAME_6) != null)  { columnValues.putColumnValue(createColumnValue(STRING_44, artifactCursor.getAttributeText(QNAME_6), STRING_8, QNAME_7)); }
-String var_217 = artifactCursor.getTextValue();
-if(var_217 != null) {
-columnValues.putColumnValue(createColumnValue(STRING_45, var_217, STRING_8, QNAME_7));
+String var_219 = artifactCursor.getTextValue();
+if(var_219 != null) {
+columnValues.putColumnValue(createColumnValue(STRING_45, var_219, STRING_8, QNAME_7));
 }
 artifactCursor.push();
-executeCommand(update, revSerialize, columnValues, null, STRING_265, driver);
+executeCommand(update, revSerialize, columnValues, null, STRING_270, driver);
 artifactCursor.pop();
 }
 private void serialize_http___ixretia_com_2005_05_soa_model_rdbms_mapping_ryga_report_description_59(final boolean update, final boolean revSerialize, final XmlCursor artifactCursor, final SchemaAwareRdbDriver driver, ColumnValueMap columnValues, final Context context) throws XmlException, RepositoryException {
 OtherTableInsertTaskList otherTableInsertTaskList = new OtherTableInsertTaskList();
 
 if(artifactCursor.getAttributeText(QNAME_6) != null)  { columnValues.putColumnValue(createColumnValue(STRING_44, artifactCursor.getAttributeText(QNAME_6), STRING_8, QNAME_7)); }
-String var_218 = artifactCursor.getTextValue();
-if(var_218 != null) {
-columnValues.putColumnValue(createColumnValue(STRING_45, var_218, STRING_8, QNAME_7));
+String var_220 = artifactCursor.getTextValue();
+if(var_220 != null) {
+columnValues.putColumnValue(createColumnValue(STRING_45, var_220, STRING_8, QNAME_7));
 }
 artifactCursor.push();
-executeCommand(update, revSerialize, columnValues, null, STRING_266, driver);
+executeCommand(update, revSerialize, columnValues, null, STRING_271, driver);
 artifactCursor.pop();
 }
 private void serialize_rev_http___ixretia_com_2005_05_soa_model_artifact_wsdlArtifact(boolean update, long resourceId, long revisionId, final XmlCursor artifactCursor, final SchemaAwareRdbDriver driver) throws XmlException, RepositoryException {
         Context context = new Context();
-        context.put(STRING_221, new Long(resourceId));
-        context.put(STRING_220, new Long(revisionId));
- ColumnValueMap var_219 = new ColumnValueMap();
-var_219.putColumnValue(new ColumnValue("id", java.math.BigDecimal.valueOf(revisionId), TYPE_NUMBER));
-var_219.putColumnValue(new ColumnValue("fk_ryga_wsdl", java.math.BigDecimal.valueOf(resourceId), TYPE_NUMBER));
-serialize_http___ixretia_com_2005_05_soa_model_rdbms_mapping_ryga_wsdl_6(update, true, artifactCursor, driver, var_219, context);
+        context.put(STRING_216, new Long(resourceId));
+        context.put(STRING_215, new Long(revisionId));
+ ColumnValueMap var_221 = new ColumnValueMap();
+var_221.putColumnValue(new ColumnValue("id", java.math.BigDecimal.valueOf(revisionId), TYPE_NUMBER));
+var_221.putColumnValue(new ColumnValue("fk_ryga_wsdl", java.math.BigDecimal.valueOf(resourceId), TYPE_NUMBER));
+serialize_http___ixretia_com_2005_05_soa_model_rdbms_mapping_ryga_wsdl_6(update, true, artifactCursor, driver, var_221, context);
 }
 private void serialize_http___ixretia_com_2005_05_soa_model_artifact_wsdlArtifact(boolean update, long resourceId, final XmlCursor artifactCursor, final SchemaAwareRdbDriver driver) throws XmlException, RepositoryException {
         Context context = new Context();
-        context.put(STRING_221, new Long(resourceId));
- ColumnValueMap var_220 = new ColumnValueMap();
-var_220.putColumnValue(new ColumnValue("id", java.math.BigDecimal.valueOf(resourceId), TYPE_NUMBER));
-serialize_http___ixretia_com_2005_05_soa_model_rdbms_mapping_ryga_wsdl_6(update, false, artifactCursor, driver, var_220, context);
+        context.put(STRING_216, new Long(resourceId));
+ ColumnValueMap var_222 = new ColumnValueMap();
+var_222.putColumnValue(new ColumnValue("id", java.math.BigDecimal.valueOf(resourceId), TYPE_NUMBER));
+serialize_http___ixretia_com_2005_05_soa_model_rdbms_mapping_ryga_wsdl_6(update, false, artifactCursor, driver, var_222, context);
 }
 private void serialize_rev_http___ixretia_com_2005_05_soa_model_artifact_xmlSchemaArtifact(boolean update, long resourceId, long revisionId, final XmlCursor artifactCursor, final SchemaAwareRdbDriver driver) throws XmlException, RepositoryException {
         Context context = new Context();
-        context.put(STRING_221, new Long(resourceId));
-        context.put(STRING_220, new Long(revisionId));
- ColumnValueMap var_222 = new ColumnValueMap();
-var_222.putColumnValue(new ColumnValue("id", java.math.BigDecimal.valueOf(revisionId), TYPE_NUMBER));
-var_222.putColumnValue(new ColumnValue("fk_ryga_xmlSchema", java.math.BigDecimal.valueOf(resourceId), TYPE_NUMBER));
-serialize_http___ixretia_com_2005_05_soa_model_rdbms_mapping_ryga_xmlSchema_12(update, true, artifactCursor, driver, var_222, context);
+        context.put(STRING_216, new Long(resourceId));
+        context.put(STRING_215, new Long(revisionId));
+ ColumnValueMap var_224 = new ColumnValueMap();
+var_224.putColumnValue(new ColumnValue("id", java.math.BigDecimal.valueOf(revisionId), TYPE_NUMBER));
+var_224.putColumnValue(new ColumnValue("fk_ryga_xmlSchema", java.math.BigDecimal.valueOf(resourceId), TYPE_NUMBER));
+serialize_http___ixretia_com_2005_05_soa_model_rdbms_mapping_ryga_xmlSchema_12(update, true, artifactCursor, driver, var_224, context);
 }
 private void serialize_http___ixretia_com_2005_05_soa_model_artifact_xmlSchemaArtifact(boolean update, long resourceId, final XmlCursor artifactCursor, final SchemaAwareRdbDriver driver) throws XmlException, RepositoryException {
         Context context = new Context();
-        context.put(STRING_221, new Long(resourceId));
- ColumnValueMap var_223 = new ColumnValueMap();
-var_223.putColumnValue(new ColumnValue("id", java.math.BigDecimal.valueOf(resourceId), TYPE_NUMBER));
-serialize_http___ixretia_com_2005_05_soa_model_rdbms_mapping_ryga_xmlSchema_12(update, false, artifactCursor, driver, var_223, context);
+        context.put(STRING_216, new Long(resourceId));
+ ColumnValueMap var_225 = new ColumnValueMap();
+var_225.putColumnValue(new ColumnValue("id", java.math.BigDecimal.valueOf(resourceId), TYPE_NUMBER));
+serialize_http___ixretia_com_2005_05_soa_model_rdbms_mapping_ryga_xmlSchema_12(update, false, artifactCursor, driver, var_225, context);
 }
 private void serialize_rev_http___ixretia_com_2005_05_soa_model_artifact_xsltArtifact(boolean update, long resourceId, long revisionId, final XmlCursor artifactCursor, final SchemaAwareRdbDriver driver) throws XmlException, RepositoryException {
         Context context = new Context();
-        context.put(STRING_221, new Long(resourceId));
-        context.put(STRING_220, new Long(revisionId));
- ColumnValueMap var_225 = new ColumnValueMap();
-var_225.putColumnValue(new ColumnValue("id", java.math.BigDecimal.valueOf(revisionId), TYPE_NUMBER));
-var_225.putColumnValue(new ColumnValue("fk_ryga_xslt", java.math.BigDecimal.valueOf(resourceId), TYPE_NUMBER));
-serialize_http___ixretia_com_2005_05_soa_model_rdbms_mapping_ryga_xslt_17(update, true, artifactCursor, driver, var_225, context);
+        context.put(STRING_216, new Long(resourceId));
+        context.put(STRING_215, new Long(revisionId));
+ ColumnValueMap var_227 = new ColumnValueMap();
+var_227.putColumnValue(new ColumnValue("id", java.math.BigDecimal.valueOf(revisionId), TYPE_NUMBER));
+var_227.putColumnValue(new ColumnValue("fk_ryga_xslt", java.math.BigDecimal.valueOf(resourceId), TYPE_NUMBER));
+serialize_http___ixretia_com_2005_05_soa_model_rdbms_mapping_ryga_xslt_17(update, true, artifactCursor, driver, var_227, context);
 }
 private void serialize_http___ixretia_com_2005_05_soa_model_artifact_xsltArtifact(boolean update, long resourceId, final XmlCursor artifactCursor, final SchemaAwareRdbDriver driver) throws XmlException, RepositoryException {
         Context context = new Context();
-        context.put(STRING_221, new Long(resourceId));
- ColumnValueMap var_226 = new ColumnValueMap();
-var_226.putColumnValue(new ColumnValue("id", java.math.BigDecimal.valueOf(resourceId), TYPE_NUMBER));
-serialize_http___ixretia_com_2005_05_soa_model_rdbms_mapping_ryga_xslt_17(update, false, artifactCursor, driver, var_226, context);
+        context.put(STRING_216, new Long(resourceId));
+ ColumnValueMap var_228 = new ColumnValueMap();
+var_228.putColumnValue(new ColumnValue("id", java.math.BigDecimal.valueOf(resourceId), TYPE_NUMBER));
+serialize_http___ixretia_com_2005_05_soa_model_rdbms_mapping_ryga_xslt_17(update, false, artifactCursor, driver, var_228, context);
 }
 private void serialize_rev_http___ixretia_com_2005_05_soa_model_artifact_dtdArtifact(boolean update, long resourceId, long revisionId, final XmlCursor artifactCursor, final SchemaAwareRdbDriver driver) throws XmlException, RepositoryException {
         Context context = new Context();
-        context.put(STRING_221, new Long(resourceId));
-        context.put(STRING_220, new Long(revisionId));
- ColumnValueMap var_228 = new ColumnValueMap();
-var_228.putColumnValue(new ColumnValue("id", java.math.BigDecimal.valueOf(revisionId), TYPE_NUMBER));
-var_228.putColumnValue(new ColumnValue("fk_ryga_dtd", java.math.BigDecimal.valueOf(resourceId), TYPE_NUMBER));
-serialize_http___ixretia_com_2005_05_soa_model_rdbms_mapping_ryga_dtd_22(update, true, artifactCursor, driver, var_228, context);
+        context.put(STRING_216, new Long(resourceId));
+        context.put(STRING_215, new Long(revisionId));
+ ColumnValueMap var_230 = new ColumnValueMap();
+var_230.putColumnValue(new ColumnValue("id", java.math.BigDecimal.valueOf(revisionId), TYPE_NUMBER));
+var_230.putColumnValue(new ColumnValue("fk_ryga_dtd", java.math.BigDecimal.valueOf(resourceId), TYPE_NUMBER));
+serialize_http___ixretia_com_2005_05_soa_model_rdbms_mapping_ryga_dtd_22(update, true, artifactCursor, driver, var_230, context);
 }
 private void serialize_http___ixretia_com_2005_05_soa_model_artifact_dtdArtifact(boolean update, long resourceId, final XmlCursor artifactCursor, final SchemaAwareRdbDriver driver) throws XmlException, RepositoryException {
         Context context = new Context();
-        context.put(STRING_221, new Long(resourceId));
- ColumnValueMap var_229 = new ColumnValueMap();
-var_229.putColumnValue(new ColumnValue("id", java.math.BigDecimal.valueOf(resourceId), TYPE_NUMBER));
-serialize_http___ixretia_com_2005_05_soa_model_rdbms_mapping_ryga_dtd_22(update, false, artifactCursor, driver, var_229, context);
+        context.put(STRING_216, new Long(resourceId));
+ ColumnValueMap var_231 = new ColumnValueMap();
+var_231.putColumnValue(new ColumnValue("id", java.math.BigDecimal.valueOf(resourceId), TYPE_NUMBER));
+serialize_http___ixretia_com_2005_05_soa_model_rdbms_mapping_ryga_dtd_22(update, false, artifactCursor, driver, var_231, context);
 }
 private void serialize_rev_http___ixretia_com_2005_05_soa_model_artifact_documentationArtifact(boolean update, long resourceId, long revisionId, final XmlCursor artifactCursor, final SchemaAwareRdbDriver driver) throws XmlException, RepositoryException {
         Context context = new Context();
-        context.put(STRING_221, new Long(resourceId));
-        context.put(STRING_220, new Long(revisionId));
- ColumnValueMap var_231 = new ColumnValueMap();
-var_231.putColumnValue(new ColumnValue("id", java.math.BigDecimal.valueOf(revisionId), TYPE_NUMBER));
-var_231.putColumnValue(new ColumnValue("fk_ryga_documentation", java.math.BigDecimal.valueOf(resourceId), TYPE_NUMBER));
-serialize_http___ixretia_com_2005_05_soa_model_rdbms_mapping_ryga_documentation_25(update, true, artifactCursor, driver, var_231, context);
+        context.put(STRING_216, new Long(resourceId));
+        context.put(STRING_215, new Long(revisionId));
+ ColumnValueMap var_233 = new ColumnValueMap();
+var_233.putColumnValue(new ColumnValue("id", java.math.BigDecimal.valueOf(revisionId), TYPE_NUMBER));
+var_233.putColumnValue(new ColumnValue("fk_ryga_documentation", java.math.BigDecimal.valueOf(resourceId), TYPE_NUMBER));
+serialize_http___ixretia_com_2005_05_soa_model_rdbms_mapping_ryga_documentation_25(update, true, artifactCursor, driver, var_233, context);
 }
 private void serialize_http___ixretia_com_2005_05_soa_model_artifact_documentationArtifact(boolean update, long resourceId, final XmlCursor artifactCursor, final SchemaAwareRdbDriver driver) throws XmlException, RepositoryException {
         Context context = new Context();
-        context.put(STRING_221, new Long(resourceId));
- ColumnValueMap var_232 = new ColumnValueMap();
-var_232.putColumnValue(new ColumnValue("id", java.math.BigDecimal.valueOf(resourceId), TYPE_NUMBER));
-serialize_http___ixretia_com_2005_05_soa_model_rdbms_mapping_ryga_documentation_25(update, false, artifactCursor, driver, var_232, context);
+        context.put(STRING_216, new Long(resourceId));
+ ColumnValueMap var_234 = new ColumnValueMap();
+var_234.putColumnValue(new ColumnValue("id", java.math.BigDecimal.valueOf(resourceId), TYPE_NUMBER));
+serialize_http___ixretia_com_2005_05_soa_model_rdbms_mapping_ryga_documentation_25(update, false, artifactCursor, driver, var_234, context);
 }
 private void serialize_rev_http___ixretia_com_2005_05_soa_model_artifact_personArtifact(boolean update, long resourceId, long revisionId, final XmlCursor artifactCursor, final SchemaAwareRdbDriver driver) throws XmlException, RepositoryException {
         Context context = new Context();
-        context.put(STRING_221, new Long(resourceId));
-        context.put(STRING_220, new Long(revisionId));
- ColumnValueMap var_234 = new ColumnValueMap();
-var_234.putColumnValue(createDiscriminatorColumnValue(STRING_187, STRING_272));
-var_234.putColumnValue(new ColumnValue("id", java.math.BigDecimal.valueOf(revisionId), TYPE_NUMBER));
-var_234.putColumnValue(new ColumnValue("fk_ryga_contact", java.math.BigDecimal.valueOf(resourceId), TYPE_NUMBER));
-serialize_http___ixretia_com_2005_05_soa_model_rdbms_mapping_ryga_contact_30(update, true, artifactCursor, driver, var_234, context);
+        context.put(STRING_216, new Long(resourceId));
+        context.put(STRING_215, new Long(revisionId));
+ ColumnValueMap var_236 = new ColumnValueMap();
+var_236.putColumnValue(createDiscriminatorColumnValue(STRING_178, STRING_277));
+var_236.putColumnValue(new ColumnValue("id", java.math.BigDecimal.valueOf(revisionId), TYPE_NUMBER));
+var_236.putColumnValue(new ColumnValue("fk_ryga_contact", java.math.BigDecimal.valueOf(resourceId), TYPE_NUMBER));
+serialize_http___ixretia_com_2005_05_soa_model_rdbms_mapping_ryga_contact_30(update, true, artifactCursor, driver, var_236, context);
 }
 private void serialize_http___ixretia_com_2005_05_soa_model_artifact_personArtifact(boolean update, long resourceId, final XmlCursor artifactCursor, final SchemaAwareRdbDriver driver) throws XmlException, RepositoryException {
         Context context = new Context();
-        context.put(STRING_221, new Long(resourceId));
- ColumnValueMap var_235 = new ColumnValueMap();
-var_235.putColumnValue(createDiscriminatorColumnValue(STRING_187, STRING_272));
-var_235.putColumnValue(new ColumnValue("id", java.math.BigDecimal.valueOf(resourceId), TYPE_NUMBER));
-serialize_http___ixretia_com_2005_05_soa_model_rdbms_mapping_ryga_contact_30(update, false, artifactCursor, driver, var_235, context);
+        context.put(STRING_216, new Long(resourceId));
+ ColumnValueMap var_237 = new ColumnValueMap();
+var_237.putColumnValue(createDiscriminatorColumnValue(STRING_178, STRING_277));
+var_237.putColumnValue(new ColumnValue("id", java.math.BigDecimal.valueOf(resourceId), TYPE_NUMBER));
+serialize_http___ixretia_com_2005_05_soa_model_rdbms_mapping_ryga_contact_30(update, false, artifactCursor, driver, var_237, context);
 }
 private void serialize_rev_http___ixretia_com_2005_05_soa_model_artifact_taskArtifact(boolean update, long resourceId, long revisionId, final XmlCursor artifactCursor, final SchemaAwareRdbDriver driver) throws XmlException, RepositoryException {
         Context context = new Context();
-        context.put(STRING_221, new Long(resourceId));
-        context.put(STRING_220, new Long(revisionId));
- ColumnValueMap var_237 = new ColumnValueMap();
-var_237.putColumnValue(new ColumnValue("id", java.math.BigDecimal.valueOf(revisionId), TYPE_NUMBER));
-var_237.putColumnValue(new ColumnValue("fk_ryga_task", java.math.BigDecimal.valueOf(resourceId), TYPE_NUMBER));
-serialize_http___ixretia_com_2005_05_soa_model_rdbms_mapping_ryga_task_34(update, true, artifactCursor, driver, var_237, context);
+        context.put(STRING_216, new Long(resourceId));
+        context.put(STRING_215, new Long(revisionId));
+ ColumnValueMap var_239 = new ColumnValueMap();
+var_239.putColumnValue(new ColumnValue("id", java.math.BigDecimal.valueOf(revisionId), TYPE_NUMBER));
+var_239.putColumnValue(new ColumnValue("fk_ryga_task", java.math.BigDecimal.valueOf(resourceId), TYPE_NUMBER));
+serialize_http___ixretia_com_2005_05_soa_model_rdbms_mapping_ryga_task_34(update, true, artifactCursor, driver, var_239, context);
 }
 private void serialize_http___ixretia_com_2005_05_soa_model_artifact_taskArtifact(boolean update, long resourceId, final XmlCursor artifactCursor, final SchemaAwareRdbDriver driver) throws XmlException, RepositoryException {
         Context context = new Context();
-        context.put(STRING_221, new Long(resourceId));
- ColumnValueMap var_238 = new ColumnValueMap();
-var_238.putColumnValue(new ColumnValue("id", java.math.BigDecimal.valueOf(resourceId), TYPE_NUMBER));
-serialize_http___ixretia_com_2005_05_soa_model_rdbms_mapping_ryga_task_34(update, false, artifactCursor, driver, var_238, context);
+        context.put(STRING_216, new Long(resourceId));
+ ColumnValueMap var_240 = new ColumnValueMap();
+var_240.putColumnValue(new ColumnValue("id", java.math.BigDecimal.valueOf(resourceId), TYPE_NUMBER));
+serialize_http___ixretia_com_2005_05_soa_model_rdbms_mapping_ryga_task_34(update, false, artifactCursor, driver, var_240, context);
 }
 private void serialize_rev_http___ixretia_com_2005_05_soa_model_artifact_taxonomyArtifact(boolean update, long resourceId, long revisionId, final XmlCursor artifactCursor, final SchemaAwareRdbDriver driver) throws XmlException, RepositoryException {
         Context context = new Context();
-        context.put(STRING_221, new Long(resourceId));
-        context.put(STRING_220, new Long(revisionId));
- ColumnValueMap var_240 = new ColumnValueMap();
-var_240.putColumnValue(createDiscriminatorColumnValue(STRING_187, STRING_275));
-var_240.putColumnValue(new ColumnValue("id", java.math.BigDecimal.valueOf(revisionId), TYPE_NUMBER));
-var_240.putColumnValue(new ColumnValue("fk_ryga_tax", java.math.BigDecimal.valueOf(resourceId), TYPE_NUMBER));
-serialize_http___ixretia_com_2005_05_soa_model_rdbms_mapping_ryga_tax_37(update, true, artifactCursor, driver, var_240, context);
+        context.put(STRING_216, new Long(resourceId));
+        context.put(STRING_215, new Long(revisionId));
+ ColumnValueMap var_242 = new ColumnValueMap();
+var_242.putColumnValue(createDiscriminatorColumnValue(STRING_178, STRING_280));
+var_242.putColumnValue(new ColumnValue("id", java.math.BigDecimal.valueOf(revisionId), TYPE_NUMBER));
+var_242.putColumnValue(new ColumnValue("fk_ryga_tax", java.math.BigDecimal.valueOf(resourceId), TYPE_NUMBER));
+serialize_http___ixretia_com_2005_05_soa_model_rdbms_mapping_ryga_tax_37(update, true, artifactCursor, driver, var_242, context);
 }
 private void serialize_http___ixretia_com_2005_05_soa_model_artifact_taxonomyArtifact(boolean update, long resourceId, final XmlCursor artifactCursor, final SchemaAwareRdbDriver driver) throws XmlException, RepositoryException {
         Context context = new Context();
-        context.put(STRING_221, new Long(resourceId));
- ColumnValueMap var_241 = new ColumnValueMap();
-var_241.putColumnValue(createDiscriminatorColumnValue(STRING_187, STRING_275));
-var_241.putColumnValue(new ColumnValue("id", java.math.BigDecimal.valueOf(resourceId), TYPE_NUMBER));
-serialize_http___ixretia_com_2005_05_soa_model_rdbms_mapping_ryga_tax_37(update, false, artifactCursor, driver, var_241, context);
+        context.put(STRING_216, new Long(resourceId));
+ ColumnValueMap var_243 = new ColumnValueMap();
+var_243.putColumnValue(createDiscriminatorColumnValue(STRING_178, STRING_280));
+var_243.putColumnValue(new ColumnValue("id", java.math.BigDecimal.valueOf(resourceId), TYPE_NUMBER));
+serialize_http___ixretia_com_2005_05_soa_model_rdbms_mapping_ryga_tax_37(update, false, artifactCursor, driver, var_243, context);
 }
 private void serialize_rev_http___ixretia_com_2005_05_soa_model_artifact_impactToolArtifact(boolean update, long resourceId, long revisionId, final XmlCursor artifactCursor, final SchemaAwareRdbDriver driver) throws XmlException, RepositoryException {
         Context context = new Context();
-        context.put(STRING_221, new Long(resourceId));
-        context.put(STRING_220, new Long(revisionId));
- ColumnValueMap var_243 = new ColumnValueMap();
-var_243.putColumnValue(new ColumnValue("id", java.math.BigDecimal.valueOf(revisionId), TYPE_NUMBER));
-var_243.putColumnValue(new ColumnValue("fk_ryga_impactTool", java.math.BigDecimal.valueOf(resourceId), TYPE_NUMBER));
-serialize_http___ixretia_com_2005_05_soa_model_rdbms_mapping_ryga_impactTool_40(update, true, artifactCursor, driver, var_243, context);
+        context.put(STRING_216, new Long(resourceId));
+        context.put(STRING_215, new Long(revisionId));
+ ColumnValueMap var_245 = new ColumnValueMap();
+var_245.putColumnValue(new ColumnValue("id", java.math.BigDecimal.valueOf(revisionId), TYPE_NUMBER));
+var_245.putColumnValue(new ColumnValue("fk_ryga_impactTool", java.math.BigDecimal.valueOf(resourceId), TYPE_NUMBER));
+serialize_http___ixretia_com_2005_05_soa_model_rdbms_mapping_ryga_impactTool_40(update, true, artifactCursor, driver, var_245, context);
 }
 private void serialize_http___ixretia_com_2005_05_soa_model_artifact_impactToolArtifact(boolean update, long resourceId, final XmlCursor artifactCursor, final SchemaAwareRdbDriver driver) throws XmlException, RepositoryException {
         Context context = new Context();
-        context.put(STRING_221, new Long(resourceId));
- ColumnValueMap var_244 = new ColumnValueMap();
-var_244.putColumnValue(new ColumnValue("id", java.math.BigDecimal.valueOf(resourceId), TYPE_NUMBER));
-serialize_http___ixretia_com_2005_05_soa_model_rdbms_mapping_ryga_impactTool_40(update, false, artifactCursor, driver, var_244, context);
+        context.put(STRING_216, new Long(resourceId));
+ ColumnValueMap var_246 = new ColumnValueMap();
+var_246.putColumnValue(new ColumnValue("id", java.math.BigDecimal.valueOf(resourceId), TYPE_NUMBER));
+serialize_http___ixretia_com_2005_05_soa_model_rdbms_mapping_ryga_impactTool_40(update, false, artifactCursor, driver, var_246, context);
 }
 private void serialize_rev_http___ixretia_com_2005_05_soa_model_artifact_webServiceArtifact(boolean update, long resourceId, long revisionId, final XmlCursor artifactCursor, final SchemaAwareRdbDriver driver) throws XmlException, RepositoryException {
         Context context = new Context();
-        context.put(STRING_221, new Long(resourceId));
-        context.put(STRING_220, new Long(revisionId));
- ColumnValueMap var_246 = new ColumnValueMap();
-var_246.putColumnValue(new ColumnValue("id", java.math.BigDecimal.valueOf(revisionId), TYPE_NUMBER));
-var_246.putColumnValue(new ColumnValue("fk_ryga_webService", java.math.BigDecimal.valueOf(resourceId), TYPE_NUMBER));
-serialize_http___ixretia_com_2005_05_soa_model_rdbms_mapping_ryga_webService_45(update, true, artifactCursor, driver, var_246, context);
+        context.put(STRING_216, new Long(resourceId));
+        context.put(STRING_215, new Long(revisionId));
+ ColumnValueMap var_248 = new ColumnValueMap();
+var_248.putColumnValue(new ColumnValue("id", java.math.BigDecimal.valueOf(revisionId), TYPE_NUMBER));
+var_248.putColumnValue(new ColumnValue("fk_ryga_webService", java.math.BigDecimal.valueOf(resourceId), TYPE_NUMBER));
+serialize_http___ixretia_com_2005_05_soa_model_rdbms_mapping_ryga_webService_45(update, true, artifactCursor, driver, var_248, context);
 }
 private void serialize_http___ixretia_com_2005_05_soa_model_artifact_webServiceArtifact(boolean update, long resourceId, final XmlCursor artifactCursor, final SchemaAwareRdbDriver driver) throws XmlException, RepositoryException {
         Context context = new Context();
-        context.put(STRING_221, new Long(resourceId));
- ColumnValueMap var_247 = new ColumnValueMap();
-var_247.putColumnValue(new ColumnValue("id", java.math.BigDecimal.valueOf(resourceId), TYPE_NUMBER));
-serialize_http___ixretia_com_2005_05_soa_model_rdbms_mapping_ryga_webService_45(update, false, artifactCursor, driver, var_247, context);
-}
-private void serialize_rev_http___ixretia_com_2005_05_soa_model_artifact_endpointArtifact(boolean update, long resourceId, long revisionId, final XmlCursor artifactCursor, final SchemaAwareRdbDriver driver) throws XmlException, RepositoryException {
-        Context context = new Context();
-        context.put(STRING_221, new Long(resourceId));
-        context.put(STRING_220, new Long(revisionId));
+        context.put(STRING_216, new Long(resourceId));
  ColumnValueMap var_249 = new ColumnValueMap();
-var_249.putColumnValue(new ColumnValue("id", java.math.BigDecimal.valueOf(revisionId), TYPE_NUMBER));
-var_249.putColumnValue(new ColumnValue("fk_ryga_endpoint", java.math.BigDecimal.valueOf(resourceId), TYPE_NUMBER));
-serialize_http___ixretia_com_2005_05_soa_model_rdbms_mapping_ryga_endpoint_48(update, true, artifactCursor, driver, var_249, context);
-}
-private void serialize_http___ixretia_com_2005_05_soa_model_artifact_endpointArtifact(boolean update, long resourceId, final XmlCursor artifactCursor, final SchemaAwareRdbDriver driver) throws XmlException, RepositoryException {
-        Context context = new Context();
-        context.put(STRING_221, new Long(resourceId));
- ColumnValueMap var_250 = new ColumnValueMap();
-var_250.putColumnValue(new ColumnValue("id", java.math.BigDecimal.valueOf(resourceId), TYPE_NUMBER));
-serialize_http___ixretia_com_2005_05_soa_model_rdbms_mapping_ryga_endpoint_48(update, false, artifactCursor, driver, var_250, context);
+var_249.putColumnValue(new ColumnValue("id", java.math.BigDecimal.valueOf(resourceId), TYPE_NUMBER));
+serialize_http___ixretia_com_2005_05_soa_model_rdbms_mapping_ryga_webService_45(update, false, artifactCursor, driver, var_249, context);
 }
 private void serialize_rev_http___ixretia_com_2005_05_soa_model_artifact_businessServiceArtifact(boolean update, long resourceId, long revisionId, final XmlCursor artifactCursor, final SchemaAwareRdbDriver driver) throws XmlException, RepositoryException {
         Context context = new Context();
-        context.put(STRING_221, new Long(resourceId));
-        context.put(STRING_220, new Long(revisionId));
- ColumnValueMap var_252 = new ColumnValueMap();
-var_252.putColumnValue(new ColumnValue("id", java.math.BigDecimal.valueOf(revisionId), TYPE_NUMBER));
-var_252.putColumnValue(new ColumnValue("fk_ryga_businessService", java.math.BigDecimal.valueOf(resourceId), TYPE_NUMBER));
-serialize_http___ixretia_com_2005_05_soa_model_rdbms_mapping_ryga_businessService_53(update, true, artifactCursor, driver, var_252, context);
+        context.put(STRING_216, new Long(resourceId));
+        context.put(STRING_215, new Long(revisionId));
+ ColumnValueMap var_251 = new ColumnValueMap();
+var_251.putColumnValue(new ColumnValue("id", java.math.BigDecimal.valueOf(revisionId), TYPE_NUMBER));
+var_251.putColumnValue(new ColumnValue("fk_ryga_businessService", java.math.BigDecimal.valueOf(resourceId), TYPE_NUMBER));
+serialize_http___ixretia_com_2005_05_soa_model_rdbms_mapping_ryga_businessService_50(update, true, artifactCursor, driver, var_251, context);
 }
 private void serialize_http___ixretia_com_2005_05_soa_model_artifact_businessServiceArtifact(boolean update, long resourceId, final XmlCursor artifactCursor, final SchemaAwareRdbDriver driver) throws XmlException, RepositoryException {
         Context context = new Context();
-        context.put(STRING_221, new Long(resourceId));
- ColumnValueMap var_253 = new ColumnValueMap();
-var_253.putColumnValue(new ColumnValue("id", java.math.BigDecimal.valueOf(resourceId), TYPE_NUMBER));
-serialize_http___ixretia_com_2005_05_soa_model_rdbms_mapping_ryga_businessService_53(update, false, artifactCursor, driver, var_253, context);
+        context.put(STRING_216, new Long(resourceId));
+ ColumnValueMap var_252 = new ColumnValueMap();
+var_252.putColumnValue(new ColumnValue("id", java.math.BigDecimal.valueOf(resourceId), TYPE_NUMBER));
+serialize_http___ixretia_com_2005_05_soa_model_rdbms_mapping_ryga_businessService_50(update, false, artifactCursor, driver, var_252, context);
 }
 private void serialize_rev_http___ixretia_com_2005_05_soa_model_artifact_uddiEntityArtifact(boolean update, long resourceId, long revisionId, final XmlCursor artifactCursor, final SchemaAwareRdbDriver driver) throws XmlException, RepositoryException {
         Context context = new Context();
-        context.put(STRING_221, new Long(resourceId));
-        context.put(STRING_220, new Long(revisionId));
- ColumnValueMap var_256 = new ColumnValueMap();
-var_256.putColumnValue(new ColumnValue("id", java.math.BigDecimal.valueOf(revisionId), TYPE_NUMBER));
-var_256.putColumnValue(new ColumnValue("fk_ryga_uddiEntity", java.math.BigDecimal.valueOf(resourceId), TYPE_NUMBER));
-serialize_http___ixretia_com_2005_05_soa_model_rdbms_mapping_ryga_uddiEntity_57(update, true, artifactCursor, driver, var_256, context);
+        context.put(STRING_216, new Long(resourceId));
+        context.put(STRING_215, new Long(revisionId));
+ ColumnValueMap var_255 = new ColumnValueMap();
+var_255.putColumnValue(new ColumnValue("id", java.math.BigDecimal.valueOf(revisionId), TYPE_NUMBER));
+var_255.putColumnValue(new ColumnValue("fk_ryga_uddiEntity", java.math.BigDecimal.valueOf(resourceId), TYPE_NUMBER));
+serialize_http___ixretia_com_2005_05_soa_model_rdbms_mapping_ryga_uddiEntity_54(update, true, artifactCursor, driver, var_255, context);
 }
 private void serialize_http___ixretia_com_2005_05_soa_model_artifact_uddiEntityArtifact(boolean update, long resourceId, final XmlCursor artifactCursor, final SchemaAwareRdbDriver driver) throws XmlException, RepositoryException {
         Context context = new Context();
-        context.put(STRING_221, new Long(resourceId));
- ColumnValueMap var_257 = new ColumnValueMap();
-var_257.putColumnValue(new ColumnValue("id", java.math.BigDecimal.valueOf(resourceId), TYPE_NUMBER));
-serialize_http___ixretia_com_2005_05_soa_model_rdbms_mapping_ryga_uddiEntity_57(update, false, artifactCursor, driver, var_257, context);
+        context.put(STRING_216, new Long(resourceId));
+ ColumnValueMap var_256 = new ColumnValueMap();
+var_256.putColumnValue(new ColumnValue("id", java.math.BigDecimal.valueOf(resourceId), TYPE_NUMBER));
+serialize_http___ixretia_com_2005_05_soa_model_rdbms_mapping_ryga_uddiEntity_54(update, false, artifactCursor, driver, var_256, context);
+}
+private void serialize_rev_http___ixretia_com_2005_05_soa_model_artifact_endpointArtifact(boolean update, long resourceId, long revisionId, final XmlCursor artifactCursor, final SchemaAwareRdbDriver driver) throws XmlException, RepositoryException {
+        Context context = new Context();
+        context.put(STRING_216, new Long(resourceId));
+        context.put(STRING_215, new Long(revisionId));
+ ColumnValueMap var_259 = new ColumnValueMap();
+var_259.putColumnValue(new ColumnValue("id", java.math.BigDecimal.valueOf(revisionId), TYPE_NUMBER));
+var_259.putColumnValue(new ColumnValue("fk_ryga_endpoint", java.math.BigDecimal.valueOf(resourceId), TYPE_NUMBER));
+serialize_http___ixretia_com_2005_05_soa_model_rdbms_mapping_ryga_endpoint_57(update, true, artifactCursor, driver, var_259, context);
+}
+private void serialize_http___ixretia_com_2005_05_soa_model_artifact_endpointArtifact(boolean update, long resourceId, final XmlCursor artifactCursor, final SchemaAwareRdbDriver driver) throws XmlException, RepositoryException {
+        Context context = new Context();
+        context.put(STRING_216, new Long(resourceId));
+ ColumnValueMap var_260 = new ColumnValueMap();
+var_260.putColumnValue(new ColumnValue("id", java.math.BigDecimal.valueOf(resourceId), TYPE_NUMBER));
+serialize_http___ixretia_com_2005_05_soa_model_rdbms_mapping_ryga_endpoint_57(update, false, artifactCursor, driver, var_260, context);
 }
 private void serialize_rev_http___ixretia_com_2005_05_soa_model_artifact_reportArtifact(boolean update, long resourceId, long revisionId, final XmlCursor artifactCursor, final SchemaAwareRdbDriver driver) throws XmlException, RepositoryException {
         Context context = new Context();
-        context.put(STRING_221, new Long(resourceId));
-        context.put(STRING_220, new Long(revisionId));
- ColumnValueMap var_260 = new ColumnValueMap();
-var_260.putColumnValue(new ColumnValue("id", java.math.BigDecimal.valueOf(revisionId), TYPE_NUMBER));
-var_260.putColumnValue(new ColumnValue("fk_ryga_report", java.math.BigDecimal.valueOf(resourceId), TYPE_NUMBER));
-serialize_http___ixretia_com_2005_05_soa_model_rdbms_mapping_ryga_report_60(update, true, artifactCursor, driver, var_260, context);
+        context.put(STRING_216, new Long(resourceId));
+        context.put(STRING_215, new Long(revisionId));
+ ColumnValueMap var_262 = new ColumnValueMap();
+var_262.putColumnValue(new ColumnValue("id", java.math.BigDecimal.valueOf(revisionId), TYPE_NUMBER));
+var_262.putColumnValue(new ColumnValue("fk_ryga_report", java.math.BigDecimal.valueOf(resourceId), TYPE_NUMBER));
+serialize_http___ixretia_com_2005_05_soa_model_rdbms_mapping_ryga_report_60(update, true, artifactCursor, driver, var_262, context);
 }
 private void serialize_http___ixretia_com_2005_05_soa_model_artifact_reportArtifact(boolean update, long resourceId, final XmlCursor artifactCursor, final SchemaAwareRdbDriver driver) throws XmlException, RepositoryException {
         Context context = new Context();
-        context.put(STRING_221, new Long(resourceId));
- ColumnValueMap var_261 = new ColumnValueMap();
-var_261.putColumnValue(new ColumnValue("id", java.math.BigDecimal.valueOf(resourceId), TYPE_NUMBER));
-serialize_http___ixretia_com_2005_05_soa_model_rdbms_mapping_ryga_report_60(update, false, artifactCursor, driver, var_261, context);
+        context.put(STRING_216, new Long(resourceId));
+ ColumnValueMap var_263 = new ColumnValueMap();
+var_263.putColumnValue(new ColumnValue("id", java.math.BigDecimal.valueOf(resourceId), TYPE_NUMBER));
+serialize_http___ixretia_com_2005_05_soa_model_rdbms_mapping_ryga_report_60(update, false, artifactCursor, driver, var_263, context);
 }
 
 }
