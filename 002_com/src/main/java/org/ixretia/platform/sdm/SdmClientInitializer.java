@@ -21,11 +21,11 @@ public class SdmClientInitializer {
      * Registers every artifact of the model with {@link SdmClient#registerArtifact}.
      */
     public static void init() {
-        register(org.ixretia.platform.sdm.xsd.artifact.WsdlArtifact.class, "wsdlArtifact", "wsdlArtifacts", "urn:com:ixretia:soa:model:artifacts:content:wsdl");
-        register(org.ixretia.platform.sdm.xsd.artifact.XmlSchemaArtifact.class, "xmlSchemaArtifact", "xmlSchemaArtifacts", "urn:com:ixretia:soa:model:artifacts:content:xmlSchema");
-        register(org.ixretia.platform.sdm.xsd.artifact.XsltArtifact.class, "xsltArtifact", "xsltArtifacts", "urn:com:ixretia:soa:model:artifacts:content:xslt");
-        register(org.ixretia.platform.sdm.xsd.artifact.DtdArtifact.class, "dtdArtifact", "dtdArtifacts", "urn:com:ixretia:soa:model:artifacts:content:dtd");
-        register(org.ixretia.platform.sdm.xsd.artifact.DocumentationArtifact.class, "documentationArtifact", "documentationArtifacts", "urn:com:ixretia:soa:model:artifacts:content:documentation");
+        register(org.ixretia.platform.sdm.xsd.artifact.WsdlArtifact.class, "wsdlArtifact", "wsdls", "urn:com:ixretia:soa:model:artifacts:content:wsdl");
+        register(org.ixretia.platform.sdm.xsd.artifact.XmlSchemaArtifact.class, "xmlSchemaArtifact", "xmlSchemas", "urn:com:ixretia:soa:model:artifacts:content:xmlSchema");
+        register(org.ixretia.platform.sdm.xsd.artifact.XsltArtifact.class, "xsltArtifact", "xslts", "urn:com:ixretia:soa:model:artifacts:content:xslt");
+        register(org.ixretia.platform.sdm.xsd.artifact.DtdArtifact.class, "dtdArtifact", "dtds", "urn:com:ixretia:soa:model:artifacts:content:dtd");
+        register(org.ixretia.platform.sdm.xsd.artifact.DocumentationArtifact.class, "documentationArtifact", "documentation", "urn:com:ixretia:soa:model:artifacts:content:documentation");
         register(org.ixretia.platform.sdm.xsd.artifact.PersonArtifact.class, "personArtifact", "contactArtifacts", "urn:com:ixretia:soa:model:artifacts:content:contact");
         register(org.ixretia.platform.sdm.xsd.artifact.ReportArtifact.class, "reportArtifact", "reportArtifacts", "urn:com:ixretia:soa:model:artifacts:content:report");
         register(org.ixretia.platform.sdm.xsd.artifact.TaskArtifact.class, "taskArtifact", "taskArtifacts", "urn:com:ixretia:soa:model:artifacts:content:task");

@@ -37,7 +37,7 @@ public class SdmReflectionTest {
         assertNotNull(wsdl);
         assertEquals("wsdlArtifact", wsdl.getElement().getLocalName());
         assertEquals("http://ixretia.com/2005/05/soa/model/artifact", wsdl.getElement().getNamespace());
-        assertEquals("wsdlArtifacts", wsdl.getCollection());
+        assertEquals("wsdls", wsdl.getCollection());
         assertEquals("urn:com:ixretia:soa:model:artifacts", wsdl.getExtendsArtifact());
         assertEquals("urn:com:ixretia:soa:model:propertyGroups:dataAttachmentProperties",
                 wsdl.getProperties().getIncludePropertyGroups().getUri()[0]);

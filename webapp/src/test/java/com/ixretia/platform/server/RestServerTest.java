@@ -221,12 +221,12 @@ public class RestServerTest {
                 "<taxonomy xmlns='http://ixretia.com/uddi/taxonomy/v3'><tModel tModelKey='" + ENVIRONMENTS + "'><name xml:lang='en'>Environments</name></tModel>"
                 + "<validation><category keyName='Testing' keyValue='" + ENVIRONMENTS + ":testing'/>"
                 + "<category keyName='Production' keyValue='" + ENVIRONMENTS + ":production'/></validation></taxonomy>"));
-        assertEquals(201, createArtifact("wsdlArtifacts/", "order.wsdl", "<a:wsdlArtifact>" + name("Order WSDL") + "<p:location>/order/order.wsdl</p:location></a:wsdlArtifact>",
+        assertEquals(201, createArtifact("wsdls/", "order.wsdl", "<a:wsdlArtifact>" + name("Order WSDL") + "<p:location>/order/order.wsdl</p:location></a:wsdlArtifact>",
                 "<definitions xmlns='http://schemas.xmlsoap.org/wsdl/' targetNamespace='urn:order'/>"));
         assertEquals(201, createArtifact("endpointArtifacts/", "order.xml", "<a:endpointArtifact>" + name("Order endpoint")
                 + "<p:envi taxonomyUri='" + ENVIRONMENTS + "' value='" + ENVIRONMENTS + ":production' name='Production'/></a:endpointArtifact>", null));
         assertEquals(201, createArtifact("webServiceArtifacts/", "order.xml", "<a:webServiceArtifact>" + name("Order service")
-                + "<g:definitionGroup><p:definition xlink:href='/wsdlArtifacts/order.wsdl'/></g:definitionGroup>"
+                + "<g:definitionGroup><p:definition xlink:href='/wsdls/order.wsdl'/></g:definitionGroup>"
                 + "<g:endpointGroup><p:endpoint xlink:href='/endpointArtifacts/order.xml'/></g:endpointGroup></a:webServiceArtifact>", null));
         assertEquals(201, createArtifact("businessServiceArtifacts/", "ordering.xml", "<a:businessServiceArtifact>" + name("Ordering") + "</a:businessServiceArtifact>", null));
 
@@ -246,7 +246,7 @@ public class RestServerTest {
     public void signsInWithBasicAuthentication() throws Exception {
         assertEquals(200, call("GET", basic + "t/?meta", null, null, ADMIN).status);
         assertEquals(401, call("GET", basic + "t/?meta", null, null, "admin:wrong").status);
-        assertEquals(200, call("GET", rest + "wsdlArtifacts/?data", null, null, null).status);
+        assertEquals(200, call("GET", rest + "wsdls/?data", null, null, null).status);
     }
 
     @Test
