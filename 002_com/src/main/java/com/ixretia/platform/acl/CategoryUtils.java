@@ -80,8 +80,13 @@ public class CategoryUtils {
 
 		final Set<CategoryTaxUriValue> categoryValueSet = new HashSet<CategoryTaxUriValue>();
 
-		// The property may be absent or of another type; anything that is not a CategoryBag is
-		// ignored and yields an empty set.
+		// artifact types without a CategoryBag property have no bag categories
+		try {
+			artifact.getClass().getMethod("get" + CATEGORY_BAG);
+		} catch (NoSuchMethodException e) {
+			return categoryValueSet;
+		}
+		// A value that is not a CategoryBag is ignored and yields an empty set.
 		final Object propertyValue = SdmHelper.getProperty(artifact, CATEGORY_BAG);
 		if (propertyValue instanceof CategoryBag) {
 			// CategoryBag property
