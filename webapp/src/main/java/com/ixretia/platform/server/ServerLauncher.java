@@ -116,6 +116,8 @@ public class ServerLauncher {
 
         WebAppContext webapp = new WebAppContext(webappDir.getPath(), CONTEXT_PATH);
         webapp.setThrowUnavailableOnStartupException(true);
+        // Spring's Java version check from the boot class path (stubs), not the one in WEB-INF/lib
+        webapp.addSystemClass("org.springframework.core.JdkVersion");
         webServer.setHandler(webapp);
         webServer.start();
     }

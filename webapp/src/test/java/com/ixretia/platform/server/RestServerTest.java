@@ -238,6 +238,7 @@ public class RestServerTest {
         assertTrue(call("GET", service + "queries/findServices?Match=order&Environment=testing", null, null, ADMIN).body.contains("<Services></Services>"));
         assertTrue(call("GET", service + "taxonomy/taxonomiesFromID?tModelKey=" + ENVIRONMENTS, null, null, ADMIN).body.contains("path=\"environments.xml\""));
         assertTrue(call("GET", service + "taxonomy/taxonomyID?path=environments.xml", null, null, ADMIN).body.contains(ENVIRONMENTS));
+        assertTrue(call("GET", service + "taxonomy/affectedArtifacts?path=environments.xml", null, null, ADMIN).body.contains("path=\"/endpointArtifacts/order.xml\""));
         assertEquals("true", call("GET", service + "system/sdmInstanceExistence?artifactUri=urn:com:ixretia:soa:model:artifacts:soa:implementation:ws", null, null, ADMIN).body.trim());
         assertTrue(call("GET", service + "system/wsil", null, null, ADMIN).body.contains("<wsil:abstract>Order WSDL</wsil:abstract>"));
     }

@@ -8,6 +8,7 @@ public class EndpointArtifact extends org.ixretia.platform.sdm.xsd.artifact.Arti
     protected org.ixretia.platform.sdm.xsd.group.DescriptionGroup descriptionGroup;
     protected org.ixretia.platform.sdm.xsd.property.AccessPoint accessPoint;
     protected org.ixretia.platform.sdm.xsd.property.PortName portName;
+    protected org.ixretia.platform.sdm.xsd.property.Envi envi;
 
     public EndpointArtifact() {
     }
@@ -47,6 +48,14 @@ public class EndpointArtifact extends org.ixretia.platform.sdm.xsd.artifact.Arti
     }
     public void setPortName(org.ixretia.platform.sdm.xsd.property.PortName portName) {
          this.portName = portName;
+    }
+
+
+    public org.ixretia.platform.sdm.xsd.property.Envi getEnvi() {
+        return envi;
+    }
+    public void setEnvi(org.ixretia.platform.sdm.xsd.property.Envi envi) {
+         this.envi = envi;
     }
 
 }
