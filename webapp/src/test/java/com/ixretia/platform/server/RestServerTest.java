@@ -221,7 +221,7 @@ public class RestServerTest {
                 "<taxonomy xmlns='http://ixretia.com/uddi/taxonomy/v3'><tModel tModelKey='" + ENVIRONMENTS + "'><name xml:lang='en'>Environments</name></tModel>"
                 + "<validation><category keyName='Testing' keyValue='" + ENVIRONMENTS + ":testing'/>"
                 + "<category keyName='Production' keyValue='" + ENVIRONMENTS + ":production'/></validation></taxonomy>"));
-        assertEquals(201, createArtifact("wsdls/", "order.wsdl", "<a:wsdlArtifact>" + name("Order WSDL") + "<p:location>/order/order.wsdl</p:location></a:wsdlArtifact>",
+        assertEquals(201, createArtifact("wsdls/", "order.wsdl", "<a:wsdlArtifact>" + name("Order WSDL") + "<p:location>/wsdls/order.wsdl</p:location></a:wsdlArtifact>",
                 "<definitions xmlns='http://schemas.xmlsoap.org/wsdl/' targetNamespace='urn:order'/>"));
         assertEquals(201, createArtifact("endpointArtifacts/", "order.xml", "<a:endpointArtifact>" + name("Order endpoint")
                 + "<p:envi taxonomyUri='" + ENVIRONMENTS + "' value='" + ENVIRONMENTS + ":production' name='Production'/></a:endpointArtifact>", null));
@@ -233,7 +233,7 @@ public class RestServerTest {
         String service = "http://127.0.0.1:" + launcher.getPort() + "/soa/platform/restBasic/service/";
         Answer a = call("GET", service + "queries/findServices?Match=*", null, null, ADMIN);
         assertTrue(a.body, a.body.contains("<Name>Order service</Name>") && a.body.endsWith("</Services>\n")
-                && a.body.contains("/restSecure/location;environment=production/order/order.wsdl</WSDLRefEnv>"));
+                && a.body.contains("/restSecure/location;environment=production/wsdls/order.wsdl</WSDLRefEnv>"));
         assertTrue(call("GET", service + "queries/findServices?Match=ORDER&Environment=production", null, null, ADMIN).body.contains("<Name>Order service</Name>"));
         assertTrue(call("GET", service + "queries/findServices?Match=order&Environment=testing", null, null, ADMIN).body.contains("<Services></Services>"));
         assertTrue(call("GET", service + "taxonomy/taxonomiesFromID?tModelKey=" + ENVIRONMENTS, null, null, ADMIN).body.contains("path=\"environments.xml\""));
@@ -241,6 +241,9 @@ public class RestServerTest {
         assertTrue(call("GET", service + "taxonomy/affectedArtifacts?path=environments.xml", null, null, ADMIN).body.contains("path=\"/endpointArtifacts/order.xml\""));
         assertEquals("true", call("GET", service + "system/sdmInstanceExistence?artifactUri=urn:com:ixretia:soa:model:artifacts:soa:implementation:ws", null, null, ADMIN).body.trim());
         assertTrue(call("GET", service + "system/wsil", null, null, ADMIN).body.contains("<wsil:abstract>Order WSDL</wsil:abstract>"));
+        // a raw update of a WSDL with a location: publishing's LegacyRestHelper.createOrUpdate stores it there
+        assertEquals(200, call("POST", basic + "wsdls/order.wsdl?update", "text/xml", "<definitions xmlns='http://schemas.xmlsoap.org/wsdl/' targetNamespace='urn:order2'/>".getBytes("UTF-8"), ADMIN).status);
+        assertTrue(call("GET", basic + "wsdls/order.wsdl", null, null, ADMIN).body.contains("urn:order2"));
     }
 
     @Test
