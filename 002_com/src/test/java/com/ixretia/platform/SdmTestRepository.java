@@ -24,8 +24,16 @@ public final class SdmTestRepository {
     }
 
     public static ClassPathXmlApplicationContext start(String name, String... contexts) throws Exception {
+        System.setProperty("repository.db.url", createDatabase(name));
+        ClassPathXmlApplicationContext context = new ClassPathXmlApplicationContext(contexts);
+        ApplicationContextHelper.setApplicationContextProgramatically(context);
+        context.getBean("repository");
+        return context;
+    }
+
+    /** @return the URL of the new in-memory database made from the shipped scripts */
+    public static String createDatabase(String name) throws Exception {
         String url = "jdbc:h2:mem:" + name + ";MODE=MSSQLServer;DB_CLOSE_DELAY=-1";
-        System.setProperty("repository.db.url", url);
         Connection connection = DriverManager.getConnection(url, "sa", "");
         try {
             runScript(connection, "/db/mssql/create.sql");
@@ -34,10 +42,7 @@ public final class SdmTestRepository {
         } finally {
             connection.close();
         }
-        ClassPathXmlApplicationContext context = new ClassPathXmlApplicationContext(contexts);
-        ApplicationContextHelper.setApplicationContextProgramatically(context);
-        context.getBean("repository");
-        return context;
+        return url;
     }
 
     public static Session adminSession() throws RepositoryException {

@@ -7,17 +7,14 @@ import com.hp.ixretia.security.auth.AdminSecurityContext;
 import com.ixretia.context.ApplicationContextHelper;
 import com.ixretia.platform.Collection;
 import com.ixretia.platform.Repository;
+import com.ixretia.platform.SdmTestRepository;
 import com.ixretia.platform.Session;
 import com.ixretia.platform.sdm.main.ApplySdmChanges2Database;
 
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.nio.charset.StandardCharsets;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 
-import org.h2.tools.RunScript;
 import org.junit.After;
 import org.junit.Test;
 import org.springframework.context.ConfigurableApplicationContext;
@@ -28,8 +25,6 @@ import org.springframework.context.ConfigurableApplicationContext;
  * creates them, /sdm/sdmConfig.xml, its HTML overview and the artifact-type taxonomy.
  */
 public class ApplySdmChanges2DatabaseTest {
-
-    private static final String URL = "jdbc:h2:mem:applySdmChanges;MODE=MSSQLServer;DB_CLOSE_DELAY=-1";
 
     @After
     public void closeContext() {
@@ -43,13 +38,9 @@ public class ApplySdmChanges2DatabaseTest {
 
     @Test
     public void createsArtifactCollectionsAndSdmDocuments() throws Exception {
-        Connection connection = DriverManager.getConnection(URL, "sa", "");
+        String url = SdmTestRepository.createDatabase("applySdmChanges");
+        Connection connection = DriverManager.getConnection(url, "sa", "");
         try {
-            for (String script : new String[] {"/db/mssql/create.sql", "/db/mssql/insert.sql", "/h2/mssql/fulltext.sql"}) {
-                Reader reader = new InputStreamReader(getClass().getResourceAsStream(script), StandardCharsets.UTF_8);
-                RunScript.execute(connection, reader);
-                reader.close();
-            }
             for (String sql : new String[] {
                     "DELETE FROM shared_ace WHERE resourceId IN (SELECT id FROM ry_collection WHERE fk_inCollection = ?)",
                     "DELETE FROM ry_collection WHERE fk_inCollection = ?"}) {
@@ -61,7 +52,7 @@ public class ApplySdmChanges2DatabaseTest {
         } finally {
             connection.close();
         }
-        System.setProperty("repository.db.url", URL);
+        System.setProperty("repository.db.url", url);
 
         ApplySdmChanges2Database.main(new String[0]);
 

@@ -30,16 +30,18 @@ public class CommandLineToolsTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
-    private static class Run {
-        int exit;
-        String out;
+    /** a tool's run in a new JVM: its exit code and output */
+    public static class Run {
+        public int exit;
+        public String out;
     }
 
     private static Run run(String mainClass, String... args) throws Exception {
         return run(new String[0], mainClass, args);
     }
 
-    private static Run run(String[] jvmArgs, String mainClass, String... args) throws Exception {
+    /** runs the main class in a new JVM with this one's class path and boot class path, as a user runs a tool */
+    public static Run run(String[] jvmArgs, String mainClass, String... args) throws Exception {
         List<String> cmd = new ArrayList<String>();
         cmd.add(new File(System.getProperty("java.home"), "bin/java").getPath());
         for (String a : ManagementFactory.getRuntimeMXBean().getInputArguments()) {

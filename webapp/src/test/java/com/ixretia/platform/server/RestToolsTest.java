@@ -3,15 +3,16 @@ package com.ixretia.platform.server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.ixretia.platform.tools.CommandLineToolsTest;
+import com.ixretia.platform.tools.CommandLineToolsTest.Run;
+
 import java.io.File;
-import java.lang.management.ManagementFactory;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.apache.commons.io.IOUtils;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -40,31 +41,12 @@ public class RestToolsTest {
         }
     }
 
-    private static class Run {
-        int exit;
-        String out;
-    }
-
+    /** a tool in a new JVM, with -q, relative URIs resolving against the server */
     private static Run run(String tool, String... args) throws Exception {
-        List<String> cmd = new ArrayList<String>();
-        cmd.add(new File(System.getProperty("java.home"), "bin/java").getPath());
-        for (String a : ManagementFactory.getRuntimeMXBean().getInputArguments()) {
-            if (a.startsWith("-Xbootclasspath")) {
-                cmd.add(a);
-            }
-        }
-        cmd.add("-cp");
-        cmd.add(System.getProperty("java.class.path"));
-        cmd.add("-Dixretia.rest.client.tool.base.url=http://127.0.0.1:" + launcher.getPort() + "/soa/platform");
-        cmd.add("com.ixretia.platform.tools." + tool);
-        cmd.add("-q");
-        cmd.addAll(Arrays.asList(args));
-        Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
-        p.getOutputStream().close();
-        Run r = new Run();
-        r.out = IOUtils.toString(p.getInputStream(), StandardCharsets.UTF_8);
-        r.exit = p.waitFor();
-        return r;
+        List<String> all = new ArrayList<String>(Arrays.asList("-q"));
+        all.addAll(Arrays.asList(args));
+        return CommandLineToolsTest.run(new String[] {"-Dixretia.rest.client.tool.base.url=http://127.0.0.1:" + launcher.getPort() + "/soa/platform"},
+            "com.ixretia.platform.tools." + tool, all.toArray(new String[all.size()]));
     }
 
     /** a run that must succeed; its output */

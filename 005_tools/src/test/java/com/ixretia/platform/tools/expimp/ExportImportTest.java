@@ -13,6 +13,7 @@ import com.ixretia.platform.DocumentResource;
 import com.ixretia.platform.Meta;
 import com.ixretia.platform.Repository;
 import com.ixretia.platform.Session;
+import com.ixretia.platform.tools.CommandLineToolsTest;
 import com.ixretia.platform.tools.expimp.files.ImageLayoutFactory;
 import com.ixretia.platform.utils.XMLUtils;
 
@@ -20,15 +21,11 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.lang.management.ManagementFactory;
 import java.nio.charset.StandardCharsets;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Iterator;
-import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -70,25 +67,11 @@ public class ExportImportTest {
     }
 
     private static int run(String main, String... args) throws Exception {
-        List<String> cmd = new ArrayList<String>();
-        cmd.add(new File(System.getProperty("java.home"), "bin/java").getPath());
-        for (String a : ManagementFactory.getRuntimeMXBean().getInputArguments()) {
-            if (a.startsWith("-Xbootclasspath")) {
-                cmd.add(a);
-            }
+        CommandLineToolsTest.Run r = CommandLineToolsTest.run(new String[0], main, args);
+        if (r.exit != 0) {
+            System.err.println(r.out);
         }
-        cmd.add("-cp");
-        cmd.add(System.getProperty("java.class.path"));
-        cmd.add(main);
-        cmd.addAll(Arrays.asList(args));
-        Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
-        p.getOutputStream().close();
-        String out = IOUtils.toString(p.getInputStream());
-        int exit = p.waitFor();
-        if (exit != 0) {
-            System.err.println(out);
-        }
-        return exit;
+        return r.exit;
     }
 
     /**
