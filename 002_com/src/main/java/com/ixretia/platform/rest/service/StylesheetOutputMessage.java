@@ -184,6 +184,8 @@ public class StylesheetOutputMessage extends OutputMessage {
 
     @Override
     public void close() throws IOException {
+        // the transformer reads until the pipe is closed (flush() may not have closed it, e.g. when the request failed)
+        pipedOutputStream.close();
         try {
             transformStatus.transformerFuture.get();
         }
@@ -195,7 +197,6 @@ public class StylesheetOutputMessage extends OutputMessage {
         }
 
         super.close();
-        pipedOutputStream.close();
         checkTransformStatus();
     }
 
