@@ -110,7 +110,8 @@ public class ServerLauncher {
         connector.setHost(host);
         connector.setPort(port);
         webServer.addConnector(connector);
-        // bound before the web application starts, so the links it writes (shared.http.urlbase) name this port
+        // bound before the web application starts, so the links it writes (shared.http.urlbase and, as there is no
+        // HTTPS listener, shared.https.urlbase) name this port
         connector.open();
         setHttpUrlBase(dbUrl, "http://" + host + ":" + connector.getLocalPort() + CONTEXT_PATH);
 
@@ -161,7 +162,7 @@ public class ServerLauncher {
     private static void setHttpUrlBase(String dbUrl, String urlBase) throws Exception {
         Connection connection = DriverManager.getConnection(dbUrl, "sa", "");
         try {
-            PreparedStatement update = connection.prepareStatement("update systemConfiguration set sValue=? where name='shared.http.urlbase'");
+            PreparedStatement update = connection.prepareStatement("update systemConfiguration set sValue=? where name in ('shared.http.urlbase', 'shared.https.urlbase')");
             update.setString(1, urlBase);
             update.executeUpdate();
         } finally {
