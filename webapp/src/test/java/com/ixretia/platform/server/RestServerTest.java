@@ -64,6 +64,8 @@ public class RestServerTest {
         HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
         c.setRequestMethod(method);
         c.setInstanceFollowRedirects(false);
+        // an answer that never ends fails the test instead of hanging it
+        c.setReadTimeout(60000);
         if (basicAuth != null) {
             c.setRequestProperty("Authorization", "Basic " + Base64.getEncoder().encodeToString(basicAuth.getBytes(StandardCharsets.UTF_8)));
         }
@@ -177,6 +179,14 @@ public class RestServerTest {
             Answer a = call("GET", basic + "t/styled.xml?style=" + style + "&st_greeting=hello", null, null, ADMIN);
             assertEquals(a.body, 200, a.status);
             assertTrue(a.body, a.body.contains("hello:world"));
+            // failed requests with a stylesheet end with their error and free the transformer threads (five)
+            assertEquals(200, call("POST", basic + "t/styled.xml?update", "application/xml", ("<rest:resource xmlns:rest='" + ENVELOPE_NS
+                    + "'><rest:acl><rest:owner>ixretia:admin</rest:owner></rest:acl></rest:resource>").getBytes(StandardCharsets.UTF_8), ADMIN).status);
+            for (int i = 0; i < 3; i++) {
+                assertEquals(404, call("GET", basic + "t/missing.xml?style=" + style, null, null, ADMIN).status);
+                assertEquals(403, call("GET", rest + "t/styled.xml?style=" + style, null, null, null).status);
+            }
+            assertTrue(call("GET", basic + "t/styled.xml?style=" + style + "&st_greeting=again", null, null, ADMIN).body.contains("again:world"));
         } finally {
             styles.stop(0);
         }
@@ -240,7 +250,14 @@ public class RestServerTest {
         assertTrue(call("GET", service + "taxonomy/taxonomyID?path=environments.xml", null, null, ADMIN).body.contains(ENVIRONMENTS));
         assertTrue(call("GET", service + "taxonomy/affectedArtifacts?path=environments.xml", null, null, ADMIN).body.contains("path=\"/endpointArtifacts/order.xml\""));
         assertEquals("true", call("GET", service + "system/sdmInstanceExistence?artifactUri=urn:com:ixretia:soa:model:artifacts:soa:implementation:ws", null, null, ADMIN).body.trim());
-        assertTrue(call("GET", service + "system/wsil", null, null, ADMIN).body.contains("<wsil:abstract>Order WSDL</wsil:abstract>"));
+        String wsil = call("GET", service + "system/wsil", null, null, ADMIN).body;
+        assertTrue(wsil, wsil.contains("<wsil:abstract>Order WSDL</wsil:abstract>"));
+        // each link (a secured one for WSDLs anonymous callers may not read) names this server
+        for (String link : wsil.split("location=\"")) {
+            if (link.startsWith("http")) {
+                assertTrue(link, call("GET", link.substring(0, link.indexOf('"')), null, null, ADMIN).body.contains("<definitions"));
+            }
+        }
         // a raw update of a WSDL with a location: publishing's LegacyRestHelper.createOrUpdate stores it there
         assertEquals(200, call("POST", basic + "wsdls/order.wsdl?update", "text/xml", "<definitions xmlns='http://schemas.xmlsoap.org/wsdl/' targetNamespace='urn:order2'/>".getBytes("UTF-8"), ADMIN).status);
         assertTrue(call("GET", basic + "wsdls/order.wsdl", null, null, ADMIN).body.contains("urn:order2"));
