@@ -38,6 +38,7 @@ final class RepositoryCollectionsCreator {
     private static final String SDM_COLLECTION = "sdm";
     private static final String SDM_CONFIG_HTML_DOCUMENT_NAME = "sdmConfig.html";
     private static final String SDM_CONFIG_DOCUMENT_NAME = "sdmConfig.xml";
+    private static final String IMPACT_TOOL_CONFIG_DOCUMENT_NAME = "impactToolConfig.xml";
     private static final String SDM_TAXONOMY_DOCUMENT_NAME = "uddi-com-ixretia-repository-sdm-taxonomies-artifactTypes";
 
     private final URL sdmConfigUrl;
@@ -119,6 +120,11 @@ final class RepositoryCollectionsCreator {
             LOG.debug("SDM config outline refreshed!");
 
             createUpdateSdmDocument(sdmRepositoryCollection, byteArrOut.toByteArray(), SDM_CONFIG_HTML_DOCUMENT_NAME, true, session.getSecurity());
+
+            // upload the impact tool configuration (bean impactToolConfig), kept beside the SDM config
+            ByteArrayOutputStream impactToolConfigOutStream = new ByteArrayOutputStream();
+            FileUtils.copyStream(new URL(sdmConfigUrl, IMPACT_TOOL_CONFIG_DOCUMENT_NAME).openStream(), impactToolConfigOutStream);
+            createUpdateSdmDocument(sdmRepositoryCollection, impactToolConfigOutStream.toByteArray(), IMPACT_TOOL_CONFIG_DOCUMENT_NAME, false, session.getSecurity());
 
         } catch (Exception e1) {
             LOG.debug("Unable to transform to SDM config to HTML outline!", e1);

@@ -135,7 +135,7 @@ public class ToolUtils implements DbConstants {
             info.artifactLabel = (String) resourceRow[3];
             info.owner = (String) resourceRow[4];
             info.name = (String) resourceRow[5];
-            info.desc = (String) resourceRow[6];
+            info.desc = resourceRow[6] != null ? (String) resourceRow[6] : ""; // NULL d_description
             info.uuid = (String) resourceRow[7];
         } catch (RepositoryException e) {
             log.error(RepositoryBundle.getStringOfDefaultBundle("com.ixretia.platform.tool.ToolUtils.GetArtifactInfoRes",
@@ -189,7 +189,7 @@ public class ToolUtils implements DbConstants {
             // Once a row is found, path is overwritten even if the stored value is null.
             info.path = (String) resourceRow[5]; // can be null
             info.name = (String) resourceRow[6];
-            info.desc = (String) resourceRow[7];
+            info.desc = resourceRow[7] != null ? (String) resourceRow[7] : ""; // NULL d_description
             info.uuid = (String) resourceRow[8];
         } catch (RepositoryException e) {
             log.error(RepositoryBundle.getStringOfDefaultBundle("com.ixretia.platform.tool.ToolUtils.GetArtifactInfoRes",

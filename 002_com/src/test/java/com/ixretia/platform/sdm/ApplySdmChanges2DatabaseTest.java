@@ -22,7 +22,7 @@ import org.springframework.context.ConfigurableApplicationContext;
 /**
  * Runs ApplySdmChanges2Database on an in-memory H2 repository made from the shipped scripts, whose
  * artifact collections are then removed, as on a database made for an SDM without them: the job
- * creates them, /sdm/sdmConfig.xml, its HTML overview and the artifact-type taxonomy.
+ * creates them, /sdm/sdmConfig.xml, its HTML overview, /sdm/impactToolConfig.xml and the artifact-type taxonomy.
  */
 public class ApplySdmChanges2DatabaseTest {
 
@@ -67,6 +67,7 @@ public class ApplySdmChanges2DatabaseTest {
             Collection sdm = root.getCollection("sdm");
             assertEquals("sdmConfiguration", sdm.getDocument("sdmConfig.xml").getXmlData().getDocumentElement().getLocalName());
             assertTrue(sdm.getDocument("sdmConfig.html").isBinary());
+            assertEquals("impactToolConfig", sdm.getDocument("impactToolConfig.xml").getXmlData().getDocumentElement().getLocalName());
             assertEquals("uddi:ixretia.com:soa:model:taxonomies:artifactTypes", root.getCollection("taxonomies")
                     .getDocument("uddi-com-ixretia-repository-sdm-taxonomies-artifactTypes").getXmlData()
                     .getDocumentElement().getElementsByTagNameNS("*", "tModel").item(0).getAttributes()

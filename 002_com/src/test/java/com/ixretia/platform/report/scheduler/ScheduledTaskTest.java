@@ -3,6 +3,7 @@ package com.ixretia.platform.report.scheduler;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.hp.ixretia.security.SecurityManagerImpl;
@@ -15,7 +16,11 @@ import com.ixretia.platform.Session;
 import com.ixretia.platform.report.ReportHelper;
 import com.ixretia.platform.sdm.SdmHelper;
 import com.ixretia.platform.tool.DocumentSelector;
+import com.ixretia.platform.tool.ToolException;
 import com.ixretia.platform.tool.ToolManager;
+import com.ixretia.platform.tool.ToolUtils;
+import com.ixretia.platform.tool.impact.ImpactToolConfig;
+import com.ixretia.platform.tool.impact.ImpactToolEngine;
 import com.ixretia.platform.utils.XMLUtils;
 
 import java.util.Date;
@@ -23,14 +28,15 @@ import java.util.Iterator;
 import java.util.function.Predicate;
 
 import org.ixretia.platform.sdm.SdmClient;
-import org.ixretia.platform.sdm.xsd.artifact.BusinessServiceArtifact;
 import org.ixretia.platform.sdm.xsd.artifact.ImpactToolArtifact;
 import org.ixretia.platform.sdm.xsd.artifact.ReportArtifact;
 import org.ixretia.platform.sdm.xsd.artifact.TaskArtifact;
-import org.ixretia.platform.sdm.xsd.group.DescriptionGroup;
+import org.ixretia.platform.sdm.xsd.artifact.WsdlArtifact;
+import org.ixretia.platform.sdm.xsd.artifact.XmlSchemaArtifact;
+import org.ixretia.platform.sdm.xsd.group.ImportedXsdDocumentGroup;
 import org.ixretia.platform.sdm.xsd.group.NameGroup;
-import org.ixretia.platform.sdm.xsd.property.Description;
 import org.ixretia.platform.sdm.xsd.property.ImpactType;
+import org.ixretia.platform.sdm.xsd.property.ImportedXsdDocument;
 import org.ixretia.platform.sdm.xsd.property.Name;
 import org.ixretia.platform.sdm.xsd.property.Tool;
 import org.junit.AfterClass;
@@ -47,19 +53,13 @@ import org.w3c.dom.Element;
  */
 public class ScheduledTaskTest {
 
-    private static final String IMPACT_CONFIG =
-        "<impactToolConfig>"
-        + "<impactType name='upstream' description='Upstream impact' direction='upstream' relationshipDirection='incoming'>"
-        + "<scope><artifact type='businessServiceArtifact'/></scope>"
-        + "<artifactType value='businessServiceArtifact' allRelationships='true'/>"
-        + "</impactType>"
-        + "</impactToolConfig>";
-
     private static ClassPathXmlApplicationContext context;
 
     private static String toolPath;
 
-    private static String servicePath;
+    private static String xsdPath;
+
+    private static String wsdlPath;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -67,20 +67,24 @@ public class ScheduledTaskTest {
         System.setProperty("org.apache.activemq.SERIALIZABLE_PACKAGES", "java.lang,java.util,org.apache.activemq,com.ixretia.platform");
         System.setProperty("platform.scheduler.pollingIntervalSeconds", "1");
         System.setProperty("platform.scheduler.firstSleepBeforeRunSeconds", "0");
+        // as ApplySdmChanges2Database: SdmReflection stores the shipped /sdm/impactToolConfig.xml
+        System.setProperty("sdm.reflection.create.collections", "true");
         context = SdmTestRepository.start("scheduledTaskTest", "classpath*:META-INF/rdbPlatformContext.xml",
             "classpath:META-INF/servicesContext.xml", "classpath:com/ixretia/platform/report/scheduler/serverTestContext.xml",
             "classpath:META-INF/server/servicesJmsContext.xml");
+        System.clearProperty("sdm.reflection.create.collections");
 
         Session session = SdmTestRepository.adminSession();
-        Collection root = session.getRootCollection();
-        Collection sdm = session.containsCollection("/sdm/") ? root.getCollection("sdm") : root.addCollection("sdm");
-        sdm.addDocument("impactToolConfig.xml", new DocumentData(XMLUtils.stringToDom(IMPACT_CONFIG)));
 
         ImpactToolArtifact tool = new ImpactToolArtifact(name("Upstream impact"), null);
         tool.setImpactType(new ImpactType("upstream"));
         toolPath = SdmHelper.createArtifact(session, tool);
-        servicePath = SdmHelper.createArtifact(session, new BusinessServiceArtifact(name("Ordering"),
-            new DescriptionGroup(new Description[] {new Description("en", "Takes orders")})));
+        // an XSD without a description, imported by a WSDL
+        xsdPath = SdmHelper.createArtifact(session, new XmlSchemaArtifact(name("Types"), null));
+        WsdlArtifact wsdl = new WsdlArtifact(name("Order WSDL"), null);
+        wsdl.setImportedXsdDocumentGroup(new ImportedXsdDocumentGroup(new ImportedXsdDocument[] {
+            new ImportedXsdDocument(xsdPath.substring(1))}));
+        wsdlPath = SdmHelper.createArtifact(session, wsdl);
     }
 
     @AfterClass
@@ -94,7 +98,7 @@ public class ScheduledTaskTest {
         return new NameGroup(new Name[] {new Name("en", value)});
     }
 
-    /** A task artifact running the impact tool over the business service, scheduled at the given time. */
+    /** A task artifact running the impact tool over the XSD and the WSDL, scheduled at the given time. */
     private static String createTask(String name, Schedule schedule) throws Exception {
         TaskArtifact task = new TaskArtifact(name(name), null);
         task.setTool(new Tool(toolPath));
@@ -102,7 +106,7 @@ public class ScheduledTaskTest {
         Element taskElement = descriptor.getDocumentElement();
         Element toolElement = XMLUtils.getChild(taskElement, "http://ixretia.com/2005/05/soa/model/property", "tool");
         taskElement.insertBefore(schedule.toXml(descriptor), toolElement);
-        taskElement.appendChild(new DocumentSelector(new String[] {servicePath}).toXml(descriptor));
+        taskElement.appendChild(new DocumentSelector(new String[] {xsdPath, wsdlPath}).toXml(descriptor));
 
         Session session = SdmTestRepository.adminSession();
         Meta meta = new Meta();
@@ -140,11 +144,16 @@ public class ScheduledTaskTest {
         ReportArtifact report = completedReport(reportPath);
         assertEquals(ReportHelper.REPORT_RESULT_CODE_OK, ReportHelper.getReportResultCode(report));
         assertEquals(taskPath, "/" + report.getTask().getHref());
-        // the impact report of the business service
-        ReportArtifact impact = (ReportArtifact) SdmHelper.getArtifact(SdmTestRepository.adminSession(),
-            findReport(r -> r.getSourceArtifact() != null && servicePath.equals("/" + r.getSourceArtifact().getHref())));
+        // the upstream impact report of the XSD (no description) lists the WSDL that imports it
+        String impactPath = findReport(r -> r.getSourceArtifact() != null && xsdPath.equals("/" + r.getSourceArtifact().getHref()));
+        ReportArtifact impact = (ReportArtifact) SdmHelper.getArtifact(SdmTestRepository.adminSession(), impactPath);
         assertEquals(ReportHelper.REPORT_RESULT_CODE_OK, ReportHelper.getReportResultCode(impact));
         assertEquals("impactToolArtifact", impact.getReportRendererId().getValue());
+        assertEquals("Upstream impact of Types", impact.getNameGroup().getName()[0].getValue());
+        Element wsdlElement = (Element) SdmTestRepository.adminSession().getDocument(impactPath).getXmlData()
+            .getDocumentElement().getElementsByTagName("artifact").item(1);
+        assertEquals(wsdlPath, wsdlElement.getAttribute("path"));
+        assertEquals("{http://ixretia.com/2005/05/soa/model/property}importedXsdDocument", wsdlElement.getAttribute("relationship"));
     }
 
     @Test
@@ -167,6 +176,18 @@ public class ScheduledTaskTest {
             Thread.sleep(100);
         }
         assertFalse(task.getSchedule().isEnabled());
+    }
+
+    @Test
+    public void unconfiguredImpactTypeIsNamed() throws Exception {
+        ImpactToolEngine engine = new ImpactToolEngine((ImpactToolConfig) context.getBean("impactToolConfig"),
+            SdmTestRepository.adminSession());
+        try {
+            engine.buildImpactTree(ToolUtils.getArtifactInfo(xsdPath), "sideways");
+            fail();
+        } catch (ToolException e) {
+            assertTrue(e.getMessage(), e.getMessage().contains("The impact type sideways is not configured."));
+        }
     }
 
     /** The path of a report artifact that matches, or null. */
