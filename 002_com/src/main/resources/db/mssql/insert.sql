@@ -1,8 +1,8 @@
 INSERT INTO ry_collection(id, name, deletedFlag, m_owner, m_ownerLowerCase, m_deleted, m_path, m_revision_number, m_revision_timestamp, m_revision_creator)
-	VALUES (1,N'/',0,N'ixretia:admin',N'ixretia:admin','0',N'/',1,1797091813115,N'ixretia:admin');
+	VALUES (1,N'/',0,N'ixretia:admin',N'ixretia:admin','0',N'/',1,1797098062661,N'ixretia:admin');
 
 INSERT INTO ry_collection(id, name, fk_inCollection, builtinTableName, deletedFlag, m_owner, m_ownerLowerCase, m_deleted, m_path, m_revision_number, m_revision_timestamp, m_revision_creator)
-	VALUES (2,N'wsdls',1,'ryga_wsdl',0,N'ixretia:admin',N'ixretia:admin','0',N'/wsdls/',1,1797091813130,N'ixretia:admin');
+	VALUES (2,N'wsdls',1,'ryga_wsdl',0,N'ixretia:admin',N'ixretia:admin','0',N'/wsdls/',1,1797098062682,N'ixretia:admin');
 
 INSERT INTO shared_ace(id, action, category, name, resourceId)
 	VALUES (10,'READ','GROUP',N'system#everyone',2);
@@ -11,7 +11,7 @@ INSERT INTO shared_ace(id, action, category, name, resourceId)
 	VALUES (11,'WRITE','GROUP',N'system#administrators',2);
 
 INSERT INTO ry_collection(id, name, fk_inCollection, builtinTableName, deletedFlag, m_owner, m_ownerLowerCase, m_deleted, m_path, m_revision_number, m_revision_timestamp, m_revision_creator)
-	VALUES (3,N'xmlSchemas',1,'ryga_xmlSchema',0,N'ixretia:admin',N'ixretia:admin','0',N'/xmlSchemas/',1,1797091813133,N'ixretia:admin');
+	VALUES (3,N'xmlSchemas',1,'ryga_xmlSchema',0,N'ixretia:admin',N'ixretia:admin','0',N'/xmlSchemas/',1,1797098062684,N'ixretia:admin');
 
 INSERT INTO shared_ace(id, action, category, name, resourceId)
 	VALUES (12,'READ','GROUP',N'system#everyone',3);
@@ -20,7 +20,7 @@ INSERT INTO shared_ace(id, action, category, name, resourceId)
 	VALUES (13,'WRITE','GROUP',N'system#administrators',3);
 
 INSERT INTO ry_collection(id, name, fk_inCollection, builtinTableName, deletedFlag, m_owner, m_ownerLowerCase, m_deleted, m_path, m_revision_number, m_revision_timestamp, m_revision_creator)
-	VALUES (4,N'xslts',1,'ryga_xslt',0,N'ixretia:admin',N'ixretia:admin','0',N'/xslts/',1,1797091813134,N'ixretia:admin');
+	VALUES (4,N'xslts',1,'ryga_xslt',0,N'ixretia:admin',N'ixretia:admin','0',N'/xslts/',1,1797098062685,N'ixretia:admin');
 
 INSERT INTO shared_ace(id, action, category, name, resourceId)
 	VALUES (14,'READ','GROUP',N'system#everyone',4);
@@ -29,7 +29,7 @@ INSERT INTO shared_ace(id, action, category, name, resourceId)
 	VALUES (15,'WRITE','GROUP',N'system#administrators',4);
 
 INSERT INTO ry_collection(id, name, fk_inCollection, builtinTableName, deletedFlag, m_owner, m_ownerLowerCase, m_deleted, m_path, m_revision_number, m_revision_timestamp, m_revision_creator)
-	VALUES (5,N'dtds',1,'ryga_dtd',0,N'ixretia:admin',N'ixretia:admin','0',N'/dtds/',1,1797091813135,N'ixretia:admin');
+	VALUES (5,N'dtds',1,'ryga_dtd',0,N'ixretia:admin',N'ixretia:admin','0',N'/dtds/',1,1797098062686,N'ixretia:admin');
 
 INSERT INTO shared_ace(id, action, category, name, resourceId)
 	VALUES (16,'READ','GROUP',N'system#everyone',5);
@@ -38,7 +38,7 @@ INSERT INTO shared_ace(id, action, category, name, resourceId)
 	VALUES (17,'WRITE','GROUP',N'system#administrators',5);
 
 INSERT INTO ry_collection(id, name, fk_inCollection, builtinTableName, deletedFlag, m_owner, m_ownerLowerCase, m_deleted, m_path, m_revision_number, m_revision_timestamp, m_revision_creator)
-	VALUES (6,N'documentation',1,'ryga_documentation',0,N'ixretia:admin',N'ixretia:admin','0',N'/documentation/',1,1797091813135,N'ixretia:admin');
+	VALUES (6,N'documentation',1,'ryga_documentation',0,N'ixretia:admin',N'ixretia:admin','0',N'/documentation/',1,1797098062687,N'ixretia:admin');
 
 INSERT INTO shared_ace(id, action, category, name, resourceId)
 	VALUES (18,'READ','GROUP',N'system#everyone',6);
@@ -47,7 +47,7 @@ INSERT INTO shared_ace(id, action, category, name, resourceId)
 	VALUES (19,'WRITE','GROUP',N'system#administrators',6);
 
 INSERT INTO ry_collection(id, name, fk_inCollection, builtinTableName, deletedFlag, m_owner, m_ownerLowerCase, m_deleted, m_path, m_revision_number, m_revision_timestamp, m_revision_creator)
-	VALUES (7,N'contactArtifacts',1,'ryga_contact',0,N'ixretia:admin',N'ixretia:admin','0',N'/contactArtifacts/',1,1797091813137,N'ixretia:admin');
+	VALUES (7,N'contactArtifacts',1,'ryga_contact',0,N'ixretia:admin',N'ixretia:admin','0',N'/contactArtifacts/',1,1797098062689,N'ixretia:admin');
 
 INSERT INTO shared_ace(id, action, category, name, resourceId)
 	VALUES (20,'READ','GROUP',N'system#everyone',7);
@@ -56,7 +56,7 @@ INSERT INTO shared_ace(id, action, category, name, resourceId)
 	VALUES (21,'WRITE','GROUP',N'system#administrators',7);
 
 INSERT INTO ry_collection(id, name, fk_inCollection, builtinTableName, deletedFlag, m_owner, m_ownerLowerCase, m_deleted, m_path, m_revision_number, m_revision_timestamp, m_revision_creator)
-	VALUES (8,N'taskArtifacts',1,'ryga_task',0,N'ixretia:admin',N'ixretia:admin','0',N'/taskArtifacts/',1,1797091813137,N'ixretia:admin');
+	VALUES (8,N'taskArtifacts',1,'ryga_task',0,N'ixretia:admin',N'ixretia:admin','0',N'/taskArtifacts/',1,1797098062690,N'ixretia:admin');
 
 INSERT INTO shared_ace(id, action, category, name, resourceId)
 	VALUES (22,'READ','GROUP',N'system#everyone',8);
@@ -65,7 +65,7 @@ INSERT INTO shared_ace(id, action, category, name, resourceId)
 	VALUES (23,'WRITE','GROUP',N'system#administrators',8);
 
 INSERT INTO ry_collection(id, name, fk_inCollection, builtinTableName, deletedFlag, m_owner, m_ownerLowerCase, m_deleted, m_path, m_revision_number, m_revision_timestamp, m_revision_creator)
-	VALUES (9,N'taxonomies',1,'ryga_tax',0,N'ixretia:admin',N'ixretia:admin','0',N'/taxonomies/',1,1797091813138,N'ixretia:admin');
+	VALUES (9,N'taxonomies',1,'ryga_tax',0,N'ixretia:admin',N'ixretia:admin','0',N'/taxonomies/',1,1797098062690,N'ixretia:admin');
 
 INSERT INTO shared_ace(id, action, category, name, resourceId)
 	VALUES (24,'READ','GROUP',N'system#everyone',9);
@@ -74,7 +74,7 @@ INSERT INTO shared_ace(id, action, category, name, resourceId)
 	VALUES (25,'WRITE','GROUP',N'system#administrators',9);
 
 INSERT INTO ry_collection(id, name, fk_inCollection, builtinTableName, deletedFlag, m_owner, m_ownerLowerCase, m_deleted, m_path, m_revision_number, m_revision_timestamp, m_revision_creator)
-	VALUES (10,N'impactToolArtifacts',1,'ryga_impactTool',0,N'ixretia:admin',N'ixretia:admin','0',N'/impactToolArtifacts/',1,1797091813139,N'ixretia:admin');
+	VALUES (10,N'impactToolArtifacts',1,'ryga_impactTool',0,N'ixretia:admin',N'ixretia:admin','0',N'/impactToolArtifacts/',1,1797098062691,N'ixretia:admin');
 
 INSERT INTO shared_ace(id, action, category, name, resourceId)
 	VALUES (26,'READ','GROUP',N'system#everyone',10);
@@ -83,7 +83,7 @@ INSERT INTO shared_ace(id, action, category, name, resourceId)
 	VALUES (27,'WRITE','GROUP',N'system#administrators',10);
 
 INSERT INTO ry_collection(id, name, fk_inCollection, builtinTableName, deletedFlag, m_owner, m_ownerLowerCase, m_deleted, m_path, m_revision_number, m_revision_timestamp, m_revision_creator)
-	VALUES (11,N'webServiceArtifacts',1,'ryga_webService',0,N'ixretia:admin',N'ixretia:admin','0',N'/webServiceArtifacts/',1,1797091813139,N'ixretia:admin');
+	VALUES (11,N'webServiceArtifacts',1,'ryga_webService',0,N'ixretia:admin',N'ixretia:admin','0',N'/webServiceArtifacts/',1,1797098062692,N'ixretia:admin');
 
 INSERT INTO shared_ace(id, action, category, name, resourceId)
 	VALUES (28,'READ','GROUP',N'system#everyone',11);
@@ -92,7 +92,7 @@ INSERT INTO shared_ace(id, action, category, name, resourceId)
 	VALUES (29,'WRITE','GROUP',N'system#administrators',11);
 
 INSERT INTO ry_collection(id, name, fk_inCollection, builtinTableName, deletedFlag, m_owner, m_ownerLowerCase, m_deleted, m_path, m_revision_number, m_revision_timestamp, m_revision_creator)
-	VALUES (12,N'businessServiceArtifacts',1,'ryga_businessService',0,N'ixretia:admin',N'ixretia:admin','0',N'/businessServiceArtifacts/',1,1797091813140,N'ixretia:admin');
+	VALUES (12,N'businessServiceArtifacts',1,'ryga_businessService',0,N'ixretia:admin',N'ixretia:admin','0',N'/businessServiceArtifacts/',1,1797098062693,N'ixretia:admin');
 
 INSERT INTO shared_ace(id, action, category, name, resourceId)
 	VALUES (30,'READ','GROUP',N'system#everyone',12);
@@ -101,7 +101,7 @@ INSERT INTO shared_ace(id, action, category, name, resourceId)
 	VALUES (31,'WRITE','GROUP',N'system#administrators',12);
 
 INSERT INTO ry_collection(id, name, fk_inCollection, builtinTableName, deletedFlag, m_owner, m_ownerLowerCase, m_deleted, m_path, m_revision_number, m_revision_timestamp, m_revision_creator)
-	VALUES (13,N'uddiEntityArtifacts',1,'ryga_uddiEntity',0,N'ixretia:admin',N'ixretia:admin','0',N'/uddiEntityArtifacts/',1,1797091813141,N'ixretia:admin');
+	VALUES (13,N'uddiEntityArtifacts',1,'ryga_uddiEntity',0,N'ixretia:admin',N'ixretia:admin','0',N'/uddiEntityArtifacts/',1,1797098062693,N'ixretia:admin');
 
 INSERT INTO shared_ace(id, action, category, name, resourceId)
 	VALUES (32,'READ','GROUP',N'system#everyone',13);
@@ -110,7 +110,7 @@ INSERT INTO shared_ace(id, action, category, name, resourceId)
 	VALUES (33,'WRITE','GROUP',N'system#administrators',13);
 
 INSERT INTO ry_collection(id, name, fk_inCollection, builtinTableName, deletedFlag, m_owner, m_ownerLowerCase, m_deleted, m_path, m_revision_number, m_revision_timestamp, m_revision_creator)
-	VALUES (14,N'endpointArtifacts',1,'ryga_endpoint',0,N'ixretia:admin',N'ixretia:admin','0',N'/endpointArtifacts/',1,1797091813141,N'ixretia:admin');
+	VALUES (14,N'endpointArtifacts',1,'ryga_endpoint',0,N'ixretia:admin',N'ixretia:admin','0',N'/endpointArtifacts/',1,1797098062694,N'ixretia:admin');
 
 INSERT INTO shared_ace(id, action, category, name, resourceId)
 	VALUES (34,'READ','GROUP',N'system#everyone',14);
@@ -119,7 +119,7 @@ INSERT INTO shared_ace(id, action, category, name, resourceId)
 	VALUES (35,'WRITE','GROUP',N'system#administrators',14);
 
 INSERT INTO ry_collection(id, name, fk_inCollection, builtinTableName, deletedFlag, m_owner, m_ownerLowerCase, m_deleted, m_path, m_revision_number, m_revision_timestamp, m_revision_creator)
-	VALUES (15,N'reportArtifacts',1,'ryga_report',0,N'ixretia:admin',N'ixretia:admin','0',N'/reportArtifacts/',1,1797091813142,N'ixretia:admin');
+	VALUES (15,N'reportArtifacts',1,'ryga_report',0,N'ixretia:admin',N'ixretia:admin','0',N'/reportArtifacts/',1,1797098062695,N'ixretia:admin');
 
 INSERT INTO shared_ace(id, action, category, name, resourceId)
 	VALUES (36,'READ','GROUP',N'system#everyone',15);
@@ -252,4 +252,7 @@ INSERT INTO systemConfiguration(name, sValue)
 
 INSERT INTO systemConfiguration(name, sValue)
 	VALUES ('shared.https.urlbase',N'https://localhost:8443/soa');
+
+INSERT INTO systemConfiguration(name, sValue)
+	VALUES ('shared.selfTest.enabled',N'true');
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.ixretia.configuration.ConfigHelper;
 import com.ixretia.context.ApplicationContextHelper;
+import com.ixretia.platform.SdmTestRepository;
 import com.ixretia.platform.report.scheduler.ScheduleManager;
 import com.ixretia.platform.report.scheduler.ScheduleManagerImpl;
 import com.ixretia.platform.report.scheduler.ScheduleTimerListener;
@@ -13,8 +14,6 @@ import com.ixretia.platform.report.scheduler.ScheduleTimerListener;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
-import java.sql.Connection;
-import java.sql.DriverManager;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -27,26 +26,16 @@ import org.springframework.context.support.ClassPathXmlApplicationContext;
 
 /**
  * The self-test switch of the bean "selfTestCustomizer" (META-INF/servicesContext.xml) on the
- * systemConfiguration table, and the scheduler listener's handling of the self-test message.
+ * systemConfiguration table of a new database (shared.selfTest.enabled seeded by insert.sql), and the scheduler listener's handling of the self-test message.
  */
 public class SelfTestTest {
-
-    private static final String URL = "jdbc:h2:mem:selfTestTest;MODE=MSSQLServer;DB_CLOSE_DELAY=-1";
 
     private static ClassPathXmlApplicationContext context;
 
     @BeforeClass
     public static void start() throws Exception {
-        Connection connection = DriverManager.getConnection(URL, "sa", "");
-        try {
-            connection.createStatement().execute(
-                    "CREATE TABLE systemConfiguration (name VARCHAR(255) PRIMARY KEY, sValue VARCHAR(1000), bValue BLOB)");
-            connection.createStatement().execute(
-                    "INSERT INTO systemConfiguration (name, sValue) VALUES ('shared.selfTest.enabled', 'true')");
-        } finally {
-            connection.close();
-        }
-        System.setProperty("repository.db.url", URL);
+        // a database made from the shipped scripts, as the server's first start makes it
+        System.setProperty("repository.db.url", SdmTestRepository.createDatabase("selfTestTest"));
         context = new ClassPathXmlApplicationContext("classpath*:META-INF/*Context.xml");
         ApplicationContextHelper.setApplicationContextProgramatically(context);
     }
