@@ -13,6 +13,8 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Base64;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -137,6 +139,27 @@ public class RestServerTest {
         Answer a = call("GET", basic + "contactArtifacts/?data&meta&cs_name=nobody&co_name=ASC&page=1&pageSize=5", null, null, ADMIN);
         assertEquals(a.body, 200, a.status);
         assertTrue(a.body, a.body.contains("list"));
+        for (String n : new String[] {"pagec", "pagea", "pagee", "pageb", "paged"}) {
+            assertEquals(201, createArtifact("contactArtifacts/", n + ".xml", "<a:personArtifact>" + name(n) + "</a:personArtifact>", null));
+        }
+        String list = "contactArtifacts/?data&meta&cs_name=*page&pageSize=2&page=";
+        String item = " name=\"(page.)\\.xml\"";
+        assertEquals("200 pagec paged ", names(list + "2&co_name=ASC", item));
+        assertEquals("200 pagee ", names(list + "3&co_name=ASC", item));
+        assertEquals("200 pagec pageb ", names(list + "2&co_name=DESC", item));
+        assertEquals("200 pagee pagea ", names(list + "2", item));   // newest first
+        assertEquals("200 pagec ", names(list + "3", item));
+        assertEquals("200 pagee pagea ", names("contactArtifacts/?rss&cs_name=*page&pageSize=2&page=2", "<title>(page.)</title>"));
+    }
+
+    /** the status and the groups matched in the answer to a GET of the repository path */
+    private static String names(String path, String pattern) throws Exception {
+        Answer a = call("GET", basic + path, null, null, ADMIN);
+        StringBuilder found = new StringBuilder(a.status + " ");
+        for (Matcher m = Pattern.compile(pattern).matcher(a.body); m.find(); ) {
+            found.append(m.group(1)).append(' ');
+        }
+        return found.toString();
     }
 
     @Test

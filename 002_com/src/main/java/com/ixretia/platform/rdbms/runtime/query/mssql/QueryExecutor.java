@@ -111,10 +111,11 @@ public class QueryExecutor extends QueryExecutorDefault {
                 }
                 else {
                     if (totalCount != -1) {
-                        // With first=11 and count=10, TOP 20 rows are numbered and rows 11 to 20
-                        // are kept. When no ORDER BY was found, the text "OVER(null)" is produced.
+                        // With first=11 and count=10, the first 20 rows in the lifted order are
+                        // numbered and rows 11 to 20 are kept. When no ORDER BY was found, the text
+                        // "OVER(null)" is produced.
                         wrappedSql = "SELECT * FROM ( SELECT TOP " + (first + totalCount - 1) + " A.*, ROW_NUMBER() OVER(" + orderByClause + ") AS ROWNUM" +
-                                     " FROM ( " + sql + " ) A" +
+                                     " FROM ( " + sql + " ) A " + orderByClause +
                                      " ) B" +
                                      " WHERE B.ROWNUM >= " + first;
                     }
