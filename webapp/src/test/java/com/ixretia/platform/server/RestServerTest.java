@@ -135,6 +135,16 @@ public class RestServerTest {
     }
 
     @Test
+    public void updatesMetadataOnly() throws Exception {
+        assertEquals(201, create("t/", "inv77.xml", "text/xml", "<invoice/>").status);
+        String meta = "<rest:resource xmlns:rest='" + ENVELOPE_NS + "'><rest:metadata><rest:title>Paid invoice</rest:title>"
+                + "<rest:description>Paid on Monday</rest:description></rest:metadata></rest:resource>";
+        assertEquals(200, call("POST", basic + "t/inv77.xml?update", "application/xml", meta.getBytes(StandardCharsets.UTF_8), ADMIN).status);
+        String body = call("GET", basic + "t/inv77.xml?meta", null, null, ADMIN).body;
+        assertTrue(body, body.contains("<rest:title>Paid invoice</rest:title>") && body.contains("<rest:description>Paid on Monday</rest:description>"));
+    }
+
+    @Test
     public void listsCollectionPageByPage() throws Exception {
         Answer a = call("GET", basic + "contactArtifacts/?data&meta&cs_name=nobody&co_name=ASC&page=1&pageSize=5", null, null, ADMIN);
         assertEquals(a.body, 200, a.status);

@@ -3364,6 +3364,8 @@ public class Resource extends Handler implements com.ixretia.platform.rdbms.runt
                 "m_owner" + "=" + quote(owner) + ", " +
                 "m_ownerLowerCase" + "=" + quote(owner.toLowerCase()) + ", " +
                 "m_originUrl" + "=" + quote(meta.getOriginUrl()) + ", " +
+                "m_title" + "=" + quote(meta.getTitle(), true) + ", " +
+                "m_description" + "=" + quote(meta.getDescription(), true) + ", " +
                 "m_deleted" + "=" + TypeHelper.bool2Char(meta.isDeleted()) + ", " +
                 "m_cached" + "=" + TypeHelper.bool2Char(meta.isCached()) + ", " +
                 "m_revision_number" + "=" + rev.getNumber() + ", " +
@@ -3526,6 +3528,8 @@ public class Resource extends Handler implements com.ixretia.platform.rdbms.runt
                 "m_owner" + "=" + quote(owner) + ", " +
                 "m_ownerLowerCase" + "=" + quote(owner.toLowerCase()) + ", " +
                 "m_originUrl" + "=" + quote(meta.getOriginUrl()) + ", " +
+                "m_title" + "=" + quote(meta.getTitle(), true) + ", " +
+                "m_description" + "=" + quote(meta.getDescription(), true) + ", " +
                 "m_deleted" + "=" + TypeHelper.bool2Char(meta.isDeleted()) + ", " +
                 "m_cached" + "=" + TypeHelper.bool2Char(meta.isCached()) + ", " +
                 "m_revision_number" + "=" + rev.getNumber() + ", " +
