@@ -62,12 +62,16 @@ public class PublisherTest {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         serve("/demo.wsdl", WSDL);
         serve("/types.xsd", XSD);
+        serve("/sync.xsd", synced);
         http.start();
     }
 
+    /** what /sync.xsd serves */
+    private static volatile String synced = XSD.replace("urn:t", "urn:sync");
+
     private static void serve(String path, String text) {
-        final byte[] body = text.getBytes(StandardCharsets.UTF_8);
         http.createContext(path, exchange -> {
+            byte[] body = (path.equals("/sync.xsd") ? synced : text).getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", "text/xml");
             exchange.sendResponseHeaders(200, body.length);
             try (OutputStream out = exchange.getResponseBody()) {
@@ -113,6 +117,18 @@ public class PublisherTest {
         assertEquals(wsdlPath.substring(1), ws.getDefinitionGroup().getDefinition()[0].getHref());
 
         assertEquals(ResourceStatus.IDENTICAL, ((PublisherRecord) new Synchronizer(session).update(wsdlPath).get(0)).getStatus());
+        session.close();
+    }
+
+    @Test
+    public void synchronizesOneRemoteChangeOnce() throws Exception {
+        Session session = SdmTestRepository.adminSession();
+        String path = ((PublisherRecord) new Publisher(session).publish("http://127.0.0.1:" + http.getAddress().getPort() + "/sync.xsd", 0, 0)
+            .get(0)).getRepositoryPath();
+        synced = synced.replace("'echo'", "'echo2'");
+        assertEquals(ResourceStatus.REMOTE_CHANGE, ((PublisherRecord) new Synchronizer(session).update(path).get(0)).getStatus());
+        assertEquals(ResourceStatus.IDENTICAL, ((PublisherRecord) new Synchronizer(session).update(path).get(0)).getStatus());
+        assertEquals(2, session.getDocument(path).getMeta().getRevision().getNumber());
         session.close();
     }
 

@@ -60,6 +60,7 @@ import java.util.regex.Pattern;
 
 import javax.xml.namespace.QName;
 import org.apache.commons.lang.StringEscapeUtils;
+import org.apache.commons.lang.StringUtils;
 import org.apache.commons.lang.Validate;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
@@ -838,9 +839,10 @@ public class Resource extends Handler implements com.ixretia.platform.rdbms.runt
     }
 
     /**
-     * selectForIds must be a SQL query that returns ids; it is inserted as-is into the IN (...)
-     * clause, so it must not end with a semicolon. The same columns are set in the head table and
-     * the revision table, which must therefore share these column names.
+     * selectForIds must be a SQL query that returns ids, or a comma-separated list of ids; it is
+     * inserted as-is into the IN (...) clause, so it must not end with a semicolon. The same
+     * columns are set in the head table and the revision table, which must therefore share these
+     * column names.
      */
     private void updateDataAttachmentInternal(ConnectionMonitor conn, String selectForIds, DataAttachmentPropertiesGroup dataAttachment, String tableName) throws RdbmsCoreException, SQLException {
 
@@ -3272,10 +3274,12 @@ public class Resource extends Handler implements com.ixretia.platform.rdbms.runt
 
         if (artifactTypeValue != null && hasArtifactPropertyGroup(artifactTypeValue, "urn:com:ixretia:soa:model:propertyGroups:dataAttachmentProperties")) {
             DataAttachmentPropertiesGroup dataAttachment = createDataAttachmentPropertiesGroup(artifactElem, meta, dataLength);
+            // the rows selected before the update: ids may select by the revision number it changed
+            String updatedIds = StringUtils.join(listIds, ",");
             if (revTable) {
-                updateDataAttachmentHistory(conn, ids, dataAttachment);
+                updateDataAttachmentHistory(conn, updatedIds, dataAttachment);
             } else {
-                updateDataAttachment(conn, ids, dataAttachment);
+                updateDataAttachment(conn, updatedIds, dataAttachment);
             }
         }
 
