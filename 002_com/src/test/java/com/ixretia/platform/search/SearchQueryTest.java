@@ -48,6 +48,8 @@ public class SearchQueryTest {
                 + "</p:name></g:nameGroup><p:categoryBag><t:category taxonomyUri='uddi:example:env' value='" + s[1]
                 + "'/></p:categoryBag></a:businessServiceArtifact>");
         }
+        add(session, "/endpointArtifacts/", "shipping", "<a:endpointArtifact " + NS + "><g:nameGroup><p:name>shipping</p:name>"
+            + "</g:nameGroup></a:endpointArtifact>");
         for (String name : new String[] {"alice", "bob"}) {
             add(session, "/contactArtifacts/", name, "<a:personArtifact " + NS + "><g:nameGroup><p:name>" + name
                 + "</p:name></g:nameGroup></a:personArtifact>");
@@ -82,18 +84,30 @@ public class SearchQueryTest {
         assertEquals("[/contactArtifacts/alice.xml, /contactArtifacts/bob.xml]", storedSearch("OR"));
     }
 
+    /** Artifacts in tables of their own have no discriminator column: the search by name adds no condition on one. */
+    @Test
+    public void storedSearchOnArtifactsExtendingAnother() throws Exception {
+        assertEquals("[/businessServiceArtifacts/orders.xml]", storedSearch("businessServiceArtifacts", "businessServiceArtifact", "AND",
+            name("businessServiceArtifact", "or", "2")));
+        assertEquals("[/endpointArtifacts/shipping.xml]", storedSearch("endpointArtifacts", "endpointArtifact", "AND",
+            name("endpointArtifact", "ship", "2")));
+    }
+
+    private static String name(String artifact, String value, String code) {
+        return "<expression><xpath body='/a:" + artifact + "/g:nameGroup/p:name' attribute='text()'/><value>" + value
+            + "</value><comparisonOperation code='" + code + "'/></expression>";
+    }
+
     /** Persons named "al..." (code 2, startsWith) and-ed or or-ed with persons named "bob" (code 1, equals). */
     private static String storedSearch(String logic) throws Exception {
-        String expressions = "";
-        String[][] conditions = {{"al", "2"}, {"bob", "1"}};
-        for (String[] c : conditions) {
-            expressions += "<expression><xpath body='/a:personArtifact/g:nameGroup/p:name' attribute='text()'/><value>" + c[0]
-                + "</value><comparisonOperation code='" + c[1] + "'/></expression>";
-        }
+        return storedSearch("contactArtifacts", "personArtifact", logic, name("personArtifact", "al", "2") + name("personArtifact", "bob", "1"));
+    }
+
+    private static String storedSearch(String collection, String localName, String logic, String expressions) throws Exception {
         SecurityManagerImpl.instance().pushSecurityContext(new AdminSecurityContext());
         try {
             OneCollectionSqlQuery query = (OneCollectionSqlQuery) OneCollectionSqlQuery.fromXml(XMLUtils.stringToDom(
-                "<query collection='contactArtifacts' localName='personArtifact' logicOperation='" + logic + "'><expressions>"
+                "<query collection='" + collection + "' localName='" + localName + "' logicOperation='" + logic + "'><expressions>"
                 + expressions + "</expressions></query>").getDocumentElement());
             query.setSqlToSingleQuery();
             List<String> paths = new ArrayList<String>();

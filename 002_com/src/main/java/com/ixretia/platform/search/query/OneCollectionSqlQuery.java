@@ -145,13 +145,16 @@ public class OneCollectionSqlQuery extends FilteredGeneratedSqlQuery {
             QName qnArtifact = new QName("http://ixretia.com/2005/05/soa/model/artifact", artifactLocalName, "a");
             TableNode tn = RdbFactory.getRdbRuntimeRepository().getXmlToRdbModelResolver()
                     .getTableNodeForArtifact(qnArtifact);
-            String[] discriminatorNameProperty = new String[] {tn.getTableName(),
-                    tn.getDiscriminatorColumnName()};
-            String[] discriminatorValueProperty = new String[] {tn.getDiscriminatorColumnValue(),
-                    ""};
-            ((ConditionImpl) getRootCondition()).addChildCondition(
-                    new ConditionImpl(discriminatorNameProperty, discriminatorValueProperty,
-                            OperationImpl.OPERATION_STRING_EQUALS_SENSITIVE));
+            // only the shared tables have a discriminator column
+            if (tn.getDiscriminatorColumnName() != null) {
+                String[] discriminatorNameProperty = new String[] {tn.getTableName(),
+                        tn.getDiscriminatorColumnName()};
+                String[] discriminatorValueProperty = new String[] {tn.getDiscriminatorColumnValue(),
+                        ""};
+                ((ConditionImpl) getRootCondition()).addChildCondition(
+                        new ConditionImpl(discriminatorNameProperty, discriminatorValueProperty,
+                                OperationImpl.OPERATION_STRING_EQUALS_SENSITIVE));
+            }
         }
 
     }
