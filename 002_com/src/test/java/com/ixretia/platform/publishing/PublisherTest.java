@@ -8,6 +8,7 @@ import com.hp.ixretia.publishing.wsdl.WsdlPublishing;
 import com.hp.ixretia.security.SecurityManagerImpl;
 import com.hp.ixretia.security.auth.AdminSecurityContext;
 import com.ixretia.platform.DocumentResource;
+import com.ixretia.platform.Relation;
 import com.ixretia.platform.SdmTestRepository;
 import com.ixretia.platform.Session;
 import com.ixretia.platform.publishing.util.SdmUtils;
@@ -111,9 +112,22 @@ public class PublisherTest {
         WebServiceArtifact ws = (WebServiceArtifact) SdmUtils.getArtifactFromMeta(session.getDocument(wsPath).getMeta());
         assertEquals("S", ws.getServiceName().getValue());
         assertEquals(wsdlPath.substring(1), ws.getDefinitionGroup().getDefinition()[0].getHref());
+        // the SDM handler of every program that starts the repository stores the relations
+        assertEquals(wsdlPath, target(session, wsPath, "definition"));
+        assertEquals(((ServicePublisher.PublishResult) published.get(0)).artifactUri, target(session, wsPath, "endpoint"));
+        assertEquals(xsdPath, target(session, wsdlPath, "importedXsdDocument"));
 
         assertEquals(ResourceStatus.IDENTICAL, ((PublisherRecord) new Synchronizer(session).update(wsdlPath).get(0)).getStatus());
         session.close();
+    }
+
+    private static String target(Session session, String path, String type) throws Exception {
+        for (Relation relation : session.getDocument(path).getMeta().getRelations()) {
+            if (relation.getType().equals("{http://ixretia.com/2005/05/soa/model/property}" + type)) {
+                return relation.getTarget();
+            }
+        }
+        return null;
     }
 
     @Test
