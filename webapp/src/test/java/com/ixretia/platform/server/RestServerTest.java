@@ -247,6 +247,15 @@ public class RestServerTest {
     }
 
     @Test
+    public void createsArtifactWithOriginUrl() throws Exception {
+        // the origin URL lies outside the repository: it is kept as the document's origin, not made a relation
+        assertEquals(201, createArtifact("wsdls/", "origin.wsdl", "<a:wsdlArtifact>" + name("Origin WSDL")
+                + "<p:originUrl xlink:href='http://127.0.0.1:18099/order.wsdl'/></a:wsdlArtifact>",
+                "<definitions xmlns='http://schemas.xmlsoap.org/wsdl/' targetNamespace='urn:origin'/>"));
+        assertTrue(call("GET", basic + "wsdls/origin.wsdl?meta", null, null, ADMIN).body.contains("<rest:originUrl>http://127.0.0.1:18099/order.wsdl</rest:originUrl>"));
+    }
+
+    @Test
     public void signsInWithBasicAuthentication() throws Exception {
         assertEquals(200, call("GET", basic + "t/?meta", null, null, ADMIN).status);
         assertEquals(401, call("GET", basic + "t/?meta", null, null, "admin:wrong").status);
