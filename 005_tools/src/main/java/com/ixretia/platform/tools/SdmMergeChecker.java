@@ -300,6 +300,8 @@ public class SdmMergeChecker {
 
             new ClassPathXmlApplicationContext(contexts);
         }
+        // the runtime beans are lazy: the database that the instance checks query is set up here
+        ApplicationContextHelper.getApplicationContext().getBean("core.Database");
         SdmReflection.getInstance().init(false);
 
     }

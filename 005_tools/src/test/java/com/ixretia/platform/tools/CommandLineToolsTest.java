@@ -3,6 +3,16 @@ package com.ixretia.platform.tools;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.hp.ixretia.security.auth.AdminSecurityContext;
+import com.ixretia.context.ApplicationContextHelper;
+import com.ixretia.platform.DocumentData;
+import com.ixretia.platform.Meta;
+import com.ixretia.platform.Repository;
+import com.ixretia.platform.Session;
+import com.ixretia.platform.sdm.SdmHelper;
+import com.ixretia.platform.tools.expimp.ExportImportTest;
+import com.ixretia.platform.utils.XMLUtils;
+
 import java.io.File;
 import java.io.InputStream;
 import java.lang.management.ManagementFactory;
@@ -17,6 +27,7 @@ import org.apache.commons.io.IOUtils;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.springframework.context.support.ClassPathXmlApplicationContext;
 import org.w3c.dom.Document;
 
 /**
@@ -134,6 +145,43 @@ public class CommandLineToolsTest {
         assertTrue(same.out, !same.out.contains("cardinality"));
         Run diff = run(props, "com.ixretia.platform.tools.SdmMergeChecker", changed.getPath());
         assertTrue(diff.out, diff.out.contains("property urn:com:ixretia:soa:model:properties:loginName: cardinality in the [current] SDM optional, in the [imported] SDM required"));
+    }
+
+    /** an SDM whose person artifact lacks the property */
+    private File withoutPersonProperty(String sdm, String property) throws Exception {
+        int uri = sdm.indexOf("<uri>urn:com:ixretia:soa:model:properties:" + property + "</uri>", sdm.indexOf("<localName>personArtifact</localName>"));
+        File f = tmp.newFile("no-" + property + ".xml");
+        FileUtils.writeStringToFile(f, sdm.substring(0, sdm.lastIndexOf("<property>", uri)) + sdm.substring(sdm.indexOf("</property>", uri) + 11), "UTF-8");
+        return f;
+    }
+
+    @Test
+    public void mergeCheckWithTheDatabaseRefusesToRemoveOnlyPropertiesInUse() throws Exception {
+        String url = ExportImportTest.createDatabase(new File(tmp.getRoot(), "db"));
+        System.setProperty("repository.db.url", url);
+        ClassPathXmlApplicationContext context = new ClassPathXmlApplicationContext("classpath*:META-INF/rdbPlatformContext.xml");
+        try {
+            ApplicationContextHelper.setApplicationContextProgramatically(context);
+            context.getBean("repository");
+            Session session = Repository.createSession(new AdminSecurityContext());
+            Meta meta = new Meta();
+            SdmHelper.setDescriptor(meta, XMLUtils.stringToDom("<a:personArtifact xmlns:a='http://ixretia.com/2005/05/soa/model/artifact'"
+                + " xmlns:g='http://ixretia.com/2005/05/soa/model/propertyGroup' xmlns:p='http://ixretia.com/2005/05/soa/model/property'>"
+                + "<g:nameGroup><p:name>Ann</p:name></g:nameGroup><g:phoneGroup><p:phone>555-1234</p:phone></g:phoneGroup></a:personArtifact>"));
+            session.getCollection("/contactArtifacts/").addDocument("ann.xml", meta, DocumentData.IGNORE);
+            session.close();
+        } finally {
+            context.close();
+        }
+        String sdm = FileUtils.readFileToString(new File(INSTALL, "conf/sdm/sdm.xml"), "UTF-8");
+        String[] db = {"-Drepository.db.url=" + url};
+        String dir = "-directory=" + new File(INSTALL, "lib/sdm");
+        Run unused = run(db, "com.ixretia.platform.tools.SdmTool", dir, "-m", withoutPersonProperty(sdm, "loginName").getPath(), "-B");
+        assertEquals(unused.out, 0, unused.exit);
+        assertTrue(unused.out, unused.out.contains("Errors: 0"));
+        Run used = run(db, "com.ixretia.platform.tools.SdmTool", dir, "-m", withoutPersonProperty(sdm, "phone").getPath(), "-B");
+        assertEquals(used.out, 1, used.exit);
+        assertTrue(used.out, used.out.contains("Cannot remove property urn:com:ixretia:soa:model:properties:phone of artifact"));
     }
 
     private static void assertSameXml(String expectedResource, File actual) throws Exception {

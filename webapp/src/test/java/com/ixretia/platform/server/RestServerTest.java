@@ -253,6 +253,20 @@ public class RestServerTest {
                 + "<p:originUrl xlink:href='http://127.0.0.1:18099/order.wsdl'/></a:wsdlArtifact>",
                 "<definitions xmlns='http://schemas.xmlsoap.org/wsdl/' targetNamespace='urn:origin'/>"));
         assertTrue(call("GET", basic + "wsdls/origin.wsdl?meta", null, null, ADMIN).body.contains("<rest:originUrl>http://127.0.0.1:18099/order.wsdl</rest:originUrl>"));
+        assertEquals("true", existence("propertyUri=urn:com:ixretia:soa:model:properties:originUrl"));
+    }
+
+    private static String existence(String query) throws Exception {
+        Answer a = call("GET", "http://127.0.0.1:" + launcher.getPort() + "/soa/platform/restBasic/service/system/sdmInstanceExistence?" + query, null, null, ADMIN);
+        assertEquals(a.body, 200, a.status);
+        return a.body.trim();
+    }
+
+    @Test
+    public void answersWhetherInstancesUseAProperty() throws Exception {
+        assertEquals("false", existence("propertyUri=urn:com:ixretia:soa:model:properties:scheduled"));
+        assertEquals(201, createArtifact("contactArtifacts/", "login.xml", "<a:personArtifact>" + name("Login") + "<p:loginName>login</p:loginName></a:personArtifact>", null));
+        assertEquals("true", existence("propertyUri=urn:com:ixretia:soa:model:properties:loginName"));
     }
 
     @Test

@@ -50,11 +50,16 @@ public class ExportImportTest {
     public TemporaryFolder tmp = new TemporaryFolder();
 
     private String createDatabase(String name) throws Exception {
-        String url = "jdbc:h2:" + new File(tmp.getRoot(), name).getAbsolutePath() + ";MODE=MSSQLServer;AUTO_SERVER=TRUE";
+        return createDatabase(new File(tmp.getRoot(), name));
+    }
+
+    /** a new repository database in that file, made from the mssql scripts; its URL */
+    public static String createDatabase(File file) throws Exception {
+        String url = "jdbc:h2:" + file.getAbsolutePath() + ";MODE=MSSQLServer;AUTO_SERVER=TRUE";
         Connection c = DriverManager.getConnection(url, "sa", "");
         try {
             for (String script : new String[] {"/db/mssql/create.sql", "/db/mssql/insert.sql", "/h2/mssql/fulltext.sql"}) {
-                RunScript.execute(c, new InputStreamReader(getClass().getResourceAsStream(script), StandardCharsets.UTF_8));
+                RunScript.execute(c, new InputStreamReader(ExportImportTest.class.getResourceAsStream(script), StandardCharsets.UTF_8));
             }
         } finally {
             c.close();
