@@ -17,10 +17,12 @@ import com.ixretia.platform.tools.CommandLineToolsTest;
 import com.ixretia.platform.tools.expimp.files.ImageLayoutFactory;
 import com.ixretia.platform.utils.XMLUtils;
 
+import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.sql.Connection;
 import java.sql.DriverManager;
@@ -29,6 +31,7 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.TreeMap;
 
+import h2.mssql.FullTextFunctions;
 import org.apache.commons.io.IOUtils;
 import org.h2.tools.RunScript;
 import org.junit.Rule;
@@ -39,8 +42,9 @@ import org.springframework.context.support.ClassPathXmlApplicationContext;
 /**
  * T5-T7: a repository with documents, revisions, relations and access control lists is exported to an image
  * directory and a zip, the zip is imported into an empty repository, and the export of that repository holds
- * the same resources; a reset then leaves only the bootstrap image. The tools run as a user runs them (a new
- * JVM each) on the installation the build assembles in target/install.
+ * the same resources; a reset then leaves only the bootstrap image, and the import brings the documents back. The
+ * imported and reset repository is hosted, as the server's is, by an H2 server in a JVM of its own. The tools run
+ * as a user runs them (a new JVM each) on the installation the build assembles in target/install.
  */
 public class ExportImportTest {
 
@@ -49,8 +53,7 @@ public class ExportImportTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
-    private String createDatabase(String name) throws Exception {
-        String url = "jdbc:h2:" + new File(tmp.getRoot(), name).getAbsolutePath() + ";MODE=MSSQLServer;AUTO_SERVER=TRUE";
+    private String createDatabase(String url) throws Exception {
         Connection c = DriverManager.getConnection(url, "sa", "");
         try {
             for (String script : new String[] {"/db/mssql/create.sql", "/db/mssql/insert.sql", "/h2/mssql/fulltext.sql"}) {
@@ -60,6 +63,16 @@ public class ExportImportTest {
             c.close();
         }
         return url;
+    }
+
+    /** an H2 TCP server in a JVM of its own with H2 and the stubs only, as the server's launcher hosts the database */
+    private Process startDatabaseServer(int port) throws Exception {
+        String cp = new File(RunScript.class.getProtectionDomain().getCodeSource().getLocation().toURI()) + File.pathSeparator
+            + new File(FullTextFunctions.class.getProtectionDomain().getCodeSource().getLocation().toURI());
+        Process p = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp", cp, "org.h2.tools.Server",
+            "-tcp", "-tcpPort", String.valueOf(port), "-ifNotExists", "-baseDir", tmp.getRoot().getPath()).redirectErrorStream(true).start();
+        new BufferedReader(new InputStreamReader(p.getInputStream())).readLine();   // "TCP server running at ..."
+        return p;
     }
 
     private static DocumentData xml(String text) throws Exception {
@@ -113,7 +126,7 @@ public class ExportImportTest {
 
     @Test
     public void exportedRepositoryIsImportedIntoAnEmptiedOne() throws Exception {
-        String source = createDatabase("source");
+        String source = createDatabase("jdbc:h2:" + new File(tmp.getRoot(), "source").getAbsolutePath() + ";MODE=MSSQLServer;AUTO_SERVER=TRUE");
         System.setProperty("repository.db.url", source);
         ClassPathXmlApplicationContext context = new ClassPathXmlApplicationContext("classpath*:META-INF/rdbPlatformContext.xml");
         try {
@@ -161,17 +174,28 @@ public class ExportImportTest {
         assertTrue(exported.toString(), exported.get("dbdata/ry_dataRel.xml").contains("/exp/late2.xml"));
         assertTrue(exported.toString(), exported.get("revisions/exp/1.a.xml").startsWith("<?xml version=\"1.0\" encoding=\"UTF-8\"?><a>one</a>|"));
 
-        String target = createDatabase("target");
-        File again = new File(tmp.getRoot(), "again");
-        assertEquals(0, run("com.ixretia.platform.tools.expimp.Import", wasp, "-Drepository.db.url=" + target, "-q", "-i", zip.getPath()));
-        assertEquals(0, run("com.ixretia.platform.tools.expimp.Export", wasp, "-Drepository.db.url=" + target, "-q", "-i", again.getPath()));
-        assertEquals(exported, read(again.getPath()));
+        ServerSocket free = new ServerSocket(0);
+        free.close();
+        Process server = startDatabaseServer(free.getLocalPort());
+        try {
+            String target = createDatabase("jdbc:h2:tcp://127.0.0.1:" + free.getLocalPort() + "/./target;MODE=MSSQLServer");
+            File again = new File(tmp.getRoot(), "again");
+            assertEquals(0, run("com.ixretia.platform.tools.expimp.Import", wasp, "-Drepository.db.url=" + target, "-q", "-i", zip.getPath()));
+            assertEquals(0, run("com.ixretia.platform.tools.expimp.Export", wasp, "-Drepository.db.url=" + target, "-q", "-i", again.getPath()));
+            assertEquals(exported, read(again.getPath()));
 
-        assertEquals(0, run("com.ixretia.platform.tools.expimp.Reset", wasp, "-Drepository.db.url=" + target, "-q"));
-        File reset = new File(tmp.getRoot(), "reset");
-        assertEquals(0, run("com.ixretia.platform.tools.expimp.Export", wasp, "-Drepository.db.url=" + target, "-q", "-i", reset.getPath()));
-        Map<String, String> afterReset = read(reset.getPath());
-        assertTrue(afterReset.toString(), afterReset.containsKey("meta/"));
-        assertTrue(afterReset.toString(), !afterReset.containsKey("exp/"));
+            assertEquals(0, run("com.ixretia.platform.tools.expimp.Reset", wasp, "-Drepository.db.url=" + target, "-q"));
+            File reset = new File(tmp.getRoot(), "reset");
+            assertEquals(0, run("com.ixretia.platform.tools.expimp.Export", wasp, "-Drepository.db.url=" + target, "-q", "-i", reset.getPath()));
+            Map<String, String> afterReset = read(reset.getPath());
+            assertTrue(afterReset.toString(), afterReset.containsKey("meta/"));
+            assertTrue(afterReset.toString(), !afterReset.containsKey("exp/"));
+            assertEquals(0, run("com.ixretia.platform.tools.expimp.Import", wasp, "-Drepository.db.url=" + target, "-q", "-i", zip.getPath()));
+            File back = new File(tmp.getRoot(), "back");
+            assertEquals(0, run("com.ixretia.platform.tools.expimp.Export", wasp, "-Drepository.db.url=" + target, "-q", "-i", back.getPath()));
+            assertEquals(exported.get("exp/a.xml"), read(back.getPath()).get("exp/a.xml"));
+        } finally {
+            server.destroy();
+        }
     }
 }
