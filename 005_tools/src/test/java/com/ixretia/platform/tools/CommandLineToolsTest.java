@@ -104,6 +104,33 @@ public class CommandLineToolsTest {
     }
 
     @Test
+    public void sdmToolMapsAChangedSdmToTheDatabase() throws Exception {
+        File install = tmp.newFolder("install");
+        FileUtils.copyDirectory(INSTALL, install);
+        // the wsdl artifact gains loginName
+        File sdmFile = new File(install, "conf/sdm/sdm.xml");
+        String sdm = FileUtils.readFileToString(sdmFile, "UTF-8");
+        int props = sdm.indexOf("<property>", sdm.indexOf("<localName>wsdlArtifact</localName>"));
+        FileUtils.writeStringToFile(sdmFile, sdm.substring(0, props) + "<property><uri>urn:com:ixretia:soa:model:properties:loginName</uri>"
+            + "<cardinality>optional</cardinality></property>" + sdm.substring(props), "UTF-8");
+        // the class path with entries relative to the working directory, as the README's
+        StringBuilder cp = new StringBuilder();
+        for (String entry : System.getProperty("java.class.path").split(File.pathSeparator)) {
+            cp.append(File.pathSeparator).append(new File("").getAbsoluteFile().toPath().relativize(new File(entry).getAbsoluteFile().toPath()));
+        }
+
+        Run r = run(new String[] {"-cp", cp.substring(1)}, "com.ixretia.platform.tools.SdmTool", "-directory=" + new File(install, "lib/sdm"), "-s", "-d", "mssql");
+        assertEquals(r.out, 0, r.exit);
+        File rdbms = new File(install, "lib/sdm/build/rdbms");
+        for (String f : new String[] {"drop.sql", "delete.sql", "inserts.sql", "mapping.xml", "dbschema.xml", "java/BlizzardRdbSerializer.java"}) {
+            assertTrue(r.out + f, new File(rdbms, f).isFile());
+        }
+        String create = FileUtils.readFileToString(new File(rdbms, "create.sql"), "UTF-8");
+        String wsdl = create.substring(create.indexOf("CREATE TABLE ryga_wsdl("));
+        assertTrue(wsdl, wsdl.substring(0, wsdl.indexOf(";")).contains("loginName_val NVARCHAR(255)"));
+    }
+
+    @Test
     public void mergeChecksFindARemovedPropertyAndAChangedCardinality() throws Exception {
         File sdmDir = new File(INSTALL, "lib/sdm");
         String sdm = FileUtils.readFileToString(new File(INSTALL, "conf/sdm/sdm.xml"), "UTF-8");
