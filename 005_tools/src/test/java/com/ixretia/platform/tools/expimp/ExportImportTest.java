@@ -178,7 +178,7 @@ public class ExportImportTest {
         free.close();
         Process server = startDatabaseServer(free.getLocalPort());
         try {
-            String target = createDatabase("jdbc:h2:tcp://127.0.0.1:" + free.getLocalPort() + "/./target;MODE=MSSQLServer");
+            String target = createDatabase("jdbc:h2:tcp://127.0.0.1:" + free.getLocalPort() + "/./target;MODE=MSSQLServer;DB_CLOSE_DELAY=-1");
             File again = new File(tmp.getRoot(), "again");
             assertEquals(0, run("com.ixretia.platform.tools.expimp.Import", wasp, "-Drepository.db.url=" + target, "-q", "-i", zip.getPath()));
             assertEquals(0, run("com.ixretia.platform.tools.expimp.Export", wasp, "-Drepository.db.url=" + target, "-q", "-i", again.getPath()));
