@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.hp.ixretia.security.auth.AdminSecurityContext;
-import com.ixretia.context.ApplicationContextHelper;
 import com.ixretia.platform.DocumentData;
 import com.ixretia.platform.Meta;
 import com.ixretia.platform.Repository;
@@ -185,11 +184,8 @@ public class CommandLineToolsTest {
     @Test
     public void mergeCheckWithTheDatabaseRefusesToRemoveOnlyPropertiesInUse() throws Exception {
         String url = ExportImportTest.createDatabase("jdbc:h2:" + new File(tmp.getRoot(), "db").getAbsolutePath() + ";MODE=MSSQLServer;AUTO_SERVER=TRUE");
-        System.setProperty("repository.db.url", url);
-        ClassPathXmlApplicationContext context = new ClassPathXmlApplicationContext("classpath*:META-INF/rdbPlatformContext.xml");
+        ClassPathXmlApplicationContext context = ExportImportTest.startRepository(url);
         try {
-            ApplicationContextHelper.setApplicationContextProgramatically(context);
-            context.getBean("repository");
             Session session = Repository.createSession(new AdminSecurityContext());
             Meta meta = new Meta();
             SdmHelper.setDescriptor(meta, XMLUtils.stringToDom("<a:personArtifact xmlns:a='http://ixretia.com/2005/05/soa/model/artifact'"

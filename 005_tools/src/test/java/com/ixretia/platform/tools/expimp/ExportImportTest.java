@@ -66,6 +66,15 @@ public class ExportImportTest {
         return url;
     }
 
+    /** the repository on that database, started in this JVM; its context */
+    public static ClassPathXmlApplicationContext startRepository(String url) {
+        System.setProperty("repository.db.url", url);
+        ClassPathXmlApplicationContext context = new ClassPathXmlApplicationContext("classpath*:META-INF/rdbPlatformContext.xml");
+        ApplicationContextHelper.setApplicationContextProgramatically(context);
+        context.getBean("repository");
+        return context;
+    }
+
     /** an H2 TCP server in a JVM of its own with H2 and the stubs only, as the server's launcher hosts the database */
     private Process startDatabaseServer(int port) throws Exception {
         String cp = new File(RunScript.class.getProtectionDomain().getCodeSource().getLocation().toURI()) + File.pathSeparator
@@ -128,11 +137,8 @@ public class ExportImportTest {
     @Test
     public void exportedRepositoryIsImportedIntoAnEmptiedOne() throws Exception {
         String source = createDatabase("jdbc:h2:" + new File(tmp.getRoot(), "source").getAbsolutePath() + ";MODE=MSSQLServer;AUTO_SERVER=TRUE");
-        System.setProperty("repository.db.url", source);
-        ClassPathXmlApplicationContext context = new ClassPathXmlApplicationContext("classpath*:META-INF/rdbPlatformContext.xml");
+        ClassPathXmlApplicationContext context = startRepository(source);
         try {
-            ApplicationContextHelper.setApplicationContextProgramatically(context);
-            context.getBean("repository");
             Session session = Repository.createSession(new AdminSecurityContext());
             Collection col = session.getRootCollection().addCollection("exp");
             Meta meta = new Meta();
