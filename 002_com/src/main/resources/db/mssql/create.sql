@@ -24,14 +24,15 @@ CREATE TABLE ry_collection(
 	builtinTableName VARCHAR(30),
 	deletedFlag BIGINT NOT NULL,
 	m_extensions VARBINARY(MAX),
-	CONSTRAINT pk_collectio_1 PRIMARY KEY (id)) ;
+	CONSTRAINT u_collec_path_1 UNIQUE (m_path),
+	CONSTRAINT pk_collectio_2 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_collec_inColl ON ry_collection(fk_inCollection);
 
 CREATE TABLE ry_artifactType(
 	id VARCHAR(63) NOT NULL,
 	humanReadableName NVARCHAR(255),
-	CONSTRAINT pk_artifactT_2 PRIMARY KEY (id)) ;
+	CONSTRAINT pk_artifactT_3 PRIMARY KEY (id)) ;
 
 CREATE TABLE ry_docRel(
 	id BIGINT NOT NULL,
@@ -53,7 +54,7 @@ CREATE TABLE ry_docRel(
 	createdOn BIGINT,
 	obsoletedOn BIGINT,
 	extensions VARBINARY(MAX),
-	CONSTRAINT pk_docRel_3 PRIMARY KEY (id)) ;
+	CONSTRAINT pk_docRel_4 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_docRel_source ON ry_docRel(sourceId);
 
@@ -64,7 +65,7 @@ CREATE TABLE shared_ace(
 	name NVARCHAR(255) NOT NULL,
 	resourceId BIGINT NOT NULL,
 	roleDomainId VARCHAR(255),
-	CONSTRAINT pk_shared_ac_4 PRIMARY KEY (id)) ;
+	CONSTRAINT pk_shared_ac_5 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_ace_resourceId ON shared_ace(resourceId);
 
@@ -72,12 +73,12 @@ CREATE TABLE ry_resource_desc_segments(
 	id BIGINT NOT NULL,
 	segm_text NVARCHAR(2000),
 	fk_ry_resource BIGINT NOT NULL,
-	CONSTRAINT pk_resource__5 PRIMARY KEY (id)) ;
+	CONSTRAINT pk_resource__6 PRIMARY KEY (id)) ;
 
 CREATE TABLE ry_resourceETag(
 	uuid VARCHAR(36) NOT NULL,
 	etag VARCHAR(255),
-	CONSTRAINT pk_resourceE_6 PRIMARY KEY (uuid)) ;
+	CONSTRAINT pk_resourceE_7 PRIMARY KEY (uuid)) ;
 
 CREATE TABLE ry_dataAttachment(
 	id BIGINT NOT NULL,
@@ -91,7 +92,7 @@ CREATE TABLE ry_dataAttachment(
 	syncLastChecked BIGINT,
 	dataLength_val BIGINT,
 	syncStatus VARCHAR(255),
-	CONSTRAINT pk_dataAttac_7 PRIMARY KEY (id)) ;
+	CONSTRAINT pk_dataAttac_8 PRIMARY KEY (id)) ;
 
 CREATE TABLE ry_dataAttachment_Rev(
 	id BIGINT NOT NULL,
@@ -106,31 +107,31 @@ CREATE TABLE ry_dataAttachment_Rev(
 	dataLength_val BIGINT,
 	syncStatus VARCHAR(255),
 	fk_ry_dataAttachment BIGINT,
-	CONSTRAINT pk_dataAttac_8 PRIMARY KEY (id)) ;
+	CONSTRAINT pk_dataAttac_9 PRIMARY KEY (id)) ;
 
 CREATE TABLE ry_providerProperties(
 	id BIGINT NOT NULL,
 	readyForConsumption_val CHAR(1),
-	CONSTRAINT pk_providerP_9 PRIMARY KEY (id)) ;
+	CONSTRAINT pk_providerP_10 PRIMARY KEY (id)) ;
 
 CREATE TABLE ry_providerProperties_Rev(
 	id BIGINT NOT NULL,
 	readyForConsumption_val CHAR(1),
 	fk_ry_provdrProperties BIGINT,
-	CONSTRAINT pk_providerP_10 PRIMARY KEY (id)) ;
+	CONSTRAINT pk_providerP_11 PRIMARY KEY (id)) ;
 
 CREATE TABLE ry_dataRel(
 	id BIGINT NOT NULL,
 	sourceUuid VARCHAR(36),
 	relationName NVARCHAR(255),
 	rawTargetLocationPath NVARCHAR(1000),
-	CONSTRAINT pk_dataRel_11 PRIMARY KEY (id)) ;
+	CONSTRAINT pk_dataRel_12 PRIMARY KEY (id)) ;
 
 CREATE TABLE ry_sequences(
 	name NVARCHAR(1000) NOT NULL,
 	val BIGINT NOT NULL,
 	step BIGINT NOT NULL,
-	CONSTRAINT pk_sequences_12 PRIMARY KEY (name)) ;
+	CONSTRAINT pk_sequences_13 PRIMARY KEY (name)) ;
 
 CREATE TABLE ry_taxTModel(
 	id BIGINT NOT NULL,
@@ -142,7 +143,7 @@ CREATE TABLE ry_taxTModel(
 	isUddiComp CHAR(1),
 	d_name NVARCHAR(255),
 	data VARBINARY(MAX),
-	CONSTRAINT pk_taxTModel_13 PRIMARY KEY (id)) ;
+	CONSTRAINT pk_taxTModel_14 PRIMARY KEY (id)) ;
 
 CREATE TABLE ry_taxCategory(
 	id BIGINT NOT NULL,
@@ -156,7 +157,7 @@ CREATE TABLE ry_taxCategory(
 	catOrder BIGINT,
 	leaf CHAR(1),
 	maxChildId BIGINT,
-	CONSTRAINT pk_taxCatego_14 PRIMARY KEY (id)) ;
+	CONSTRAINT pk_taxCatego_15 PRIMARY KEY (id)) ;
 
 CREATE TABLE ryt_text(
 	fk_resource_id BIGINT NOT NULL,
@@ -228,7 +229,7 @@ CREATE TABLE ry_schedulerCheck(
 	id BIGINT NOT NULL,
 	lastCheckedTime BIGINT NOT NULL,
 	lastCheckedTimeXml VARCHAR(40),
-	CONSTRAINT pk_scheduler_15 PRIMARY KEY (id)) ;
+	CONSTRAINT pk_scheduler_16 PRIMARY KEY (id)) ;
 
 CREATE TABLE ry_taskExecutes(
 	taskId NVARCHAR(1000) NOT NULL,
@@ -239,7 +240,7 @@ CREATE TABLE systemConfiguration(
 	name VARCHAR(255) NOT NULL,
 	sValue NVARCHAR(1000),
 	bValue VARBINARY(MAX),
-	CONSTRAINT pk_systemCon_16 PRIMARY KEY (name)) ;
+	CONSTRAINT pk_systemCon_17 PRIMARY KEY (name)) ;
 
 CREATE TABLE shared_account(
 	loginName NVARCHAR(255) NOT NULL,
@@ -248,12 +249,12 @@ CREATE TABLE shared_account(
 	fullName NVARCHAR(255),
 	languageCode VARCHAR(20),
 	blocked CHAR(1),
-	CONSTRAINT pk_shared_ac_17 PRIMARY KEY (loginName)) ;
+	CONSTRAINT pk_shared_ac_18 PRIMARY KEY (loginName)) ;
 
 CREATE TABLE shared_group(
 	name NVARCHAR(255) NOT NULL,
 	owner NVARCHAR(255),
-	CONSTRAINT pk_shared_gr_18 PRIMARY KEY (name)) ;
+	CONSTRAINT pk_shared_gr_19 PRIMARY KEY (name)) ;
 
 CREATE TABLE shared_groupMember(
 	groupName NVARCHAR(255) NOT NULL,
@@ -264,19 +265,19 @@ CREATE TABLE pm_compStatusCurrent(
 	artifact VARCHAR(36) NOT NULL,
 	compliance BIGINT,
 	last_time BIGINT,
-	CONSTRAINT pk_pm_compSt_19 PRIMARY KEY (artifact)) ;
+	CONSTRAINT pk_pm_compSt_20 PRIMARY KEY (artifact)) ;
 
 CREATE TABLE ry_dataSync(
 	uuid VARCHAR(36) NOT NULL,
 	propertyName NVARCHAR(255) NOT NULL,
 	val NVARCHAR(1000),
-	CONSTRAINT pk_dataSync_20 PRIMARY KEY (uuid, propertyName)) ;
+	CONSTRAINT pk_dataSync_21 PRIMARY KEY (uuid, propertyName)) ;
 
 CREATE TABLE ry_dataSyncRel(
 	sourceUuid VARCHAR(36) NOT NULL,
 	relationName NVARCHAR(255) NOT NULL,
 	targetUuid VARCHAR(36) NOT NULL,
-	CONSTRAINT pk_dataSyncR_21 PRIMARY KEY (sourceUuid, relationName, targetUuid)) ;
+	CONSTRAINT pk_dataSyncR_22 PRIMARY KEY (sourceUuid, relationName, targetUuid)) ;
 
 CREATE TABLE ry_ratingVotes(
 	uuid VARCHAR(36) NOT NULL,
@@ -288,13 +289,13 @@ CREATE TABLE ry_ratingTotals(
 	uuid VARCHAR(36) NOT NULL,
 	votes BIGINT NOT NULL,
 	total BIGINT NOT NULL,
-	CONSTRAINT pk_ratingTot_22 PRIMARY KEY (uuid)) ;
+	CONSTRAINT pk_ratingTot_23 PRIMARY KEY (uuid)) ;
 
 CREATE TABLE ry_commentThreads(
 	id BIGINT NOT NULL,
 	uuid VARCHAR(36) NOT NULL,
 	title NVARCHAR(255),
-	CONSTRAINT pk_commentTh_23 PRIMARY KEY (id)) ;
+	CONSTRAINT pk_commentTh_24 PRIMARY KEY (id)) ;
 
 CREATE TABLE ry_commentMessages(
 	id BIGINT NOT NULL,
@@ -302,8 +303,8 @@ CREATE TABLE ry_commentMessages(
 	author NVARCHAR(255),
 	created BIGINT,
 	body NVARCHAR(1000),
-	CONSTRAINT fk_commen_thre_24 FOREIGN KEY (threadId) REFERENCES ry_commentThreads(id),
-	CONSTRAINT pk_commentMe_25 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_commen_thre_25 FOREIGN KEY (threadId) REFERENCES ry_commentThreads(id),
+	CONSTRAINT pk_commentMe_26 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_commen_thre_1 ON ry_commentMessages(threadId);
 
@@ -347,9 +348,9 @@ CREATE TABLE ry_resource(
 	base VARCHAR(511),
 	deleted CHAR(1),
 	id BIGINT NOT NULL,
-	CONSTRAINT u_resour_uuid_26 UNIQUE (uuid),
-	CONSTRAINT fk_resour_inCo_27 FOREIGN KEY (fk_inCollection) REFERENCES ry_collection(id),
-	CONSTRAINT fk_resour_arti_28 FOREIGN KEY (fk_artifactType) REFERENCES ry_artifactType(id),
+	CONSTRAINT u_resour_uuid_27 UNIQUE (uuid),
+	CONSTRAINT fk_resour_inCo_28 FOREIGN KEY (fk_inCollection) REFERENCES ry_collection(id),
+	CONSTRAINT fk_resour_arti_29 FOREIGN KEY (fk_artifactType) REFERENCES ry_artifactType(id),
 	CONSTRAINT pk_resource PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_resour_inCo_2 ON ry_resource(fk_inCollection);
@@ -367,16 +368,16 @@ CREATE TABLE ryga_wsdl(
 	originUrl_deleted CHAR(1),
 	originUrl_outgoing CHAR(1),
 	targetNamespace_val NVARCHAR(255),
-	CONSTRAINT fk_wsdl_id_29 FOREIGN KEY (id) REFERENCES ry_resource(id),
-	CONSTRAINT pk_wsdl_30 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_wsdl_id_30 FOREIGN KEY (id) REFERENCES ry_resource(id),
+	CONSTRAINT pk_wsdl_31 PRIMARY KEY (id)) ;
 
 CREATE TABLE ryga_wsdl_name(
 	val NVARCHAR(255),
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_wsdl BIGINT NOT NULL,
-	CONSTRAINT fk_wsdl_n_wsdl_31 FOREIGN KEY (fk_ryga_wsdl) REFERENCES ryga_wsdl(id),
-	CONSTRAINT pk_wsdl_name_32 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_wsdl_n_wsdl_32 FOREIGN KEY (fk_ryga_wsdl) REFERENCES ryga_wsdl(id),
+	CONSTRAINT pk_wsdl_name_33 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_wsdl_n_wsdl_4 ON ryga_wsdl_name(fk_ryga_wsdl);
 
@@ -385,8 +386,8 @@ CREATE TABLE ryga_wsdl_description(
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_wsdl BIGINT NOT NULL,
-	CONSTRAINT fk_wsdl_d_wsdl_33 FOREIGN KEY (fk_ryga_wsdl) REFERENCES ryga_wsdl(id),
-	CONSTRAINT pk_wsdl_desc_34 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_wsdl_d_wsdl_34 FOREIGN KEY (fk_ryga_wsdl) REFERENCES ryga_wsdl(id),
+	CONSTRAINT pk_wsdl_desc_35 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_wsdl_d_wsdl_5 ON ryga_wsdl_description(fk_ryga_wsdl);
 
@@ -397,8 +398,8 @@ CREATE TABLE ryga_wsdl_imprtdWsdlDcmnt(
 	outgoing CHAR(1),
 	id BIGINT NOT NULL,
 	fk_ryga_wsdl BIGINT NOT NULL,
-	CONSTRAINT fk_wsdl_i_wsdl_35 FOREIGN KEY (fk_ryga_wsdl) REFERENCES ryga_wsdl(id),
-	CONSTRAINT pk_wsdl_impr_36 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_wsdl_i_wsdl_36 FOREIGN KEY (fk_ryga_wsdl) REFERENCES ryga_wsdl(id),
+	CONSTRAINT pk_wsdl_impr_37 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_wsdl_i_wsdl_6 ON ryga_wsdl_imprtdWsdlDcmnt(fk_ryga_wsdl);
 
@@ -409,8 +410,8 @@ CREATE TABLE ryga_wsdl_imprtdXsdDcmnt(
 	outgoing CHAR(1),
 	id BIGINT NOT NULL,
 	fk_ryga_wsdl BIGINT NOT NULL,
-	CONSTRAINT fk_wsdl_i_wsdl_37 FOREIGN KEY (fk_ryga_wsdl) REFERENCES ryga_wsdl(id),
-	CONSTRAINT pk_wsdl_impr_38 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_wsdl_i_wsdl_38 FOREIGN KEY (fk_ryga_wsdl) REFERENCES ryga_wsdl(id),
+	CONSTRAINT pk_wsdl_impr_39 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_wsdl_i_wsdl_7 ON ryga_wsdl_imprtdXsdDcmnt(fk_ryga_wsdl);
 
@@ -421,8 +422,8 @@ CREATE TABLE ryga_wsdl_designTimePolicy(
 	outgoing CHAR(1),
 	id BIGINT NOT NULL,
 	fk_ryga_wsdl BIGINT NOT NULL,
-	CONSTRAINT fk_wsdl_d_wsdl_39 FOREIGN KEY (fk_ryga_wsdl) REFERENCES ryga_wsdl(id),
-	CONSTRAINT pk_wsdl_desi_40 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_wsdl_d_wsdl_40 FOREIGN KEY (fk_ryga_wsdl) REFERENCES ryga_wsdl(id),
+	CONSTRAINT pk_wsdl_desi_41 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_wsdl_d_wsdl_8 ON ryga_wsdl_designTimePolicy(fk_ryga_wsdl);
 
@@ -438,16 +439,16 @@ CREATE TABLE ryga_xmlSchema(
 	originUrl_deleted CHAR(1),
 	originUrl_outgoing CHAR(1),
 	targetNamespace_val NVARCHAR(255),
-	CONSTRAINT fk_xmlSch_id_41 FOREIGN KEY (id) REFERENCES ry_resource(id),
-	CONSTRAINT pk_xmlSchema_42 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_xmlSch_id_42 FOREIGN KEY (id) REFERENCES ry_resource(id),
+	CONSTRAINT pk_xmlSchema_43 PRIMARY KEY (id)) ;
 
 CREATE TABLE ryga_xmlSchema_name(
 	val NVARCHAR(255),
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_xmlSchema BIGINT NOT NULL,
-	CONSTRAINT fk_xmlSch_xmlS_43 FOREIGN KEY (fk_ryga_xmlSchema) REFERENCES ryga_xmlSchema(id),
-	CONSTRAINT pk_xmlSchema_44 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_xmlSch_xmlS_44 FOREIGN KEY (fk_ryga_xmlSchema) REFERENCES ryga_xmlSchema(id),
+	CONSTRAINT pk_xmlSchema_45 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_xmlSch_xmlS_9 ON ryga_xmlSchema_name(fk_ryga_xmlSchema);
 
@@ -456,8 +457,8 @@ CREATE TABLE ryga_xmlSchema_description(
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_xmlSchema BIGINT NOT NULL,
-	CONSTRAINT fk_xmlSch_xmlS_45 FOREIGN KEY (fk_ryga_xmlSchema) REFERENCES ryga_xmlSchema(id),
-	CONSTRAINT pk_xmlSchema_46 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_xmlSch_xmlS_46 FOREIGN KEY (fk_ryga_xmlSchema) REFERENCES ryga_xmlSchema(id),
+	CONSTRAINT pk_xmlSchema_47 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_xmlSch_xmlS_10 ON ryga_xmlSchema_description(fk_ryga_xmlSchema);
 
@@ -468,8 +469,8 @@ CREATE TABLE ryga_xs_ixd(
 	outgoing CHAR(1),
 	id BIGINT NOT NULL,
 	fk_ryga_xmlSchema BIGINT NOT NULL,
-	CONSTRAINT fk_xs_ixd_xmlS_47 FOREIGN KEY (fk_ryga_xmlSchema) REFERENCES ryga_xmlSchema(id),
-	CONSTRAINT pk_xs_ixd_48 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_xs_ixd_xmlS_48 FOREIGN KEY (fk_ryga_xmlSchema) REFERENCES ryga_xmlSchema(id),
+	CONSTRAINT pk_xs_ixd_49 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_xs_ixd_xmlS_11 ON ryga_xs_ixd(fk_ryga_xmlSchema);
 
@@ -480,8 +481,8 @@ CREATE TABLE ryga_xs_id(
 	outgoing CHAR(1),
 	id BIGINT NOT NULL,
 	fk_ryga_xmlSchema BIGINT NOT NULL,
-	CONSTRAINT fk_xs_id_xmlS_49 FOREIGN KEY (fk_ryga_xmlSchema) REFERENCES ryga_xmlSchema(id),
-	CONSTRAINT pk_xs_id_50 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_xs_id_xmlS_50 FOREIGN KEY (fk_ryga_xmlSchema) REFERENCES ryga_xmlSchema(id),
+	CONSTRAINT pk_xs_id_51 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_xs_id_xmlS_12 ON ryga_xs_id(fk_ryga_xmlSchema);
 
@@ -492,8 +493,8 @@ CREATE TABLE ryga_xmlSchm_dsgnTmPlc(
 	outgoing CHAR(1),
 	id BIGINT NOT NULL,
 	fk_ryga_xmlSchema BIGINT NOT NULL,
-	CONSTRAINT fk_xmlSch_xmlS_51 FOREIGN KEY (fk_ryga_xmlSchema) REFERENCES ryga_xmlSchema(id),
-	CONSTRAINT pk_xmlSchm_d_52 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_xmlSch_xmlS_52 FOREIGN KEY (fk_ryga_xmlSchema) REFERENCES ryga_xmlSchema(id),
+	CONSTRAINT pk_xmlSchm_d_53 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_xmlSch_xmlS_13 ON ryga_xmlSchm_dsgnTmPlc(fk_ryga_xmlSchema);
 
@@ -508,16 +509,16 @@ CREATE TABLE ryga_xslt(
 	originUrl_useType NVARCHAR(255),
 	originUrl_deleted CHAR(1),
 	originUrl_outgoing CHAR(1),
-	CONSTRAINT fk_xslt_id_53 FOREIGN KEY (id) REFERENCES ry_resource(id),
-	CONSTRAINT pk_xslt_54 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_xslt_id_54 FOREIGN KEY (id) REFERENCES ry_resource(id),
+	CONSTRAINT pk_xslt_55 PRIMARY KEY (id)) ;
 
 CREATE TABLE ryga_xslt_name(
 	val NVARCHAR(255),
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_xslt BIGINT NOT NULL,
-	CONSTRAINT fk_xslt_n_xslt_55 FOREIGN KEY (fk_ryga_xslt) REFERENCES ryga_xslt(id),
-	CONSTRAINT pk_xslt_name_56 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_xslt_n_xslt_56 FOREIGN KEY (fk_ryga_xslt) REFERENCES ryga_xslt(id),
+	CONSTRAINT pk_xslt_name_57 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_xslt_n_xslt_14 ON ryga_xslt_name(fk_ryga_xslt);
 
@@ -526,8 +527,8 @@ CREATE TABLE ryga_xslt_description(
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_xslt BIGINT NOT NULL,
-	CONSTRAINT fk_xslt_d_xslt_57 FOREIGN KEY (fk_ryga_xslt) REFERENCES ryga_xslt(id),
-	CONSTRAINT pk_xslt_desc_58 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_xslt_d_xslt_58 FOREIGN KEY (fk_ryga_xslt) REFERENCES ryga_xslt(id),
+	CONSTRAINT pk_xslt_desc_59 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_xslt_d_xslt_15 ON ryga_xslt_description(fk_ryga_xslt);
 
@@ -538,8 +539,8 @@ CREATE TABLE ryga_xslt_imprtdXslDcmnt(
 	outgoing CHAR(1),
 	id BIGINT NOT NULL,
 	fk_ryga_xslt BIGINT NOT NULL,
-	CONSTRAINT fk_xslt_i_xslt_59 FOREIGN KEY (fk_ryga_xslt) REFERENCES ryga_xslt(id),
-	CONSTRAINT pk_xslt_impr_60 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_xslt_i_xslt_60 FOREIGN KEY (fk_ryga_xslt) REFERENCES ryga_xslt(id),
+	CONSTRAINT pk_xslt_impr_61 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_xslt_i_xslt_16 ON ryga_xslt_imprtdXslDcmnt(fk_ryga_xslt);
 
@@ -550,8 +551,8 @@ CREATE TABLE ryga_xslt_designTimePolicy(
 	outgoing CHAR(1),
 	id BIGINT NOT NULL,
 	fk_ryga_xslt BIGINT NOT NULL,
-	CONSTRAINT fk_xslt_d_xslt_61 FOREIGN KEY (fk_ryga_xslt) REFERENCES ryga_xslt(id),
-	CONSTRAINT pk_xslt_desi_62 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_xslt_d_xslt_62 FOREIGN KEY (fk_ryga_xslt) REFERENCES ryga_xslt(id),
+	CONSTRAINT pk_xslt_desi_63 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_xslt_d_xslt_17 ON ryga_xslt_designTimePolicy(fk_ryga_xslt);
 
@@ -566,16 +567,16 @@ CREATE TABLE ryga_dtd(
 	originUrl_useType NVARCHAR(255),
 	originUrl_deleted CHAR(1),
 	originUrl_outgoing CHAR(1),
-	CONSTRAINT fk_dtd_id_63 FOREIGN KEY (id) REFERENCES ry_resource(id),
-	CONSTRAINT pk_dtd_64 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_dtd_id_64 FOREIGN KEY (id) REFERENCES ry_resource(id),
+	CONSTRAINT pk_dtd_65 PRIMARY KEY (id)) ;
 
 CREATE TABLE ryga_dtd_name(
 	val NVARCHAR(255),
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_dtd BIGINT NOT NULL,
-	CONSTRAINT fk_dtd_na_dtd_65 FOREIGN KEY (fk_ryga_dtd) REFERENCES ryga_dtd(id),
-	CONSTRAINT pk_dtd_name_66 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_dtd_na_dtd_66 FOREIGN KEY (fk_ryga_dtd) REFERENCES ryga_dtd(id),
+	CONSTRAINT pk_dtd_name_67 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_dtd_na_dtd_18 ON ryga_dtd_name(fk_ryga_dtd);
 
@@ -584,8 +585,8 @@ CREATE TABLE ryga_dtd_description(
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_dtd BIGINT NOT NULL,
-	CONSTRAINT fk_dtd_de_dtd_67 FOREIGN KEY (fk_ryga_dtd) REFERENCES ryga_dtd(id),
-	CONSTRAINT pk_dtd_descr_68 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_dtd_de_dtd_68 FOREIGN KEY (fk_ryga_dtd) REFERENCES ryga_dtd(id),
+	CONSTRAINT pk_dtd_descr_69 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_dtd_de_dtd_19 ON ryga_dtd_description(fk_ryga_dtd);
 
@@ -596,8 +597,8 @@ CREATE TABLE ryga_dtd_imprtdDtdDcmnt(
 	outgoing CHAR(1),
 	id BIGINT NOT NULL,
 	fk_ryga_dtd BIGINT NOT NULL,
-	CONSTRAINT fk_dtd_im_dtd_69 FOREIGN KEY (fk_ryga_dtd) REFERENCES ryga_dtd(id),
-	CONSTRAINT pk_dtd_imprt_70 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_dtd_im_dtd_70 FOREIGN KEY (fk_ryga_dtd) REFERENCES ryga_dtd(id),
+	CONSTRAINT pk_dtd_imprt_71 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_dtd_im_dtd_20 ON ryga_dtd_imprtdDtdDcmnt(fk_ryga_dtd);
 
@@ -608,8 +609,8 @@ CREATE TABLE ryga_dtd_designTimePolicy(
 	outgoing CHAR(1),
 	id BIGINT NOT NULL,
 	fk_ryga_dtd BIGINT NOT NULL,
-	CONSTRAINT fk_dtd_de_dtd_71 FOREIGN KEY (fk_ryga_dtd) REFERENCES ryga_dtd(id),
-	CONSTRAINT pk_dtd_desig_72 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_dtd_de_dtd_72 FOREIGN KEY (fk_ryga_dtd) REFERENCES ryga_dtd(id),
+	CONSTRAINT pk_dtd_desig_73 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_dtd_de_dtd_21 ON ryga_dtd_designTimePolicy(fk_ryga_dtd);
 
@@ -624,16 +625,16 @@ CREATE TABLE ryga_documentation(
 	originUrl_useType NVARCHAR(255),
 	originUrl_deleted CHAR(1),
 	originUrl_outgoing CHAR(1),
-	CONSTRAINT fk_docume_id_73 FOREIGN KEY (id) REFERENCES ry_resource(id),
-	CONSTRAINT pk_documenta_74 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_docume_id_74 FOREIGN KEY (id) REFERENCES ry_resource(id),
+	CONSTRAINT pk_documenta_75 PRIMARY KEY (id)) ;
 
 CREATE TABLE ryga_documentation_name(
 	val NVARCHAR(255),
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_documentation BIGINT NOT NULL,
-	CONSTRAINT fk_docume_docu_75 FOREIGN KEY (fk_ryga_documentation) REFERENCES ryga_documentation(id),
-	CONSTRAINT pk_documenta_76 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_docume_docu_76 FOREIGN KEY (fk_ryga_documentation) REFERENCES ryga_documentation(id),
+	CONSTRAINT pk_documenta_77 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_docume_docu_22 ON ryga_documentation_name(fk_ryga_documentation);
 
@@ -642,8 +643,8 @@ CREATE TABLE ryga_dcmntn_dscrptn(
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_documentation BIGINT NOT NULL,
-	CONSTRAINT fk_dcmntn_docu_77 FOREIGN KEY (fk_ryga_documentation) REFERENCES ryga_documentation(id),
-	CONSTRAINT pk_dcmntn_ds_78 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_dcmntn_docu_78 FOREIGN KEY (fk_ryga_documentation) REFERENCES ryga_documentation(id),
+	CONSTRAINT pk_dcmntn_ds_79 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_dcmntn_docu_23 ON ryga_dcmntn_dscrptn(fk_ryga_documentation);
 
@@ -657,8 +658,8 @@ CREATE TABLE ryga_contact(
 	primaryGroup_val NVARCHAR(255),
 	-- available values: person
 	discriminator CHAR(63),
-	CONSTRAINT fk_contac_id_79 FOREIGN KEY (id) REFERENCES ry_resource(id),
-	CONSTRAINT pk_contact_80 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_contac_id_80 FOREIGN KEY (id) REFERENCES ry_resource(id),
+	CONSTRAINT pk_contact_81 PRIMARY KEY (id)) ;
 -- the UNIQUE constraint on ryga_contact [loginName_val] is ignored intentionally 
 
 CREATE TABLE ryga_contact_name(
@@ -666,8 +667,8 @@ CREATE TABLE ryga_contact_name(
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_contact BIGINT NOT NULL,
-	CONSTRAINT fk_contac_cont_81 FOREIGN KEY (fk_ryga_contact) REFERENCES ryga_contact(id),
-	CONSTRAINT pk_contact_n_82 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_contac_cont_82 FOREIGN KEY (fk_ryga_contact) REFERENCES ryga_contact(id),
+	CONSTRAINT pk_contact_n_83 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_contac_cont_24 ON ryga_contact_name(fk_ryga_contact);
 
@@ -676,8 +677,8 @@ CREATE TABLE ryga_contact_description(
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_contact BIGINT NOT NULL,
-	CONSTRAINT fk_contac_cont_83 FOREIGN KEY (fk_ryga_contact) REFERENCES ryga_contact(id),
-	CONSTRAINT pk_contact_d_84 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_contac_cont_84 FOREIGN KEY (fk_ryga_contact) REFERENCES ryga_contact(id),
+	CONSTRAINT pk_contact_d_85 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_contac_cont_25 ON ryga_contact_description(fk_ryga_contact);
 
@@ -685,8 +686,8 @@ CREATE TABLE ryga_contact_email(
 	val NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_contact BIGINT NOT NULL,
-	CONSTRAINT fk_contac_cont_85 FOREIGN KEY (fk_ryga_contact) REFERENCES ryga_contact(id),
-	CONSTRAINT pk_contact_e_86 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_contac_cont_86 FOREIGN KEY (fk_ryga_contact) REFERENCES ryga_contact(id),
+	CONSTRAINT pk_contact_e_87 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_contac_cont_26 ON ryga_contact_email(fk_ryga_contact);
 
@@ -694,8 +695,8 @@ CREATE TABLE ryga_contact_phone(
 	val NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_contact BIGINT NOT NULL,
-	CONSTRAINT fk_contac_cont_87 FOREIGN KEY (fk_ryga_contact) REFERENCES ryga_contact(id),
-	CONSTRAINT pk_contact_p_88 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_contac_cont_88 FOREIGN KEY (fk_ryga_contact) REFERENCES ryga_contact(id),
+	CONSTRAINT pk_contact_p_89 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_contac_cont_27 ON ryga_contact_phone(fk_ryga_contact);
 
@@ -721,16 +722,16 @@ CREATE TABLE ryga_task(
 	tool_useType NVARCHAR(255),
 	tool_deleted CHAR(1),
 	tool_outgoing CHAR(1),
-	CONSTRAINT fk_task_id_89 FOREIGN KEY (id) REFERENCES ry_resource(id),
-	CONSTRAINT pk_task_90 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_task_id_90 FOREIGN KEY (id) REFERENCES ry_resource(id),
+	CONSTRAINT pk_task_91 PRIMARY KEY (id)) ;
 
 CREATE TABLE ryga_task_name(
 	val NVARCHAR(255),
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_task BIGINT NOT NULL,
-	CONSTRAINT fk_task_n_task_91 FOREIGN KEY (fk_ryga_task) REFERENCES ryga_task(id),
-	CONSTRAINT pk_task_name_92 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_task_n_task_92 FOREIGN KEY (fk_ryga_task) REFERENCES ryga_task(id),
+	CONSTRAINT pk_task_name_93 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_task_n_task_28 ON ryga_task_name(fk_ryga_task);
 
@@ -739,8 +740,8 @@ CREATE TABLE ryga_task_description(
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_task BIGINT NOT NULL,
-	CONSTRAINT fk_task_d_task_93 FOREIGN KEY (fk_ryga_task) REFERENCES ryga_task(id),
-	CONSTRAINT pk_task_desc_94 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_task_d_task_94 FOREIGN KEY (fk_ryga_task) REFERENCES ryga_task(id),
+	CONSTRAINT pk_task_desc_95 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_task_d_task_29 ON ryga_task_description(fk_ryga_task);
 
@@ -751,8 +752,8 @@ CREATE TABLE ryga_task_taskReports(
 	outgoing CHAR(1),
 	id BIGINT NOT NULL,
 	fk_ryga_task BIGINT NOT NULL,
-	CONSTRAINT fk_task_t_task_95 FOREIGN KEY (fk_ryga_task) REFERENCES ryga_task(id),
-	CONSTRAINT pk_task_task_96 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_task_t_task_96 FOREIGN KEY (fk_ryga_task) REFERENCES ryga_task(id),
+	CONSTRAINT pk_task_task_97 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_task_t_task_30 ON ryga_task_taskReports(fk_ryga_task);
 
@@ -766,16 +767,16 @@ CREATE TABLE ryga_tax(
 	hierarchical CHAR(1),
 	-- available values: taxonomy
 	discriminator CHAR(63),
-	CONSTRAINT fk_tax_id_97 FOREIGN KEY (id) REFERENCES ry_resource(id),
-	CONSTRAINT pk_tax_98 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_tax_id_98 FOREIGN KEY (id) REFERENCES ry_resource(id),
+	CONSTRAINT pk_tax_99 PRIMARY KEY (id)) ;
 
 CREATE TABLE ryga_tax_name(
 	val NVARCHAR(255),
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_tax BIGINT NOT NULL,
-	CONSTRAINT fk_tax_na_tax_99 FOREIGN KEY (fk_ryga_tax) REFERENCES ryga_tax(id),
-	CONSTRAINT pk_tax_name_100 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_tax_na_tax_100 FOREIGN KEY (fk_ryga_tax) REFERENCES ryga_tax(id),
+	CONSTRAINT pk_tax_name_101 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_tax_na_tax_31 ON ryga_tax_name(fk_ryga_tax);
 
@@ -784,8 +785,8 @@ CREATE TABLE ryga_tax_description(
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_tax BIGINT NOT NULL,
-	CONSTRAINT fk_tax_de_tax_101 FOREIGN KEY (fk_ryga_tax) REFERENCES ryga_tax(id),
-	CONSTRAINT pk_tax_descr_102 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_tax_de_tax_102 FOREIGN KEY (fk_ryga_tax) REFERENCES ryga_tax(id),
+	CONSTRAINT pk_tax_descr_103 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_tax_de_tax_32 ON ryga_tax_description(fk_ryga_tax);
 
@@ -796,16 +797,16 @@ CREATE TABLE ryga_impactTool(
 	description_val NVARCHAR(255),
 	description_lang NVARCHAR(255),
 	impactType_val NVARCHAR(255),
-	CONSTRAINT fk_impact_id_103 FOREIGN KEY (id) REFERENCES ry_resource(id),
-	CONSTRAINT pk_impactToo_104 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_impact_id_104 FOREIGN KEY (id) REFERENCES ry_resource(id),
+	CONSTRAINT pk_impactToo_105 PRIMARY KEY (id)) ;
 
 CREATE TABLE ryga_impactTool_name(
 	val NVARCHAR(255),
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_impactTool BIGINT NOT NULL,
-	CONSTRAINT fk_impact_impa_105 FOREIGN KEY (fk_ryga_impactTool) REFERENCES ryga_impactTool(id),
-	CONSTRAINT pk_impactToo_106 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_impact_impa_106 FOREIGN KEY (fk_ryga_impactTool) REFERENCES ryga_impactTool(id),
+	CONSTRAINT pk_impactToo_107 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_impact_impa_33 ON ryga_impactTool_name(fk_ryga_impactTool);
 
@@ -814,8 +815,8 @@ CREATE TABLE ryga_impctTl_dscrptn(
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_impactTool BIGINT NOT NULL,
-	CONSTRAINT fk_impctT_impa_107 FOREIGN KEY (fk_ryga_impactTool) REFERENCES ryga_impactTool(id),
-	CONSTRAINT pk_impctTl_d_108 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_impctT_impa_108 FOREIGN KEY (fk_ryga_impactTool) REFERENCES ryga_impactTool(id),
+	CONSTRAINT pk_impctTl_d_109 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_impctT_impa_34 ON ryga_impctTl_dscrptn(fk_ryga_impactTool);
 
@@ -827,16 +828,16 @@ CREATE TABLE ryga_webService(
 	description_lang NVARCHAR(255),
 	serviceName_val NVARCHAR(255),
 	serviceNamespace_val NVARCHAR(255),
-	CONSTRAINT fk_webSer_id_109 FOREIGN KEY (id) REFERENCES ry_resource(id),
-	CONSTRAINT pk_webServic_110 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_webSer_id_110 FOREIGN KEY (id) REFERENCES ry_resource(id),
+	CONSTRAINT pk_webServic_111 PRIMARY KEY (id)) ;
 
 CREATE TABLE ryga_webService_name(
 	val NVARCHAR(255),
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_webService BIGINT NOT NULL,
-	CONSTRAINT fk_webSer_webS_111 FOREIGN KEY (fk_ryga_webService) REFERENCES ryga_webService(id),
-	CONSTRAINT pk_webServic_112 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_webSer_webS_112 FOREIGN KEY (fk_ryga_webService) REFERENCES ryga_webService(id),
+	CONSTRAINT pk_webServic_113 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_webSer_webS_35 ON ryga_webService_name(fk_ryga_webService);
 
@@ -845,8 +846,8 @@ CREATE TABLE ryga_wbSrvc_dscrptn(
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_webService BIGINT NOT NULL,
-	CONSTRAINT fk_wbSrvc_webS_113 FOREIGN KEY (fk_ryga_webService) REFERENCES ryga_webService(id),
-	CONSTRAINT pk_wbSrvc_ds_114 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_wbSrvc_webS_114 FOREIGN KEY (fk_ryga_webService) REFERENCES ryga_webService(id),
+	CONSTRAINT pk_wbSrvc_ds_115 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_wbSrvc_webS_36 ON ryga_wbSrvc_dscrptn(fk_ryga_webService);
 
@@ -857,8 +858,8 @@ CREATE TABLE ryga_webService_definition(
 	outgoing CHAR(1),
 	id BIGINT NOT NULL,
 	fk_ryga_webService BIGINT NOT NULL,
-	CONSTRAINT fk_webSer_webS_115 FOREIGN KEY (fk_ryga_webService) REFERENCES ryga_webService(id),
-	CONSTRAINT pk_webServic_116 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_webSer_webS_116 FOREIGN KEY (fk_ryga_webService) REFERENCES ryga_webService(id),
+	CONSTRAINT pk_webServic_117 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_webSer_webS_37 ON ryga_webService_definition(fk_ryga_webService);
 
@@ -869,8 +870,8 @@ CREATE TABLE ryga_webService_endpoint(
 	outgoing CHAR(1),
 	id BIGINT NOT NULL,
 	fk_ryga_webService BIGINT NOT NULL,
-	CONSTRAINT fk_webSer_webS_117 FOREIGN KEY (fk_ryga_webService) REFERENCES ryga_webService(id),
-	CONSTRAINT pk_webServic_118 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_webSer_webS_118 FOREIGN KEY (fk_ryga_webService) REFERENCES ryga_webService(id),
+	CONSTRAINT pk_webServic_119 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_webSer_webS_38 ON ryga_webService_endpoint(fk_ryga_webService);
 
@@ -880,16 +881,16 @@ CREATE TABLE ryga_businessService(
 	name_lang NVARCHAR(255),
 	description_val NVARCHAR(255),
 	description_lang NVARCHAR(255),
-	CONSTRAINT fk_busine_id_119 FOREIGN KEY (id) REFERENCES ry_resource(id),
-	CONSTRAINT pk_businessS_120 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_busine_id_120 FOREIGN KEY (id) REFERENCES ry_resource(id),
+	CONSTRAINT pk_businessS_121 PRIMARY KEY (id)) ;
 
 CREATE TABLE ryga_businessService_name(
 	val NVARCHAR(255),
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_businessService BIGINT NOT NULL,
-	CONSTRAINT fk_busine_busi_121 FOREIGN KEY (fk_ryga_businessService) REFERENCES ryga_businessService(id),
-	CONSTRAINT pk_businessS_122 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_busine_busi_122 FOREIGN KEY (fk_ryga_businessService) REFERENCES ryga_businessService(id),
+	CONSTRAINT pk_businessS_123 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_busine_busi_39 ON ryga_businessService_name(fk_ryga_businessService);
 
@@ -898,8 +899,8 @@ CREATE TABLE ryga_bsnsSrvc_dscrptn(
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_businessService BIGINT NOT NULL,
-	CONSTRAINT fk_bsnsSr_busi_123 FOREIGN KEY (fk_ryga_businessService) REFERENCES ryga_businessService(id),
-	CONSTRAINT pk_bsnsSrvc__124 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_bsnsSr_busi_124 FOREIGN KEY (fk_ryga_businessService) REFERENCES ryga_businessService(id),
+	CONSTRAINT pk_bsnsSrvc__125 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_bsnsSr_busi_40 ON ryga_bsnsSrvc_dscrptn(fk_ryga_businessService);
 
@@ -907,8 +908,8 @@ CREATE TABLE ryga_bs_cb_cg(
 	taxUri VARCHAR(511),
 	id BIGINT NOT NULL,
 	fk_ryga_businessService BIGINT NOT NULL,
-	CONSTRAINT fk_bs_cb__busi_125 FOREIGN KEY (fk_ryga_businessService) REFERENCES ryga_businessService(id),
-	CONSTRAINT pk_bs_cb_cg_126 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_bs_cb__busi_126 FOREIGN KEY (fk_ryga_businessService) REFERENCES ryga_businessService(id),
+	CONSTRAINT pk_bs_cb_cg_127 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_bs_cb__busi_44 ON ryga_bs_cb_cg(fk_ryga_businessService);
 
@@ -918,16 +919,16 @@ CREATE TABLE ryga_uddiEntity(
 	name_lang NVARCHAR(255),
 	description_val NVARCHAR(255),
 	description_lang NVARCHAR(255),
-	CONSTRAINT fk_uddiEn_id_127 FOREIGN KEY (id) REFERENCES ry_resource(id),
-	CONSTRAINT pk_uddiEntit_128 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_uddiEn_id_128 FOREIGN KEY (id) REFERENCES ry_resource(id),
+	CONSTRAINT pk_uddiEntit_129 PRIMARY KEY (id)) ;
 
 CREATE TABLE ryga_uddiEntity_name(
 	val NVARCHAR(255),
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_uddiEntity BIGINT NOT NULL,
-	CONSTRAINT fk_uddiEn_uddi_129 FOREIGN KEY (fk_ryga_uddiEntity) REFERENCES ryga_uddiEntity(id),
-	CONSTRAINT pk_uddiEntit_130 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_uddiEn_uddi_130 FOREIGN KEY (fk_ryga_uddiEntity) REFERENCES ryga_uddiEntity(id),
+	CONSTRAINT pk_uddiEntit_131 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_uddiEn_uddi_45 ON ryga_uddiEntity_name(fk_ryga_uddiEntity);
 
@@ -936,8 +937,8 @@ CREATE TABLE ryga_udEnt_dscrptn(
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_uddiEntity BIGINT NOT NULL,
-	CONSTRAINT fk_udEnt__uddi_131 FOREIGN KEY (fk_ryga_uddiEntity) REFERENCES ryga_uddiEntity(id),
-	CONSTRAINT pk_udEnt_dsc_132 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_udEnt__uddi_132 FOREIGN KEY (fk_ryga_uddiEntity) REFERENCES ryga_uddiEntity(id),
+	CONSTRAINT pk_udEnt_dsc_133 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_udEnt__uddi_46 ON ryga_udEnt_dscrptn(fk_ryga_uddiEntity);
 
@@ -945,8 +946,8 @@ CREATE TABLE ryga_udEnt_ctgrBg_ctgrGrp(
 	taxUri VARCHAR(511),
 	id BIGINT NOT NULL,
 	fk_ryga_uddiEntity BIGINT NOT NULL,
-	CONSTRAINT fk_udEnt__uddi_133 FOREIGN KEY (fk_ryga_uddiEntity) REFERENCES ryga_uddiEntity(id),
-	CONSTRAINT pk_udEnt_ctg_134 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_udEnt__uddi_134 FOREIGN KEY (fk_ryga_uddiEntity) REFERENCES ryga_uddiEntity(id),
+	CONSTRAINT pk_udEnt_ctg_135 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_udEnt__uddi_47 ON ryga_udEnt_ctgrBg_ctgrGrp(fk_ryga_uddiEntity);
 
@@ -961,10 +962,10 @@ CREATE TABLE rygt_ctgryPty(
 	discriminator CHAR(63),
 	fk_ryga_bs_cb_cg BIGINT,
 	fk_ryga_udEnt_ctgrBg_ctgrGrp BIGINT,
-	CONSTRAINT fk_ctgryP_reso_135 FOREIGN KEY (fk_resource_id) REFERENCES ry_resource(id),
-	CONSTRAINT fk_ctgryP_bs_c_136 FOREIGN KEY (fk_ryga_bs_cb_cg) REFERENCES ryga_bs_cb_cg(id),
-	CONSTRAINT fk_ctgryP_udEn_137 FOREIGN KEY (fk_ryga_udEnt_ctgrBg_ctgrGrp) REFERENCES ryga_udEnt_ctgrBg_ctgrGrp(id),
-	CONSTRAINT pk_ctgryPty_138 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_ctgryP_reso_136 FOREIGN KEY (fk_resource_id) REFERENCES ry_resource(id),
+	CONSTRAINT fk_ctgryP_bs_c_137 FOREIGN KEY (fk_ryga_bs_cb_cg) REFERENCES ryga_bs_cb_cg(id),
+	CONSTRAINT fk_ctgryP_udEn_138 FOREIGN KEY (fk_ryga_udEnt_ctgrBg_ctgrGrp) REFERENCES ryga_udEnt_ctgrBg_ctgrGrp(id),
+	CONSTRAINT pk_ctgryPty_139 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_ctgryP_reso_41 ON rygt_ctgryPty(fk_resource_id);
 CREATE INDEX ix_ctgryP_bs_c_42 ON rygt_ctgryPty(fk_ryga_bs_cb_cg);
@@ -982,16 +983,16 @@ CREATE TABLE ryga_endpoint(
 	envi_name NVARCHAR(255),
 	envi_taxUri VARCHAR(511),
 	envi_val NVARCHAR(255),
-	CONSTRAINT fk_endpoi_id_139 FOREIGN KEY (id) REFERENCES ry_resource(id),
-	CONSTRAINT pk_endpoint_140 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_endpoi_id_140 FOREIGN KEY (id) REFERENCES ry_resource(id),
+	CONSTRAINT pk_endpoint_141 PRIMARY KEY (id)) ;
 
 CREATE TABLE ryga_endpoint_name(
 	val NVARCHAR(255),
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_endpoint BIGINT NOT NULL,
-	CONSTRAINT fk_endpoi_endp_141 FOREIGN KEY (fk_ryga_endpoint) REFERENCES ryga_endpoint(id),
-	CONSTRAINT pk_endpoint__142 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_endpoi_endp_142 FOREIGN KEY (fk_ryga_endpoint) REFERENCES ryga_endpoint(id),
+	CONSTRAINT pk_endpoint__143 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_endpoi_endp_48 ON ryga_endpoint_name(fk_ryga_endpoint);
 
@@ -1000,8 +1001,8 @@ CREATE TABLE ryga_endpoint_description(
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_endpoint BIGINT NOT NULL,
-	CONSTRAINT fk_endpoi_endp_143 FOREIGN KEY (fk_ryga_endpoint) REFERENCES ryga_endpoint(id),
-	CONSTRAINT pk_endpoint__144 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_endpoi_endp_144 FOREIGN KEY (fk_ryga_endpoint) REFERENCES ryga_endpoint(id),
+	CONSTRAINT pk_endpoint__145 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_endpoi_endp_49 ON ryga_endpoint_description(fk_ryga_endpoint);
 
@@ -1038,16 +1039,16 @@ CREATE TABLE ryga_report(
 	reportPhaseCount BIGINT,
 	closed CHAR(1),
 	reportPhaseComplete CHAR(1),
-	CONSTRAINT fk_report_id_145 FOREIGN KEY (id) REFERENCES ry_resource(id),
-	CONSTRAINT pk_report_146 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_report_id_146 FOREIGN KEY (id) REFERENCES ry_resource(id),
+	CONSTRAINT pk_report_147 PRIMARY KEY (id)) ;
 
 CREATE TABLE ryga_report_name(
 	val NVARCHAR(255),
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_report BIGINT NOT NULL,
-	CONSTRAINT fk_report_repo_147 FOREIGN KEY (fk_ryga_report) REFERENCES ryga_report(id),
-	CONSTRAINT pk_report_na_148 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_report_repo_148 FOREIGN KEY (fk_ryga_report) REFERENCES ryga_report(id),
+	CONSTRAINT pk_report_na_149 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_report_repo_50 ON ryga_report_name(fk_ryga_report);
 
@@ -1056,8 +1057,8 @@ CREATE TABLE ryga_report_description(
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_report BIGINT NOT NULL,
-	CONSTRAINT fk_report_repo_149 FOREIGN KEY (fk_ryga_report) REFERENCES ryga_report(id),
-	CONSTRAINT pk_report_de_150 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_report_repo_150 FOREIGN KEY (fk_ryga_report) REFERENCES ryga_report(id),
+	CONSTRAINT pk_report_de_151 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_report_repo_51 ON ryga_report_description(fk_ryga_report);
 
@@ -1065,7 +1066,7 @@ CREATE TABLE ry_resource_desc_segments_Rev(
 	id BIGINT NOT NULL,
 	segm_text NVARCHAR(2000),
 	fk_ry_resource BIGINT NOT NULL,
-	CONSTRAINT pk_resource__151 PRIMARY KEY (id)) ;
+	CONSTRAINT pk_resource__152 PRIMARY KEY (id)) ;
 
 CREATE TABLE ryt_text_Rev(
 	fk_resource_id BIGINT NOT NULL,
@@ -1174,10 +1175,10 @@ CREATE TABLE ry_resource_Rev(
 	deleted CHAR(1),
 	id BIGINT NOT NULL,
 	fk_ry_resource BIGINT NOT NULL,
-	CONSTRAINT u_resour_uuid_152 UNIQUE (uuid, m_revision_number),
-	CONSTRAINT fk_resour_inCo_153 FOREIGN KEY (fk_inCollection) REFERENCES ry_collection(id),
-	CONSTRAINT fk_resour_arti_154 FOREIGN KEY (fk_artifactType) REFERENCES ry_artifactType(id),
-	CONSTRAINT fk_resour_reso_155 FOREIGN KEY (fk_ry_resource) REFERENCES ry_resource(id) on delete cascade,
+	CONSTRAINT u_resour_uuid_153 UNIQUE (uuid, m_revision_number),
+	CONSTRAINT fk_resour_inCo_154 FOREIGN KEY (fk_inCollection) REFERENCES ry_collection(id),
+	CONSTRAINT fk_resour_arti_155 FOREIGN KEY (fk_artifactType) REFERENCES ry_artifactType(id),
+	CONSTRAINT fk_resour_reso_156 FOREIGN KEY (fk_ry_resource) REFERENCES ry_resource(id) on delete cascade,
 	CONSTRAINT pk_resource_rev PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_resour_inCo_53 ON ry_resource_Rev(fk_inCollection);
@@ -1199,9 +1200,9 @@ CREATE TABLE ryga_wsdl_Rev(
 	originUrl_outgoing CHAR(1),
 	targetNamespace_val NVARCHAR(255),
 	fk_ryga_wsdl BIGINT NOT NULL,
-	CONSTRAINT fk_wsdl_R_id_156 FOREIGN KEY (id) REFERENCES ry_resource_Rev(id),
-	CONSTRAINT fk_wsdl_R_wsdl_157 FOREIGN KEY (fk_ryga_wsdl) REFERENCES ryga_wsdl(id) on delete cascade,
-	CONSTRAINT pk_wsdl_Rev_158 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_wsdl_R_id_157 FOREIGN KEY (id) REFERENCES ry_resource_Rev(id),
+	CONSTRAINT fk_wsdl_R_wsdl_158 FOREIGN KEY (fk_ryga_wsdl) REFERENCES ryga_wsdl(id) on delete cascade,
+	CONSTRAINT pk_wsdl_Rev_159 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_wsdl_R_wsdl_52 ON ryga_wsdl_Rev(fk_ryga_wsdl);
 
@@ -1210,8 +1211,8 @@ CREATE TABLE ryga_wsdl_name_Rev(
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_wsdl BIGINT NOT NULL,
-	CONSTRAINT fk_wsdl_n_wsdl_159 FOREIGN KEY (fk_ryga_wsdl) REFERENCES ryga_wsdl_Rev(id),
-	CONSTRAINT pk_wsdl_name_160 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_wsdl_n_wsdl_160 FOREIGN KEY (fk_ryga_wsdl) REFERENCES ryga_wsdl_Rev(id),
+	CONSTRAINT pk_wsdl_name_161 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_wsdl_n_wsdl_56 ON ryga_wsdl_name_Rev(fk_ryga_wsdl);
 
@@ -1220,8 +1221,8 @@ CREATE TABLE ryga_wsdl_description_Rev(
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_wsdl BIGINT NOT NULL,
-	CONSTRAINT fk_wsdl_d_wsdl_161 FOREIGN KEY (fk_ryga_wsdl) REFERENCES ryga_wsdl_Rev(id),
-	CONSTRAINT pk_wsdl_desc_162 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_wsdl_d_wsdl_162 FOREIGN KEY (fk_ryga_wsdl) REFERENCES ryga_wsdl_Rev(id),
+	CONSTRAINT pk_wsdl_desc_163 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_wsdl_d_wsdl_57 ON ryga_wsdl_description_Rev(fk_ryga_wsdl);
 
@@ -1232,8 +1233,8 @@ CREATE TABLE ryga_wsdl_imprtdWsdlDcmnt_Rev(
 	outgoing CHAR(1),
 	id BIGINT NOT NULL,
 	fk_ryga_wsdl BIGINT NOT NULL,
-	CONSTRAINT fk_wsdl_i_wsdl_163 FOREIGN KEY (fk_ryga_wsdl) REFERENCES ryga_wsdl_Rev(id),
-	CONSTRAINT pk_wsdl_impr_164 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_wsdl_i_wsdl_164 FOREIGN KEY (fk_ryga_wsdl) REFERENCES ryga_wsdl_Rev(id),
+	CONSTRAINT pk_wsdl_impr_165 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_wsdl_i_wsdl_58 ON ryga_wsdl_imprtdWsdlDcmnt_Rev(fk_ryga_wsdl);
 
@@ -1244,8 +1245,8 @@ CREATE TABLE ryga_wsdl_imprtdXsdDcmnt_Rev(
 	outgoing CHAR(1),
 	id BIGINT NOT NULL,
 	fk_ryga_wsdl BIGINT NOT NULL,
-	CONSTRAINT fk_wsdl_i_wsdl_165 FOREIGN KEY (fk_ryga_wsdl) REFERENCES ryga_wsdl_Rev(id),
-	CONSTRAINT pk_wsdl_impr_166 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_wsdl_i_wsdl_166 FOREIGN KEY (fk_ryga_wsdl) REFERENCES ryga_wsdl_Rev(id),
+	CONSTRAINT pk_wsdl_impr_167 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_wsdl_i_wsdl_59 ON ryga_wsdl_imprtdXsdDcmnt_Rev(fk_ryga_wsdl);
 
@@ -1256,8 +1257,8 @@ CREATE TABLE ryga_wsdl_designTimePolicy_Rev(
 	outgoing CHAR(1),
 	id BIGINT NOT NULL,
 	fk_ryga_wsdl BIGINT NOT NULL,
-	CONSTRAINT fk_wsdl_d_wsdl_167 FOREIGN KEY (fk_ryga_wsdl) REFERENCES ryga_wsdl_Rev(id),
-	CONSTRAINT pk_wsdl_desi_168 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_wsdl_d_wsdl_168 FOREIGN KEY (fk_ryga_wsdl) REFERENCES ryga_wsdl_Rev(id),
+	CONSTRAINT pk_wsdl_desi_169 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_wsdl_d_wsdl_60 ON ryga_wsdl_designTimePolicy_Rev(fk_ryga_wsdl);
 
@@ -1274,9 +1275,9 @@ CREATE TABLE ryga_xmlSchema_Rev(
 	originUrl_outgoing CHAR(1),
 	targetNamespace_val NVARCHAR(255),
 	fk_ryga_xmlSchema BIGINT NOT NULL,
-	CONSTRAINT fk_xmlSch_id_169 FOREIGN KEY (id) REFERENCES ry_resource_Rev(id),
-	CONSTRAINT fk_xmlSch_xmlS_170 FOREIGN KEY (fk_ryga_xmlSchema) REFERENCES ryga_xmlSchema(id) on delete cascade,
-	CONSTRAINT pk_xmlSchema_171 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_xmlSch_id_170 FOREIGN KEY (id) REFERENCES ry_resource_Rev(id),
+	CONSTRAINT fk_xmlSch_xmlS_171 FOREIGN KEY (fk_ryga_xmlSchema) REFERENCES ryga_xmlSchema(id) on delete cascade,
+	CONSTRAINT pk_xmlSchema_172 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_xmlSch_xmlS_61 ON ryga_xmlSchema_Rev(fk_ryga_xmlSchema);
 
@@ -1285,8 +1286,8 @@ CREATE TABLE ryga_xmlSchema_name_Rev(
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_xmlSchema BIGINT NOT NULL,
-	CONSTRAINT fk_xmlSch_xmlS_172 FOREIGN KEY (fk_ryga_xmlSchema) REFERENCES ryga_xmlSchema_Rev(id),
-	CONSTRAINT pk_xmlSchema_173 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_xmlSch_xmlS_173 FOREIGN KEY (fk_ryga_xmlSchema) REFERENCES ryga_xmlSchema_Rev(id),
+	CONSTRAINT pk_xmlSchema_174 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_xmlSch_xmlS_62 ON ryga_xmlSchema_name_Rev(fk_ryga_xmlSchema);
 
@@ -1295,8 +1296,8 @@ CREATE TABLE ryga_xmlSchema_description_Rev(
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_xmlSchema BIGINT NOT NULL,
-	CONSTRAINT fk_xmlSch_xmlS_174 FOREIGN KEY (fk_ryga_xmlSchema) REFERENCES ryga_xmlSchema_Rev(id),
-	CONSTRAINT pk_xmlSchema_175 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_xmlSch_xmlS_175 FOREIGN KEY (fk_ryga_xmlSchema) REFERENCES ryga_xmlSchema_Rev(id),
+	CONSTRAINT pk_xmlSchema_176 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_xmlSch_xmlS_63 ON ryga_xmlSchema_description_Rev(fk_ryga_xmlSchema);
 
@@ -1307,8 +1308,8 @@ CREATE TABLE ryga_xs_ixd_Rev(
 	outgoing CHAR(1),
 	id BIGINT NOT NULL,
 	fk_ryga_xmlSchema BIGINT NOT NULL,
-	CONSTRAINT fk_xs_ixd_xmlS_176 FOREIGN KEY (fk_ryga_xmlSchema) REFERENCES ryga_xmlSchema_Rev(id),
-	CONSTRAINT pk_xs_ixd_Re_177 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_xs_ixd_xmlS_177 FOREIGN KEY (fk_ryga_xmlSchema) REFERENCES ryga_xmlSchema_Rev(id),
+	CONSTRAINT pk_xs_ixd_Re_178 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_xs_ixd_xmlS_64 ON ryga_xs_ixd_Rev(fk_ryga_xmlSchema);
 
@@ -1319,8 +1320,8 @@ CREATE TABLE ryga_xs_id_Rev(
 	outgoing CHAR(1),
 	id BIGINT NOT NULL,
 	fk_ryga_xmlSchema BIGINT NOT NULL,
-	CONSTRAINT fk_xs_id__xmlS_178 FOREIGN KEY (fk_ryga_xmlSchema) REFERENCES ryga_xmlSchema_Rev(id),
-	CONSTRAINT pk_xs_id_Rev_179 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_xs_id__xmlS_179 FOREIGN KEY (fk_ryga_xmlSchema) REFERENCES ryga_xmlSchema_Rev(id),
+	CONSTRAINT pk_xs_id_Rev_180 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_xs_id__xmlS_65 ON ryga_xs_id_Rev(fk_ryga_xmlSchema);
 
@@ -1331,8 +1332,8 @@ CREATE TABLE ryga_xmlSchm_dsgnTmPlc_Rev(
 	outgoing CHAR(1),
 	id BIGINT NOT NULL,
 	fk_ryga_xmlSchema BIGINT NOT NULL,
-	CONSTRAINT fk_xmlSch_xmlS_180 FOREIGN KEY (fk_ryga_xmlSchema) REFERENCES ryga_xmlSchema_Rev(id),
-	CONSTRAINT pk_xmlSchm_d_181 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_xmlSch_xmlS_181 FOREIGN KEY (fk_ryga_xmlSchema) REFERENCES ryga_xmlSchema_Rev(id),
+	CONSTRAINT pk_xmlSchm_d_182 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_xmlSch_xmlS_66 ON ryga_xmlSchm_dsgnTmPlc_Rev(fk_ryga_xmlSchema);
 
@@ -1348,9 +1349,9 @@ CREATE TABLE ryga_xslt_Rev(
 	originUrl_deleted CHAR(1),
 	originUrl_outgoing CHAR(1),
 	fk_ryga_xslt BIGINT NOT NULL,
-	CONSTRAINT fk_xslt_R_id_182 FOREIGN KEY (id) REFERENCES ry_resource_Rev(id),
-	CONSTRAINT fk_xslt_R_xslt_183 FOREIGN KEY (fk_ryga_xslt) REFERENCES ryga_xslt(id) on delete cascade,
-	CONSTRAINT pk_xslt_Rev_184 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_xslt_R_id_183 FOREIGN KEY (id) REFERENCES ry_resource_Rev(id),
+	CONSTRAINT fk_xslt_R_xslt_184 FOREIGN KEY (fk_ryga_xslt) REFERENCES ryga_xslt(id) on delete cascade,
+	CONSTRAINT pk_xslt_Rev_185 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_xslt_R_xslt_67 ON ryga_xslt_Rev(fk_ryga_xslt);
 
@@ -1359,8 +1360,8 @@ CREATE TABLE ryga_xslt_name_Rev(
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_xslt BIGINT NOT NULL,
-	CONSTRAINT fk_xslt_n_xslt_185 FOREIGN KEY (fk_ryga_xslt) REFERENCES ryga_xslt_Rev(id),
-	CONSTRAINT pk_xslt_name_186 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_xslt_n_xslt_186 FOREIGN KEY (fk_ryga_xslt) REFERENCES ryga_xslt_Rev(id),
+	CONSTRAINT pk_xslt_name_187 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_xslt_n_xslt_68 ON ryga_xslt_name_Rev(fk_ryga_xslt);
 
@@ -1369,8 +1370,8 @@ CREATE TABLE ryga_xslt_description_Rev(
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_xslt BIGINT NOT NULL,
-	CONSTRAINT fk_xslt_d_xslt_187 FOREIGN KEY (fk_ryga_xslt) REFERENCES ryga_xslt_Rev(id),
-	CONSTRAINT pk_xslt_desc_188 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_xslt_d_xslt_188 FOREIGN KEY (fk_ryga_xslt) REFERENCES ryga_xslt_Rev(id),
+	CONSTRAINT pk_xslt_desc_189 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_xslt_d_xslt_69 ON ryga_xslt_description_Rev(fk_ryga_xslt);
 
@@ -1381,8 +1382,8 @@ CREATE TABLE ryga_xslt_imprtdXslDcmnt_Rev(
 	outgoing CHAR(1),
 	id BIGINT NOT NULL,
 	fk_ryga_xslt BIGINT NOT NULL,
-	CONSTRAINT fk_xslt_i_xslt_189 FOREIGN KEY (fk_ryga_xslt) REFERENCES ryga_xslt_Rev(id),
-	CONSTRAINT pk_xslt_impr_190 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_xslt_i_xslt_190 FOREIGN KEY (fk_ryga_xslt) REFERENCES ryga_xslt_Rev(id),
+	CONSTRAINT pk_xslt_impr_191 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_xslt_i_xslt_70 ON ryga_xslt_imprtdXslDcmnt_Rev(fk_ryga_xslt);
 
@@ -1393,8 +1394,8 @@ CREATE TABLE ryga_xslt_designTimePolicy_Rev(
 	outgoing CHAR(1),
 	id BIGINT NOT NULL,
 	fk_ryga_xslt BIGINT NOT NULL,
-	CONSTRAINT fk_xslt_d_xslt_191 FOREIGN KEY (fk_ryga_xslt) REFERENCES ryga_xslt_Rev(id),
-	CONSTRAINT pk_xslt_desi_192 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_xslt_d_xslt_192 FOREIGN KEY (fk_ryga_xslt) REFERENCES ryga_xslt_Rev(id),
+	CONSTRAINT pk_xslt_desi_193 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_xslt_d_xslt_71 ON ryga_xslt_designTimePolicy_Rev(fk_ryga_xslt);
 
@@ -1410,9 +1411,9 @@ CREATE TABLE ryga_dtd_Rev(
 	originUrl_deleted CHAR(1),
 	originUrl_outgoing CHAR(1),
 	fk_ryga_dtd BIGINT NOT NULL,
-	CONSTRAINT fk_dtd_Re_id_193 FOREIGN KEY (id) REFERENCES ry_resource_Rev(id),
-	CONSTRAINT fk_dtd_Re_dtd_194 FOREIGN KEY (fk_ryga_dtd) REFERENCES ryga_dtd(id) on delete cascade,
-	CONSTRAINT pk_dtd_Rev_195 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_dtd_Re_id_194 FOREIGN KEY (id) REFERENCES ry_resource_Rev(id),
+	CONSTRAINT fk_dtd_Re_dtd_195 FOREIGN KEY (fk_ryga_dtd) REFERENCES ryga_dtd(id) on delete cascade,
+	CONSTRAINT pk_dtd_Rev_196 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_dtd_Re_dtd_72 ON ryga_dtd_Rev(fk_ryga_dtd);
 
@@ -1421,8 +1422,8 @@ CREATE TABLE ryga_dtd_name_Rev(
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_dtd BIGINT NOT NULL,
-	CONSTRAINT fk_dtd_na_dtd_196 FOREIGN KEY (fk_ryga_dtd) REFERENCES ryga_dtd_Rev(id),
-	CONSTRAINT pk_dtd_name__197 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_dtd_na_dtd_197 FOREIGN KEY (fk_ryga_dtd) REFERENCES ryga_dtd_Rev(id),
+	CONSTRAINT pk_dtd_name__198 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_dtd_na_dtd_73 ON ryga_dtd_name_Rev(fk_ryga_dtd);
 
@@ -1431,8 +1432,8 @@ CREATE TABLE ryga_dtd_description_Rev(
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_dtd BIGINT NOT NULL,
-	CONSTRAINT fk_dtd_de_dtd_198 FOREIGN KEY (fk_ryga_dtd) REFERENCES ryga_dtd_Rev(id),
-	CONSTRAINT pk_dtd_descr_199 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_dtd_de_dtd_199 FOREIGN KEY (fk_ryga_dtd) REFERENCES ryga_dtd_Rev(id),
+	CONSTRAINT pk_dtd_descr_200 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_dtd_de_dtd_74 ON ryga_dtd_description_Rev(fk_ryga_dtd);
 
@@ -1443,8 +1444,8 @@ CREATE TABLE ryga_dtd_imprtdDtdDcmnt_Rev(
 	outgoing CHAR(1),
 	id BIGINT NOT NULL,
 	fk_ryga_dtd BIGINT NOT NULL,
-	CONSTRAINT fk_dtd_im_dtd_200 FOREIGN KEY (fk_ryga_dtd) REFERENCES ryga_dtd_Rev(id),
-	CONSTRAINT pk_dtd_imprt_201 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_dtd_im_dtd_201 FOREIGN KEY (fk_ryga_dtd) REFERENCES ryga_dtd_Rev(id),
+	CONSTRAINT pk_dtd_imprt_202 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_dtd_im_dtd_75 ON ryga_dtd_imprtdDtdDcmnt_Rev(fk_ryga_dtd);
 
@@ -1455,8 +1456,8 @@ CREATE TABLE ryga_dtd_designTimePolicy_Rev(
 	outgoing CHAR(1),
 	id BIGINT NOT NULL,
 	fk_ryga_dtd BIGINT NOT NULL,
-	CONSTRAINT fk_dtd_de_dtd_202 FOREIGN KEY (fk_ryga_dtd) REFERENCES ryga_dtd_Rev(id),
-	CONSTRAINT pk_dtd_desig_203 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_dtd_de_dtd_203 FOREIGN KEY (fk_ryga_dtd) REFERENCES ryga_dtd_Rev(id),
+	CONSTRAINT pk_dtd_desig_204 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_dtd_de_dtd_76 ON ryga_dtd_designTimePolicy_Rev(fk_ryga_dtd);
 
@@ -1472,9 +1473,9 @@ CREATE TABLE ryga_documentation_Rev(
 	originUrl_deleted CHAR(1),
 	originUrl_outgoing CHAR(1),
 	fk_ryga_documentation BIGINT NOT NULL,
-	CONSTRAINT fk_docume_id_204 FOREIGN KEY (id) REFERENCES ry_resource_Rev(id),
-	CONSTRAINT fk_docume_docu_205 FOREIGN KEY (fk_ryga_documentation) REFERENCES ryga_documentation(id) on delete cascade,
-	CONSTRAINT pk_documenta_206 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_docume_id_205 FOREIGN KEY (id) REFERENCES ry_resource_Rev(id),
+	CONSTRAINT fk_docume_docu_206 FOREIGN KEY (fk_ryga_documentation) REFERENCES ryga_documentation(id) on delete cascade,
+	CONSTRAINT pk_documenta_207 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_docume_docu_77 ON ryga_documentation_Rev(fk_ryga_documentation);
 
@@ -1483,8 +1484,8 @@ CREATE TABLE ryga_documentation_name_Rev(
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_documentation BIGINT NOT NULL,
-	CONSTRAINT fk_docume_docu_207 FOREIGN KEY (fk_ryga_documentation) REFERENCES ryga_documentation_Rev(id),
-	CONSTRAINT pk_documenta_208 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_docume_docu_208 FOREIGN KEY (fk_ryga_documentation) REFERENCES ryga_documentation_Rev(id),
+	CONSTRAINT pk_documenta_209 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_docume_docu_78 ON ryga_documentation_name_Rev(fk_ryga_documentation);
 
@@ -1493,8 +1494,8 @@ CREATE TABLE ryga_dcmntn_dscrptn_Rev(
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_documentation BIGINT NOT NULL,
-	CONSTRAINT fk_dcmntn_docu_209 FOREIGN KEY (fk_ryga_documentation) REFERENCES ryga_documentation_Rev(id),
-	CONSTRAINT pk_dcmntn_ds_210 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_dcmntn_docu_210 FOREIGN KEY (fk_ryga_documentation) REFERENCES ryga_documentation_Rev(id),
+	CONSTRAINT pk_dcmntn_ds_211 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_dcmntn_docu_79 ON ryga_dcmntn_dscrptn_Rev(fk_ryga_documentation);
 
@@ -1509,9 +1510,9 @@ CREATE TABLE ryga_contact_Rev(
 	-- available values: person
 	discriminator CHAR(63),
 	fk_ryga_contact BIGINT NOT NULL,
-	CONSTRAINT fk_contac_id_211 FOREIGN KEY (id) REFERENCES ry_resource_Rev(id),
-	CONSTRAINT fk_contac_cont_212 FOREIGN KEY (fk_ryga_contact) REFERENCES ryga_contact(id) on delete cascade,
-	CONSTRAINT pk_contact_R_213 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_contac_id_212 FOREIGN KEY (id) REFERENCES ry_resource_Rev(id),
+	CONSTRAINT fk_contac_cont_213 FOREIGN KEY (fk_ryga_contact) REFERENCES ryga_contact(id) on delete cascade,
+	CONSTRAINT pk_contact_R_214 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_contac_cont_80 ON ryga_contact_Rev(fk_ryga_contact);
 
@@ -1520,8 +1521,8 @@ CREATE TABLE ryga_contact_name_Rev(
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_contact BIGINT NOT NULL,
-	CONSTRAINT fk_contac_cont_214 FOREIGN KEY (fk_ryga_contact) REFERENCES ryga_contact_Rev(id),
-	CONSTRAINT pk_contact_n_215 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_contac_cont_215 FOREIGN KEY (fk_ryga_contact) REFERENCES ryga_contact_Rev(id),
+	CONSTRAINT pk_contact_n_216 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_contac_cont_81 ON ryga_contact_name_Rev(fk_ryga_contact);
 
@@ -1530,8 +1531,8 @@ CREATE TABLE ryga_contact_description_Rev(
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_contact BIGINT NOT NULL,
-	CONSTRAINT fk_contac_cont_216 FOREIGN KEY (fk_ryga_contact) REFERENCES ryga_contact_Rev(id),
-	CONSTRAINT pk_contact_d_217 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_contac_cont_217 FOREIGN KEY (fk_ryga_contact) REFERENCES ryga_contact_Rev(id),
+	CONSTRAINT pk_contact_d_218 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_contac_cont_82 ON ryga_contact_description_Rev(fk_ryga_contact);
 
@@ -1539,8 +1540,8 @@ CREATE TABLE ryga_contact_email_Rev(
 	val NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_contact BIGINT NOT NULL,
-	CONSTRAINT fk_contac_cont_218 FOREIGN KEY (fk_ryga_contact) REFERENCES ryga_contact_Rev(id),
-	CONSTRAINT pk_contact_e_219 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_contac_cont_219 FOREIGN KEY (fk_ryga_contact) REFERENCES ryga_contact_Rev(id),
+	CONSTRAINT pk_contact_e_220 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_contac_cont_83 ON ryga_contact_email_Rev(fk_ryga_contact);
 
@@ -1548,8 +1549,8 @@ CREATE TABLE ryga_contact_phone_Rev(
 	val NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_contact BIGINT NOT NULL,
-	CONSTRAINT fk_contac_cont_220 FOREIGN KEY (fk_ryga_contact) REFERENCES ryga_contact_Rev(id),
-	CONSTRAINT pk_contact_p_221 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_contac_cont_221 FOREIGN KEY (fk_ryga_contact) REFERENCES ryga_contact_Rev(id),
+	CONSTRAINT pk_contact_p_222 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_contac_cont_84 ON ryga_contact_phone_Rev(fk_ryga_contact);
 
@@ -1576,9 +1577,9 @@ CREATE TABLE ryga_task_Rev(
 	tool_deleted CHAR(1),
 	tool_outgoing CHAR(1),
 	fk_ryga_task BIGINT NOT NULL,
-	CONSTRAINT fk_task_R_id_222 FOREIGN KEY (id) REFERENCES ry_resource_Rev(id),
-	CONSTRAINT fk_task_R_task_223 FOREIGN KEY (fk_ryga_task) REFERENCES ryga_task(id) on delete cascade,
-	CONSTRAINT pk_task_Rev_224 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_task_R_id_223 FOREIGN KEY (id) REFERENCES ry_resource_Rev(id),
+	CONSTRAINT fk_task_R_task_224 FOREIGN KEY (fk_ryga_task) REFERENCES ryga_task(id) on delete cascade,
+	CONSTRAINT pk_task_Rev_225 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_task_R_task_85 ON ryga_task_Rev(fk_ryga_task);
 
@@ -1587,8 +1588,8 @@ CREATE TABLE ryga_task_name_Rev(
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_task BIGINT NOT NULL,
-	CONSTRAINT fk_task_n_task_225 FOREIGN KEY (fk_ryga_task) REFERENCES ryga_task_Rev(id),
-	CONSTRAINT pk_task_name_226 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_task_n_task_226 FOREIGN KEY (fk_ryga_task) REFERENCES ryga_task_Rev(id),
+	CONSTRAINT pk_task_name_227 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_task_n_task_86 ON ryga_task_name_Rev(fk_ryga_task);
 
@@ -1597,8 +1598,8 @@ CREATE TABLE ryga_task_description_Rev(
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_task BIGINT NOT NULL,
-	CONSTRAINT fk_task_d_task_227 FOREIGN KEY (fk_ryga_task) REFERENCES ryga_task_Rev(id),
-	CONSTRAINT pk_task_desc_228 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_task_d_task_228 FOREIGN KEY (fk_ryga_task) REFERENCES ryga_task_Rev(id),
+	CONSTRAINT pk_task_desc_229 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_task_d_task_87 ON ryga_task_description_Rev(fk_ryga_task);
 
@@ -1609,8 +1610,8 @@ CREATE TABLE ryga_task_taskReports_Rev(
 	outgoing CHAR(1),
 	id BIGINT NOT NULL,
 	fk_ryga_task BIGINT NOT NULL,
-	CONSTRAINT fk_task_t_task_229 FOREIGN KEY (fk_ryga_task) REFERENCES ryga_task_Rev(id),
-	CONSTRAINT pk_task_task_230 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_task_t_task_230 FOREIGN KEY (fk_ryga_task) REFERENCES ryga_task_Rev(id),
+	CONSTRAINT pk_task_task_231 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_task_t_task_88 ON ryga_task_taskReports_Rev(fk_ryga_task);
 
@@ -1625,9 +1626,9 @@ CREATE TABLE ryga_tax_Rev(
 	-- available values: taxonomy
 	discriminator CHAR(63),
 	fk_ryga_tax BIGINT NOT NULL,
-	CONSTRAINT fk_tax_Re_id_231 FOREIGN KEY (id) REFERENCES ry_resource_Rev(id),
-	CONSTRAINT fk_tax_Re_tax_232 FOREIGN KEY (fk_ryga_tax) REFERENCES ryga_tax(id) on delete cascade,
-	CONSTRAINT pk_tax_Rev_233 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_tax_Re_id_232 FOREIGN KEY (id) REFERENCES ry_resource_Rev(id),
+	CONSTRAINT fk_tax_Re_tax_233 FOREIGN KEY (fk_ryga_tax) REFERENCES ryga_tax(id) on delete cascade,
+	CONSTRAINT pk_tax_Rev_234 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_tax_Re_tax_89 ON ryga_tax_Rev(fk_ryga_tax);
 
@@ -1636,8 +1637,8 @@ CREATE TABLE ryga_tax_name_Rev(
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_tax BIGINT NOT NULL,
-	CONSTRAINT fk_tax_na_tax_234 FOREIGN KEY (fk_ryga_tax) REFERENCES ryga_tax_Rev(id),
-	CONSTRAINT pk_tax_name__235 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_tax_na_tax_235 FOREIGN KEY (fk_ryga_tax) REFERENCES ryga_tax_Rev(id),
+	CONSTRAINT pk_tax_name__236 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_tax_na_tax_90 ON ryga_tax_name_Rev(fk_ryga_tax);
 
@@ -1646,8 +1647,8 @@ CREATE TABLE ryga_tax_description_Rev(
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_tax BIGINT NOT NULL,
-	CONSTRAINT fk_tax_de_tax_236 FOREIGN KEY (fk_ryga_tax) REFERENCES ryga_tax_Rev(id),
-	CONSTRAINT pk_tax_descr_237 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_tax_de_tax_237 FOREIGN KEY (fk_ryga_tax) REFERENCES ryga_tax_Rev(id),
+	CONSTRAINT pk_tax_descr_238 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_tax_de_tax_91 ON ryga_tax_description_Rev(fk_ryga_tax);
 
@@ -1659,9 +1660,9 @@ CREATE TABLE ryga_impactTool_Rev(
 	description_lang NVARCHAR(255),
 	impactType_val NVARCHAR(255),
 	fk_ryga_impactTool BIGINT NOT NULL,
-	CONSTRAINT fk_impact_id_238 FOREIGN KEY (id) REFERENCES ry_resource_Rev(id),
-	CONSTRAINT fk_impact_impa_239 FOREIGN KEY (fk_ryga_impactTool) REFERENCES ryga_impactTool(id) on delete cascade,
-	CONSTRAINT pk_impactToo_240 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_impact_id_239 FOREIGN KEY (id) REFERENCES ry_resource_Rev(id),
+	CONSTRAINT fk_impact_impa_240 FOREIGN KEY (fk_ryga_impactTool) REFERENCES ryga_impactTool(id) on delete cascade,
+	CONSTRAINT pk_impactToo_241 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_impact_impa_92 ON ryga_impactTool_Rev(fk_ryga_impactTool);
 
@@ -1670,8 +1671,8 @@ CREATE TABLE ryga_impactTool_name_Rev(
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_impactTool BIGINT NOT NULL,
-	CONSTRAINT fk_impact_impa_241 FOREIGN KEY (fk_ryga_impactTool) REFERENCES ryga_impactTool_Rev(id),
-	CONSTRAINT pk_impactToo_242 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_impact_impa_242 FOREIGN KEY (fk_ryga_impactTool) REFERENCES ryga_impactTool_Rev(id),
+	CONSTRAINT pk_impactToo_243 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_impact_impa_93 ON ryga_impactTool_name_Rev(fk_ryga_impactTool);
 
@@ -1680,8 +1681,8 @@ CREATE TABLE ryga_impctTl_dscrptn_Rev(
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_impactTool BIGINT NOT NULL,
-	CONSTRAINT fk_impctT_impa_243 FOREIGN KEY (fk_ryga_impactTool) REFERENCES ryga_impactTool_Rev(id),
-	CONSTRAINT pk_impctTl_d_244 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_impctT_impa_244 FOREIGN KEY (fk_ryga_impactTool) REFERENCES ryga_impactTool_Rev(id),
+	CONSTRAINT pk_impctTl_d_245 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_impctT_impa_94 ON ryga_impctTl_dscrptn_Rev(fk_ryga_impactTool);
 
@@ -1694,9 +1695,9 @@ CREATE TABLE ryga_webService_Rev(
 	serviceName_val NVARCHAR(255),
 	serviceNamespace_val NVARCHAR(255),
 	fk_ryga_webService BIGINT NOT NULL,
-	CONSTRAINT fk_webSer_id_245 FOREIGN KEY (id) REFERENCES ry_resource_Rev(id),
-	CONSTRAINT fk_webSer_webS_246 FOREIGN KEY (fk_ryga_webService) REFERENCES ryga_webService(id) on delete cascade,
-	CONSTRAINT pk_webServic_247 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_webSer_id_246 FOREIGN KEY (id) REFERENCES ry_resource_Rev(id),
+	CONSTRAINT fk_webSer_webS_247 FOREIGN KEY (fk_ryga_webService) REFERENCES ryga_webService(id) on delete cascade,
+	CONSTRAINT pk_webServic_248 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_webSer_webS_95 ON ryga_webService_Rev(fk_ryga_webService);
 
@@ -1705,8 +1706,8 @@ CREATE TABLE ryga_webService_name_Rev(
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_webService BIGINT NOT NULL,
-	CONSTRAINT fk_webSer_webS_248 FOREIGN KEY (fk_ryga_webService) REFERENCES ryga_webService_Rev(id),
-	CONSTRAINT pk_webServic_249 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_webSer_webS_249 FOREIGN KEY (fk_ryga_webService) REFERENCES ryga_webService_Rev(id),
+	CONSTRAINT pk_webServic_250 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_webSer_webS_96 ON ryga_webService_name_Rev(fk_ryga_webService);
 
@@ -1715,8 +1716,8 @@ CREATE TABLE ryga_wbSrvc_dscrptn_Rev(
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_webService BIGINT NOT NULL,
-	CONSTRAINT fk_wbSrvc_webS_250 FOREIGN KEY (fk_ryga_webService) REFERENCES ryga_webService_Rev(id),
-	CONSTRAINT pk_wbSrvc_ds_251 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_wbSrvc_webS_251 FOREIGN KEY (fk_ryga_webService) REFERENCES ryga_webService_Rev(id),
+	CONSTRAINT pk_wbSrvc_ds_252 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_wbSrvc_webS_97 ON ryga_wbSrvc_dscrptn_Rev(fk_ryga_webService);
 
@@ -1727,8 +1728,8 @@ CREATE TABLE ryga_webService_definition_Rev(
 	outgoing CHAR(1),
 	id BIGINT NOT NULL,
 	fk_ryga_webService BIGINT NOT NULL,
-	CONSTRAINT fk_webSer_webS_252 FOREIGN KEY (fk_ryga_webService) REFERENCES ryga_webService_Rev(id),
-	CONSTRAINT pk_webServic_253 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_webSer_webS_253 FOREIGN KEY (fk_ryga_webService) REFERENCES ryga_webService_Rev(id),
+	CONSTRAINT pk_webServic_254 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_webSer_webS_98 ON ryga_webService_definition_Rev(fk_ryga_webService);
 
@@ -1739,8 +1740,8 @@ CREATE TABLE ryga_webService_endpoint_Rev(
 	outgoing CHAR(1),
 	id BIGINT NOT NULL,
 	fk_ryga_webService BIGINT NOT NULL,
-	CONSTRAINT fk_webSer_webS_254 FOREIGN KEY (fk_ryga_webService) REFERENCES ryga_webService_Rev(id),
-	CONSTRAINT pk_webServic_255 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_webSer_webS_255 FOREIGN KEY (fk_ryga_webService) REFERENCES ryga_webService_Rev(id),
+	CONSTRAINT pk_webServic_256 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_webSer_webS_99 ON ryga_webService_endpoint_Rev(fk_ryga_webService);
 
@@ -1751,9 +1752,9 @@ CREATE TABLE ryga_businessService_Rev(
 	description_val NVARCHAR(255),
 	description_lang NVARCHAR(255),
 	fk_ryga_businessService BIGINT NOT NULL,
-	CONSTRAINT fk_busine_id_256 FOREIGN KEY (id) REFERENCES ry_resource_Rev(id),
-	CONSTRAINT fk_busine_busi_257 FOREIGN KEY (fk_ryga_businessService) REFERENCES ryga_businessService(id) on delete cascade,
-	CONSTRAINT pk_businessS_258 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_busine_id_257 FOREIGN KEY (id) REFERENCES ry_resource_Rev(id),
+	CONSTRAINT fk_busine_busi_258 FOREIGN KEY (fk_ryga_businessService) REFERENCES ryga_businessService(id) on delete cascade,
+	CONSTRAINT pk_businessS_259 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_busine_busi_100 ON ryga_businessService_Rev(fk_ryga_businessService);
 
@@ -1762,8 +1763,8 @@ CREATE TABLE ryga_businessService_name_Rev(
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_businessService BIGINT NOT NULL,
-	CONSTRAINT fk_busine_busi_259 FOREIGN KEY (fk_ryga_businessService) REFERENCES ryga_businessService_Rev(id),
-	CONSTRAINT pk_businessS_260 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_busine_busi_260 FOREIGN KEY (fk_ryga_businessService) REFERENCES ryga_businessService_Rev(id),
+	CONSTRAINT pk_businessS_261 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_busine_busi_101 ON ryga_businessService_name_Rev(fk_ryga_businessService);
 
@@ -1772,8 +1773,8 @@ CREATE TABLE ryga_bsnsSrvc_dscrptn_Rev(
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_businessService BIGINT NOT NULL,
-	CONSTRAINT fk_bsnsSr_busi_261 FOREIGN KEY (fk_ryga_businessService) REFERENCES ryga_businessService_Rev(id),
-	CONSTRAINT pk_bsnsSrvc__262 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_bsnsSr_busi_262 FOREIGN KEY (fk_ryga_businessService) REFERENCES ryga_businessService_Rev(id),
+	CONSTRAINT pk_bsnsSrvc__263 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_bsnsSr_busi_102 ON ryga_bsnsSrvc_dscrptn_Rev(fk_ryga_businessService);
 
@@ -1781,8 +1782,8 @@ CREATE TABLE ryga_bs_cb_cg_Rev(
 	taxUri VARCHAR(511),
 	id BIGINT NOT NULL,
 	fk_ryga_businessService BIGINT NOT NULL,
-	CONSTRAINT fk_bs_cb__busi_263 FOREIGN KEY (fk_ryga_businessService) REFERENCES ryga_businessService_Rev(id),
-	CONSTRAINT pk_bs_cb_cg__264 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_bs_cb__busi_264 FOREIGN KEY (fk_ryga_businessService) REFERENCES ryga_businessService_Rev(id),
+	CONSTRAINT pk_bs_cb_cg__265 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_bs_cb__busi_106 ON ryga_bs_cb_cg_Rev(fk_ryga_businessService);
 
@@ -1793,9 +1794,9 @@ CREATE TABLE ryga_uddiEntity_Rev(
 	description_val NVARCHAR(255),
 	description_lang NVARCHAR(255),
 	fk_ryga_uddiEntity BIGINT NOT NULL,
-	CONSTRAINT fk_uddiEn_id_265 FOREIGN KEY (id) REFERENCES ry_resource_Rev(id),
-	CONSTRAINT fk_uddiEn_uddi_266 FOREIGN KEY (fk_ryga_uddiEntity) REFERENCES ryga_uddiEntity(id) on delete cascade,
-	CONSTRAINT pk_uddiEntit_267 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_uddiEn_id_266 FOREIGN KEY (id) REFERENCES ry_resource_Rev(id),
+	CONSTRAINT fk_uddiEn_uddi_267 FOREIGN KEY (fk_ryga_uddiEntity) REFERENCES ryga_uddiEntity(id) on delete cascade,
+	CONSTRAINT pk_uddiEntit_268 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_uddiEn_uddi_107 ON ryga_uddiEntity_Rev(fk_ryga_uddiEntity);
 
@@ -1804,8 +1805,8 @@ CREATE TABLE ryga_uddiEntity_name_Rev(
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_uddiEntity BIGINT NOT NULL,
-	CONSTRAINT fk_uddiEn_uddi_268 FOREIGN KEY (fk_ryga_uddiEntity) REFERENCES ryga_uddiEntity_Rev(id),
-	CONSTRAINT pk_uddiEntit_269 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_uddiEn_uddi_269 FOREIGN KEY (fk_ryga_uddiEntity) REFERENCES ryga_uddiEntity_Rev(id),
+	CONSTRAINT pk_uddiEntit_270 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_uddiEn_uddi_108 ON ryga_uddiEntity_name_Rev(fk_ryga_uddiEntity);
 
@@ -1814,8 +1815,8 @@ CREATE TABLE ryga_udEnt_dscrptn_Rev(
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_uddiEntity BIGINT NOT NULL,
-	CONSTRAINT fk_udEnt__uddi_270 FOREIGN KEY (fk_ryga_uddiEntity) REFERENCES ryga_uddiEntity_Rev(id),
-	CONSTRAINT pk_udEnt_dsc_271 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_udEnt__uddi_271 FOREIGN KEY (fk_ryga_uddiEntity) REFERENCES ryga_uddiEntity_Rev(id),
+	CONSTRAINT pk_udEnt_dsc_272 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_udEnt__uddi_109 ON ryga_udEnt_dscrptn_Rev(fk_ryga_uddiEntity);
 
@@ -1823,8 +1824,8 @@ CREATE TABLE ryga_udEnt_ctgrBg_ctgrGrp_Rev(
 	taxUri VARCHAR(511),
 	id BIGINT NOT NULL,
 	fk_ryga_uddiEntity BIGINT NOT NULL,
-	CONSTRAINT fk_udEnt__uddi_272 FOREIGN KEY (fk_ryga_uddiEntity) REFERENCES ryga_uddiEntity_Rev(id),
-	CONSTRAINT pk_udEnt_ctg_273 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_udEnt__uddi_273 FOREIGN KEY (fk_ryga_uddiEntity) REFERENCES ryga_uddiEntity_Rev(id),
+	CONSTRAINT pk_udEnt_ctg_274 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_udEnt__uddi_110 ON ryga_udEnt_ctgrBg_ctgrGrp_Rev(fk_ryga_uddiEntity);
 
@@ -1839,10 +1840,10 @@ CREATE TABLE rygt_ctgryPty_Rev(
 	discriminator CHAR(63),
 	fk_ryga_bs_cb_cg BIGINT,
 	fk_ryga_udEnt_ctgrBg_ctgrGrp BIGINT,
-	CONSTRAINT fk_ctgryP_reso_274 FOREIGN KEY (fk_resource_id) REFERENCES ry_resource_Rev(id),
-	CONSTRAINT fk_ctgryP_bs_c_275 FOREIGN KEY (fk_ryga_bs_cb_cg) REFERENCES ryga_bs_cb_cg_Rev(id),
-	CONSTRAINT fk_ctgryP_udEn_276 FOREIGN KEY (fk_ryga_udEnt_ctgrBg_ctgrGrp) REFERENCES ryga_udEnt_ctgrBg_ctgrGrp_Rev(id),
-	CONSTRAINT pk_ctgryPty__277 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_ctgryP_reso_275 FOREIGN KEY (fk_resource_id) REFERENCES ry_resource_Rev(id),
+	CONSTRAINT fk_ctgryP_bs_c_276 FOREIGN KEY (fk_ryga_bs_cb_cg) REFERENCES ryga_bs_cb_cg_Rev(id),
+	CONSTRAINT fk_ctgryP_udEn_277 FOREIGN KEY (fk_ryga_udEnt_ctgrBg_ctgrGrp) REFERENCES ryga_udEnt_ctgrBg_ctgrGrp_Rev(id),
+	CONSTRAINT pk_ctgryPty__278 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_ctgryP_reso_103 ON rygt_ctgryPty_Rev(fk_resource_id);
 CREATE INDEX ix_ctgryP_bs_c_104 ON rygt_ctgryPty_Rev(fk_ryga_bs_cb_cg);
@@ -1862,9 +1863,9 @@ CREATE TABLE ryga_endpoint_Rev(
 	envi_taxUri VARCHAR(511),
 	envi_val NVARCHAR(255),
 	fk_ryga_endpoint BIGINT NOT NULL,
-	CONSTRAINT fk_endpoi_id_278 FOREIGN KEY (id) REFERENCES ry_resource_Rev(id),
-	CONSTRAINT fk_endpoi_endp_279 FOREIGN KEY (fk_ryga_endpoint) REFERENCES ryga_endpoint(id) on delete cascade,
-	CONSTRAINT pk_endpoint__280 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_endpoi_id_279 FOREIGN KEY (id) REFERENCES ry_resource_Rev(id),
+	CONSTRAINT fk_endpoi_endp_280 FOREIGN KEY (fk_ryga_endpoint) REFERENCES ryga_endpoint(id) on delete cascade,
+	CONSTRAINT pk_endpoint__281 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_endpoi_endp_111 ON ryga_endpoint_Rev(fk_ryga_endpoint);
 
@@ -1873,8 +1874,8 @@ CREATE TABLE ryga_endpoint_name_Rev(
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_endpoint BIGINT NOT NULL,
-	CONSTRAINT fk_endpoi_endp_281 FOREIGN KEY (fk_ryga_endpoint) REFERENCES ryga_endpoint_Rev(id),
-	CONSTRAINT pk_endpoint__282 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_endpoi_endp_282 FOREIGN KEY (fk_ryga_endpoint) REFERENCES ryga_endpoint_Rev(id),
+	CONSTRAINT pk_endpoint__283 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_endpoi_endp_112 ON ryga_endpoint_name_Rev(fk_ryga_endpoint);
 
@@ -1883,8 +1884,8 @@ CREATE TABLE ryga_endpoint_description_Rev(
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_endpoint BIGINT NOT NULL,
-	CONSTRAINT fk_endpoi_endp_283 FOREIGN KEY (fk_ryga_endpoint) REFERENCES ryga_endpoint_Rev(id),
-	CONSTRAINT pk_endpoint__284 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_endpoi_endp_284 FOREIGN KEY (fk_ryga_endpoint) REFERENCES ryga_endpoint_Rev(id),
+	CONSTRAINT pk_endpoint__285 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_endpoi_endp_113 ON ryga_endpoint_description_Rev(fk_ryga_endpoint);
 
@@ -1922,9 +1923,9 @@ CREATE TABLE ryga_report_Rev(
 	closed CHAR(1),
 	reportPhaseComplete CHAR(1),
 	fk_ryga_report BIGINT NOT NULL,
-	CONSTRAINT fk_report_id_285 FOREIGN KEY (id) REFERENCES ry_resource_Rev(id),
-	CONSTRAINT fk_report_repo_286 FOREIGN KEY (fk_ryga_report) REFERENCES ryga_report(id) on delete cascade,
-	CONSTRAINT pk_report_Re_287 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_report_id_286 FOREIGN KEY (id) REFERENCES ry_resource_Rev(id),
+	CONSTRAINT fk_report_repo_287 FOREIGN KEY (fk_ryga_report) REFERENCES ryga_report(id) on delete cascade,
+	CONSTRAINT pk_report_Re_288 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_report_repo_114 ON ryga_report_Rev(fk_ryga_report);
 
@@ -1933,8 +1934,8 @@ CREATE TABLE ryga_report_name_Rev(
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_report BIGINT NOT NULL,
-	CONSTRAINT fk_report_repo_288 FOREIGN KEY (fk_ryga_report) REFERENCES ryga_report_Rev(id),
-	CONSTRAINT pk_report_na_289 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_report_repo_289 FOREIGN KEY (fk_ryga_report) REFERENCES ryga_report_Rev(id),
+	CONSTRAINT pk_report_na_290 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_report_repo_115 ON ryga_report_name_Rev(fk_ryga_report);
 
@@ -1943,8 +1944,8 @@ CREATE TABLE ryga_report_description_Rev(
 	lang NVARCHAR(255),
 	id BIGINT NOT NULL,
 	fk_ryga_report BIGINT NOT NULL,
-	CONSTRAINT fk_report_repo_290 FOREIGN KEY (fk_ryga_report) REFERENCES ryga_report_Rev(id),
-	CONSTRAINT pk_report_de_291 PRIMARY KEY (id)) ;
+	CONSTRAINT fk_report_repo_291 FOREIGN KEY (fk_ryga_report) REFERENCES ryga_report_Rev(id),
+	CONSTRAINT pk_report_de_292 PRIMARY KEY (id)) ;
 
 CREATE INDEX ix_report_repo_116 ON ryga_report_description_Rev(fk_ryga_report);
 
