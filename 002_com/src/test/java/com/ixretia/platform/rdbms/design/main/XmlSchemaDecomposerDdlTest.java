@@ -1,13 +1,17 @@
 package com.ixretia.platform.rdbms.design.main;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.io.FileReader;
 import java.io.Reader;
+import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.h2.tools.RunScript;
 import org.junit.Rule;
@@ -16,7 +20,8 @@ import org.junit.rules.TemporaryFolder;
 
 /**
  * D1 then D2: decomposes a small artifact index into mapping.xml and dbschema.xml, writes the
- * mssql create script from the schema and runs it on H2 in MSSQLServer mode.
+ * mssql create script from the schema and runs it on H2 in MSSQLServer mode. D4, D5 and D6 on the
+ * README's D-example: a renamed collection keeps its ACEs.
  */
 public class XmlSchemaDecomposerDdlTest {
 
@@ -50,6 +55,65 @@ public class XmlSchemaDecomposerDdlTest {
                 ResultSet rs = connection.getMetaData().getTables(null, null, table.toUpperCase(), null);
                 assertTrue(table, rs.next());
             }
+        } finally {
+            connection.close();
+        }
+    }
+
+    @Test
+    public void dmlDiffOfRenamedCollectionGivesTheNewDataWithItsAces() throws Exception {
+        File index = new File(getClass().getResource("/design/artifact-index.xsd").toURI());
+        File sdmConfig = new File(getClass().getResource("/design/sdmConfig.xml").toURI());
+        File dbschema = new File(dir.getRoot(), "dbschema.xml");
+        File create = new File(dir.getRoot(), "create.sql");
+        File initDml = new File(dir.getRoot(), "init-dml.xml");
+        File inserts = new File(dir.getRoot(), "inserts.sql");
+        XmlSchemaDecomposer.main(new String[] {"-m", new File(dir.getRoot(), "mapping.xml").getPath(), "-d", dbschema.getPath(), index.getPath()});
+        XmlDdlInterpreter.main(new String[] {"-s", "mssql", dbschema.getPath(), create.getPath()});
+        DbInitFiller.main(new String[] {"-s", dbschema.getPath(), "-c", sdmConfig.getPath(), initDml.getPath()});
+        XmlDmlInterpreter.main(new String[] {"-s", "mssql", "-d", dbschema.getPath(), initDml.getPath(), inserts.getPath()});
+
+        // the README's rename (the name only: an update of the row), and a rename of the name and the path
+        // (a new row, which its ACEs have to find by its path)
+        String renamed = new String(Files.readAllBytes(initDml.toPath()), "UTF-8").replace(">businessServices<", ">services<");
+        for (String newData : new String[] {renamed, renamed.replace(">/businessServices/<", ">/services/<")}) {
+            File newDml = new File(dir.getRoot(), "new-dml.xml");
+            File newInserts = new File(dir.getRoot(), "new-inserts.sql");
+            File changes = new File(dir.getRoot(), "changes.sql");
+            Files.write(newDml.toPath(), newData.getBytes("UTF-8"));
+            XmlDmlInterpreter.main(new String[] {"-s", "mssql", "-d", dbschema.getPath(), newDml.getPath(), newInserts.getPath()});
+            XmlDmlDiffInterpreter.main(new String[] {"-s", "mssql", "-d", dbschema.getPath(), initDml.getPath(), newDml.getPath(), changes.getPath()});
+
+            List<String> changed = collectionsAndAces(create, inserts, changes);
+            assertEquals(collectionsAndAces(create, newInserts), changed);
+            assertTrue(changed.toString(), changed.stream().anyMatch(row -> row.startsWith("services READ system#everyone "))
+                    && changed.stream().anyMatch(row -> row.startsWith("services WRITE system#administrators ")));
+        }
+    }
+
+    /** The collections with their ACEs, then the ACEs of missing collections, after the scripts on a new database. */
+    private List<String> collectionsAndAces(File... scripts) throws Exception {
+        Connection connection = DriverManager.getConnection("jdbc:h2:mem:;MODE=MSSQLServer");
+        try {
+            for (File script : scripts) {
+                Reader reader = new FileReader(script);
+                try {
+                    RunScript.execute(connection, reader);
+                } finally {
+                    reader.close();
+                }
+            }
+            List<String> rows = new ArrayList<String>();
+            ResultSet rs = connection.createStatement().executeQuery("SELECT c.name, a.action, a.name, c.m_path, c.builtinTableName"
+                    + " FROM ry_collection c LEFT JOIN shared_ace a ON a.resourceId = c.id ORDER BY c.m_path, a.action");
+            while (rs.next()) {
+                rows.add(rs.getString(1) + " " + rs.getString(2) + " " + rs.getString(3) + " " + rs.getString(4) + " " + rs.getString(5));
+            }
+            rs = connection.createStatement().executeQuery("SELECT action, name FROM shared_ace WHERE resourceId NOT IN (SELECT id FROM ry_collection)");
+            while (rs.next()) {
+                rows.add("missing collection: " + rs.getString(1) + " " + rs.getString(2));
+            }
+            return rows;
         } finally {
             connection.close();
         }
