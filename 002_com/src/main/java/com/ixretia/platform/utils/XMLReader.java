@@ -186,9 +186,8 @@ public class XMLReader {
         Validator.notEmpty(name, "name");
         Validator.notNull(element, "element");
         String attr = element.getAttribute(name);
-        // The DOM gives "" rather than null for an absent attribute. That case therefore reaches
-        // parseXMLBoolean and fails with the invalid-boolean message.
-        if (attr == null) {
+        // The DOM gives "" rather than null for an absent attribute, so absence is asked for.
+        if (!element.hasAttribute(name)) {
             throw new RepositoryException(ClientExceptionCodes.REPOSITORY_API_XML_ERROR, RepositoryBundle.getString("com.ixretia.platform.utils.XMLReader.noAttrInElement", new String[] {name, element.getNodeName()}));
         } else {
             return parseXMLBoolean(attr, RepositoryBundle.getString("com.ixretia.platform.utils.XMLReader.invalidBooleanInAttr", new String[] {name, attr}));
