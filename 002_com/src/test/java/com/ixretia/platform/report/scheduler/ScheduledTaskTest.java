@@ -13,6 +13,7 @@ import com.ixretia.platform.DocumentData;
 import com.ixretia.platform.Meta;
 import com.ixretia.platform.SdmTestRepository;
 import com.ixretia.platform.Session;
+import com.ixretia.platform.report.ReportException;
 import com.ixretia.platform.report.ReportHelper;
 import com.ixretia.platform.sdm.SdmHelper;
 import com.ixretia.platform.tool.DocumentSelector;
@@ -188,6 +189,34 @@ public class ScheduledTaskTest {
         } catch (ToolException e) {
             assertTrue(e.getMessage(), e.getMessage().contains("The impact type sideways is not configured."));
         }
+    }
+
+    @Test
+    public void scheduleLackingAnAttributeSaysSoInWords() throws Exception {
+        Element scheduled = disabled().toXml(XMLUtils.newDocument());
+        ((Element) scheduled.getFirstChild()).removeAttribute("time");
+        String messages = readErrors(scheduled);
+        assertTrue(messages, messages.contains("Cannot read the scheduling details (pt:schedulingDetails) of the schedule."));
+        assertTrue(messages, messages.contains("Attribute time of element pt:schedulingDetails is empty."));
+        scheduled = disabled().toXml(XMLUtils.newDocument());
+        scheduled.removeAttribute("enabled");
+        assertTrue(readErrors(scheduled).contains("Element p:scheduled has no attribute enabled."));
+    }
+
+    /** The messages of the error that reading the schedule gives, each checked for a bare key. */
+    private static String readErrors(Element scheduled) {
+        String messages = "";
+        try {
+            new Schedule(scheduled);
+            fail();
+        } catch (ReportException e) {
+            for (Throwable t = e; t != null; t = t.getCause()) {
+                messages += t.getMessage() + "\n";
+            }
+        }
+        assertFalse(messages, messages.contains("???"));
+        assertTrue(messages, messages.startsWith("[{http://ixretia.com/2005/05/repository}report-error] Cannot read the schedule (p:scheduled) of the task."));
+        return messages;
     }
 
     /** The path of a report artifact that matches, or null. */
