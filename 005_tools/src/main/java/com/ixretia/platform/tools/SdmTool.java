@@ -1639,6 +1639,7 @@ public class SdmTool implements Constants {
   private void generateHtmlOutline() throws Exception {
     messageln(CmdToolsBundle.getString("platform.tools.sdmTool.generatingHTMLOutline"));
     final String path = directoryOutput + File.separator;
+    new File(path).mkdirs();
     final String targetFile = path + "sdmConfig.html";
     invokeSaxon(fileSdmConfig, fileHtmlOutlinerXsl, targetFile, null);
     messageln(CmdToolsBundle.getString("platform.tools.sdmTool.htmlOutlineDir", targetFile));
