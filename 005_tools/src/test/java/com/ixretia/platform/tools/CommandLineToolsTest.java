@@ -18,6 +18,7 @@ import java.lang.management.ManagementFactory;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.jar.JarFile;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -123,13 +124,7 @@ public class CommandLineToolsTest {
         int props = sdm.indexOf("<property>", sdm.indexOf("<localName>wsdlArtifact</localName>"));
         FileUtils.writeStringToFile(sdmFile, sdm.substring(0, props) + "<property><uri>urn:com:ixretia:soa:model:properties:loginName</uri>"
             + "<cardinality>optional</cardinality></property>" + sdm.substring(props), "UTF-8");
-        // the class path with entries relative to the working directory, as the README's
-        StringBuilder cp = new StringBuilder();
-        for (String entry : System.getProperty("java.class.path").split(File.pathSeparator)) {
-            cp.append(File.pathSeparator).append(new File("").getAbsoluteFile().toPath().relativize(new File(entry).getAbsoluteFile().toPath()));
-        }
-
-        Run r = run(new String[] {"-cp", cp.substring(1)}, "com.ixretia.platform.tools.SdmTool", "-directory=" + new File(install, "lib/sdm"), "-s", "-d", "mssql");
+        Run r = run(relativeClassPath(), "com.ixretia.platform.tools.SdmTool", "-directory=" + new File(install, "lib/sdm"), "-s", "-d", "mssql");
         assertEquals(r.out, 0, r.exit);
         File rdbms = new File(install, "lib/sdm/build/rdbms");
         for (String f : new String[] {"drop.sql", "delete.sql", "inserts.sql", "mapping.xml", "dbschema.xml", "java/BlizzardRdbSerializer.java"}) {
@@ -138,6 +133,29 @@ public class CommandLineToolsTest {
         String create = FileUtils.readFileToString(new File(rdbms, "create.sql"), "UTF-8");
         String wsdl = create.substring(create.indexOf("CREATE TABLE ryga_wsdl("));
         assertTrue(wsdl, wsdl.substring(0, wsdl.indexOf(";")).contains("loginName_val NVARCHAR(255)"));
+    }
+
+    /** the class path with entries relative to the working directory, as the README's */
+    private static String[] relativeClassPath() {
+        StringBuilder cp = new StringBuilder();
+        for (String entry : System.getProperty("java.class.path").split(File.pathSeparator)) {
+            cp.append(File.pathSeparator).append(new File("").getAbsoluteFile().toPath().relativize(new File(entry).getAbsoluteFile().toPath()));
+        }
+        return new String[] {"-cp", cp.substring(1)};
+    }
+
+    @Test
+    public void sdmToolBuildsTheJavaClientOfTheSdm() throws Exception {
+        File install = tmp.newFolder("install");
+        FileUtils.copyDirectory(INSTALL, install);
+        FileUtils.deleteDirectory(new File(install, "lib/sdm/build"));
+
+        Run r = run(relativeClassPath(), "com.ixretia.platform.tools.SdmTool", "-directory=" + new File(install, "lib/sdm"), "-j");
+        assertEquals(r.out, 0, r.exit);
+        assertTrue(new File(install, "lib/sdm/build/sdmConfig.html").isFile());
+        try (JarFile jar = new JarFile(new File(install, "lib/sdm/build/sdm/sdm-client.jar"))) {
+            assertTrue(jar.getEntry("org/ixretia/platform/sdm/xsd/artifact/PersonArtifact.class") != null);
+        }
     }
 
     @Test
