@@ -1,6 +1,6 @@
 <?xml version="1.0" encoding="UTF-8"?>
-<!-- xsd/propertyGroups/<element>Group.xsd: the group element holding the values of the multiple property
-     MYURI. -->
+<!-- xsd/propertyGroups/<element>Group.xsd: the base type of the groups and the group element holding the values
+     of the multiple property MYURI. -->
 <xsl:stylesheet version="1.0" xmlns:xsl="http://www.w3.org/1999/XSL/Transform"
                 xmlns:xs="http://www.w3.org/2001/XMLSchema"
                 xmlns:g="http://ixretia.com/2005/05/soa/model/propertyGroup"
@@ -14,6 +14,7 @@
   <xsl:template match="/">
     <xs:schema targetNamespace="http://ixretia.com/2005/05/soa/model/propertyGroup" elementFormDefault="qualified" attributeFormDefault="unqualified">
       <xs:import namespace="http://ixretia.com/2005/05/soa/model/property" schemaLocation="../property.xsd"/>
+      <xsl:call-template name="propertyGroupBaseType"/>
       <xsl:apply-templates select="key('propertyDescriptor', $MYURI)" mode="group"/>
     </xs:schema>
   </xsl:template>

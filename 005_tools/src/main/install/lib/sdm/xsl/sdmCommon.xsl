@@ -26,6 +26,11 @@
     </xs:complexType>
   </xsl:template>
 
+  <!-- the base type every group element extends -->
+  <xsl:template name="propertyGroupBaseType">
+    <xs:complexType name="propertyGroup" abstract="true"/>
+  </xsl:template>
+
   <!-- the element of a (non-abstract) artifact type: the name and description properties first, then the
        other properties in their order, those of included property groups where the group is included;
        a multiple property is held by its group element; with rdb, its table mapping (the table name of
@@ -91,7 +96,7 @@
     </xsl:choose>
   </xsl:template>
 
-  <!-- the group element holding the values of a multiple property -->
+  <!-- the group element holding the values of a multiple property, extending the base type -->
   <xsl:template match="propertyDescriptor" mode="group">
     <xs:element name="{xmlSchema/element/localName}Group">
       <xs:annotation>
@@ -100,9 +105,13 @@
         </xs:appinfo>
       </xs:annotation>
       <xs:complexType>
-        <xs:sequence>
-          <xs:element ref="p:{xmlSchema/element/localName}" minOccurs="0" maxOccurs="unbounded"/>
-        </xs:sequence>
+        <xs:complexContent>
+          <xs:extension base="g:propertyGroup">
+            <xs:sequence>
+              <xs:element ref="p:{xmlSchema/element/localName}" minOccurs="0" maxOccurs="unbounded"/>
+            </xs:sequence>
+          </xs:extension>
+        </xs:complexContent>
       </xs:complexType>
     </xs:element>
   </xsl:template>

@@ -20,6 +20,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.jar.JarFile;
 
+import javax.tools.ToolProvider;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.apache.commons.io.FileUtils;
@@ -153,9 +154,16 @@ public class CommandLineToolsTest {
         Run r = run(relativeClassPath(), "com.ixretia.platform.tools.SdmTool", "-directory=" + new File(install, "lib/sdm"), "-j");
         assertEquals(r.out, 0, r.exit);
         assertTrue(new File(install, "lib/sdm/build/sdmConfig.html").isFile());
-        try (JarFile jar = new JarFile(new File(install, "lib/sdm/build/sdm/sdm-client.jar"))) {
-            assertTrue(jar.getEntry("org/ixretia/platform/sdm/xsd/artifact/PersonArtifact.class") != null);
+        File jar = new File(install, "lib/sdm/build/sdm/sdm-client.jar");
+        try (JarFile entries = new JarFile(jar)) {
+            assertTrue(entries.getEntry("org/ixretia/platform/sdm/xsd/artifact/PersonArtifact.class") != null);
         }
+        // its beans have the shape the project's code uses: it compiles against them, ahead of the project's
+        String src = "../002_com/src/main/java/com/ixretia/platform/";
+        assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, "-proc:none", "-nowarn",
+            "-d", tmp.newFolder("users").getPath(), "-cp", jar + File.pathSeparator + System.getProperty("java.class.path"),
+            src + "publishing/ServicePublisher.java", src + "tool/ToolManager.java", src + "sdm/SdmHelper.java",
+            src + "rdbms/runtime/impl/PropertiesSaverImpl.java"));
     }
 
     @Test

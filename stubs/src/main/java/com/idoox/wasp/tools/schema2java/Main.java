@@ -1,8 +1,11 @@
 /* Stand-in for the web-services runtime's schema compiler com.idoox.wasp.tools.schema2java.Main (outside code): a plain
  * generator of JavaBeans from an XML Schema (with its includes and imports). Each complex type (named, or anonymous
  * in an element) becomes a class with protected fields and getters/setters: child elements and attributes as
- * properties (repeating elements as arrays, wildcards as org.w3c.dom.Element), a base type as superclass; a simple
- * type with enumeration facets becomes a class of constants (getValue(), getDiscriminator(), DISC_ constants).
+ * properties (repeating elements as arrays, wildcards as org.w3c.dom.Element), a base type as superclass, a simple
+ * content as property value; a value that is never absent (a
+ * required attribute, or one with a default) has the primitive type, a boolean one the getter isX(); a global element
+ * of a named complex type becomes a class of its own extending that type; a simple type with enumeration facets becomes a class of constants (getValue(), getDiscriminator(), DISC_
+ * constants).
  * Options: -s <package>, -d <output dir>, --map-ns <namespace>=<package> (repeatable); --force, --strict-schema,
  * --generate-javabeans and --verbose=N are accepted (sources are always overwritten). The last argument is the schema. */
 package com.idoox.wasp.tools.schema2java;
@@ -27,6 +30,7 @@ import org.w3c.dom.Node;
 public class Main {
     private static final String XSD = "http://www.w3.org/2001/XMLSchema";
     private static final Map<String, String> BUILTIN = new HashMap<String, String>();
+    private static final Map<String, String> PRIMITIVE = new HashMap<String, String>();
 
     static {
         for (String s : new String[] {"string", "normalizedString", "token", "anyURI", "ID", "IDREF", "NCName", "Name",
@@ -54,6 +58,13 @@ public class Main {
         BUILTIN.put("QName", "javax.xml.namespace.QName");
         BUILTIN.put("base64Binary", "byte[]");
         BUILTIN.put("anyType", "org.w3c.dom.Element");
+        PRIMITIVE.put("java.lang.Boolean", "boolean");
+        PRIMITIVE.put("java.lang.Integer", "int");
+        PRIMITIVE.put("java.lang.Long", "long");
+        PRIMITIVE.put("java.lang.Short", "short");
+        PRIMITIVE.put("java.lang.Byte", "byte");
+        PRIMITIVE.put("java.lang.Double", "double");
+        PRIMITIVE.put("java.lang.Float", "float");
     }
 
     private String defaultPackage = "generated";
@@ -103,7 +114,7 @@ public class Main {
         String url = f.exists() ? f.toURI().toURL().toExternalForm() : schema;
         List<Element> roots = new ArrayList<Element>();
         load(url, roots);
-        // first the names of all types, then the classes
+        // first the names of all types, then those of the elements, then the classes
         for (Element root : roots) {
             String tns = root.getAttribute("targetNamespace");
             for (Element e : children(root)) {
@@ -112,10 +123,18 @@ public class Main {
                     simpleTypes.put(key(tns, name), enumeration(e) ? className(tns, name) : simpleJavaType(e));
                 } else if ("complexType".equals(e.getLocalName())) {
                     complexTypes.put(key(tns, name), className(tns, name));
-                } else if ("element".equals(e.getLocalName())) {
+                }
+            }
+        }
+        for (Element root : roots) {
+            String tns = root.getAttribute("targetNamespace");
+            for (Element e : children(root)) {
+                String name = e.getAttribute("name");
+                if ("element".equals(e.getLocalName())) {
                     Element anonymous = child(e, "complexType");
-                    globalElementTypes.put(key(tns, name), anonymous != null ? className(tns, name)
-                            : e.hasAttribute("type") ? javaType(e, e.getAttribute("type")) : "org.w3c.dom.Element");
+                    globalElementTypes.put(key(tns, name), anonymous != null || elementClass(e) != null
+                            ? className(tns, name)
+                            : e.hasAttribute("type") ? always(e, javaType(e, e.getAttribute("type"))) : "org.w3c.dom.Element");
                 }
             }
         }
@@ -129,6 +148,8 @@ public class Main {
                     writeBean(className(tns, name), e, root);
                 } else if ("element".equals(e.getLocalName()) && child(e, "complexType") != null) {
                     writeBean(className(tns, name), child(e, "complexType"), root);
+                } else if ("element".equals(e.getLocalName()) && elementClass(e) != null) {
+                    writeClass(className(tns, name), elementClass(e), new LinkedHashMap<String, String>());
                 }
             }
         }
@@ -157,7 +178,17 @@ public class Main {
     private void writeBean(String className, Element type, Element root) throws IOException {
         String tns = root.getAttribute("targetNamespace");
         Map<String, String> props = new LinkedHashMap<String, String>();
-        String base = collect(type, tns, props, root);
+        writeClass(className, collect(type, tns, props, root), props);
+    }
+
+    /** The class of the named complex type of a global element, where the element's own class is another. */
+    private String elementClass(Element element) {
+        String type = element.hasAttribute("type") ? complexTypes.get(qkey(element, element.getAttribute("type"))) : null;
+        String own = className(((Element) element.getParentNode()).getAttribute("targetNamespace"), element.getAttribute("name"));
+        return type != null && !type.equals(own) ? type : null;
+    }
+
+    private void writeClass(String className, String base, Map<String, String> props) throws IOException {
         int dot = className.lastIndexOf('.');
         PrintWriter out = open(className);
         out.println("package " + className.substring(0, dot) + ";");
@@ -169,7 +200,7 @@ public class Main {
         for (Map.Entry<String, String> p : props.entrySet()) {
             String cap = Character.toUpperCase(p.getKey().charAt(0)) + p.getKey().substring(1);
             out.println();
-            out.println("    public " + p.getValue() + " get" + cap + "() {");
+            out.println("    public " + p.getValue() + ("boolean".equals(p.getValue()) ? " is" : " get") + cap + "() {");
             out.println("        return " + p.getKey() + ";");
             out.println("    }");
             out.println("    public void set" + cap + "(" + p.getValue() + " " + p.getKey() + ") {");
@@ -202,9 +233,9 @@ public class Main {
                         type = className(tns, name);
                         pending.add(new Object[] {type, anonymous, root});
                     } else if (c.hasAttribute("type")) {
-                        type = javaType(c, c.getAttribute("type"));
+                        type = always(c, javaType(c, c.getAttribute("type")));
                     } else if (child(c, "simpleType") != null) {
-                        type = simpleJavaType(child(c, "simpleType"));
+                        type = always(c, simpleJavaType(child(c, "simpleType")));
                     } else {
                         type = "org.w3c.dom.Element";
                     }
@@ -215,7 +246,7 @@ public class Main {
                         : c.getAttribute("name");
                 String type = c.hasAttribute("type") ? javaType(c, c.getAttribute("type"))
                         : child(c, "simpleType") != null ? simpleJavaType(child(c, "simpleType")) : "java.lang.String";
-                props.put(field(name), type);
+                props.put(field(name), always(c, type));
             } else if ("any".equals(kind)) {
                 String max = c.getAttribute("maxOccurs");
                 props.put("any", max.length() > 0 && !"1".equals(max) ? "org.w3c.dom.Element[]" : "org.w3c.dom.Element");
@@ -225,7 +256,7 @@ public class Main {
                 if ("complexContent".equals(((Element) c.getParentNode()).getLocalName())) {
                     base = bt;
                 } else {
-                    props.put("_value", bt);
+                    props.put("value", bt);
                 }
                 collect(c, tns, props, root);
             } else if ("sequence".equals(kind) || "choice".equals(kind) || "all".equals(kind)
@@ -235,6 +266,12 @@ public class Main {
             }
         }
         return base;
+    }
+
+    /** The primitive type of a value that is never absent: a required attribute, or one with a default. */
+    private static String always(Element declaration, String type) {
+        boolean always = "required".equals(declaration.getAttribute("use")) || declaration.hasAttribute("default");
+        return always && PRIMITIVE.containsKey(type) ? PRIMITIVE.get(type) : type;
     }
 
     private void writeEnumeration(String className, Element simpleType) throws IOException {
