@@ -2,10 +2,10 @@
  * generator of JavaBeans from an XML Schema (with its includes and imports). Each complex type (named, or anonymous
  * in an element) becomes a class with protected fields and getters/setters: child elements and attributes as
  * properties (repeating elements as arrays, wildcards as org.w3c.dom.Element), a base type as superclass, a simple
- * content as property value; a value that is never absent (a
- * required attribute, or one with a default) has the primitive type, a boolean one the getter isX(); a global element
- * of a named complex type becomes a class of its own extending that type; a simple type with enumeration facets becomes a class of constants (getValue(), getDiscriminator(), DISC_
- * constants).
+ * content as property value; a value that is never absent (a required attribute, or one with a default) has the
+ * primitive type, a boolean one the getter isX(); a global element of a named complex type becomes a class of its own
+ * extending that type; a simple type with enumeration facets becomes a class of constants (getValue(),
+ * getDiscriminator(), DISC_ constants).
  * Options: -s <package>, -d <output dir>, --map-ns <namespace>=<package> (repeatable); --force, --strict-schema,
  * --generate-javabeans and --verbose=N are accepted (sources are always overwritten). The last argument is the schema. */
 package com.idoox.wasp.tools.schema2java;
