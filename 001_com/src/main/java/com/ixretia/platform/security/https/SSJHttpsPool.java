@@ -41,11 +41,6 @@ public class SSJHttpsPool extends HttpPool {
     private static final byte[] CRLF = new byte[] { (byte) 13, (byte) 10 };
     private static final byte[] CONNECT = new byte[] { (byte) 67, (byte) 79, (byte) 78, (byte) 78, (byte) 69, (byte) 67, (byte) 84 };
     private static final byte[] HTTP = new byte[] { (byte) 72, (byte) 84, (byte) 84, (byte) 80, (byte) 47, (byte) 49, (byte) 46, (byte) 49 };
-    /**
-     * One reader is shared by all tunnel handshakes of this pool, so its buffer holds only the
-     * last status line read.
-     */
-    private ReadLine readLine = new ReadLine((InputStream) null);
     private boolean checkCrt;
 
     public SSJHttpsPool(int initialSize, boolean checkServerCert) {
@@ -128,15 +123,6 @@ public class SSJHttpsPool extends HttpPool {
             output.write(CRLF);
         }
 
-        String basicAuth = HttpRequest.getBasicAuthString(socket,
-                "https.basicUserName",
-                "https.basicPassword");
-        if (basicAuth != null){
-            output.write("Authorization: ".getBytes("US-ASCII"));
-            output.write(basicAuth.getBytes("US-ASCII"));
-            output.write(CRLF);
-        }
-
         // The blank line ends the CONNECT request headers.
         output.write(CRLF);
         output.flush();
@@ -144,7 +130,7 @@ public class SSJHttpsPool extends HttpPool {
         InputStream input = sslSocket.getInputStream();
 
         // Get reply
-        readLine.setInputStream(input);
+        ReadLine readLine = new ReadLine(input);
         readLine.read();
         String statusLine = new String(readLine.buffer, 0, 0, readLine.count);
         log.debug(" status line: "+statusLine);
