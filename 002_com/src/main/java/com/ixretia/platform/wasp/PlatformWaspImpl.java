@@ -117,9 +117,8 @@ private static void copyStreamContent(InputStream in, OutputStream out) throws I
     try {
       byte[] buffer  = new byte[BUFFER_SIZE];
       int countOfReadBytes = 0;
-      // Copying stops when available() reports zero, which ends the loop at that point even if the
-      // stream has more bytes.
-      while (in.available() != 0 && countOfReadBytes != -1) {
+      // Copying goes on until read() reports the end of the stream.
+      while (countOfReadBytes != -1) {
         countOfReadBytes = in.read(buffer, 0, BUFFER_SIZE);
         if (countOfReadBytes != -1) {
           out.write(buffer, 0, countOfReadBytes);

@@ -105,9 +105,8 @@ public final class ServletUtil {
         byte[] buffer = new byte[BUFFER_SIZE];
         int countOfReadBytes = 0;
 
-        // Copying stops as soon as available() reports zero, so a stream that reports zero before
-        // its end leaves the copy incomplete.
-        while (in.available() != 0 && countOfReadBytes != -1) {
+        // Copying goes on until read() reports the end of the stream.
+        while (countOfReadBytes != -1) {
             countOfReadBytes = in.read(buffer, 0, BUFFER_SIZE);
             if (countOfReadBytes != -1) {
                 out.write(buffer, 0, countOfReadBytes);
