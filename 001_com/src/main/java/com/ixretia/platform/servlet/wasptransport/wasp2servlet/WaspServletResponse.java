@@ -1,6 +1,7 @@
 package com.ixretia.platform.servlet.wasptransport.wasp2servlet;
 
 import java.io.IOException;
+import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.util.HashMap;
 import java.util.Locale;
@@ -120,8 +121,8 @@ public class WaspServletResponse implements HttpServletResponse {
     }
 
     public void sendRedirect(String location) throws IOException {
-        // Redirects always use 301 rather than 302, so clients may cache the new location.
-        outputMessage.setStatusCode(SC_MOVED_PERMANENTLY);
+        // Redirects use a temporary 302, so clients do not cache the new location.
+        outputMessage.setStatusCode(SC_MOVED_TEMPORARILY);
         outputMessage.setStringHeader("Location", location);
     }
 
@@ -195,9 +196,8 @@ public class WaspServletResponse implements HttpServletResponse {
 
     public PrintWriter getWriter() throws IOException {
         if (printWriter == null) {
-            // The writer uses the platform default charset, not characterEncoding, so
-            // setCharacterEncoding has no effect on the bytes written through it.
-            printWriter = new PrintWriter(getOutputStream());
+            // The writer uses characterEncoding as it stands when the writer is first created.
+            printWriter = new PrintWriter(new OutputStreamWriter(getOutputStream(), characterEncoding));
         }
 
         return printWriter;
