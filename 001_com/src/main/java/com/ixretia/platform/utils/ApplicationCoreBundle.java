@@ -1,5 +1,6 @@
 package com.ixretia.platform.utils;
 
+import java.text.MessageFormat;
 import java.util.Locale;
 import java.util.ResourceBundle;
 
@@ -51,8 +52,7 @@ public class ApplicationCoreBundle {
     }
 
     public static String getStringOfDefaultBundle(String key, Object[] params) {
-        // Despite the name, this goes through BundleHelper and so uses the context locale, not
-        // DEFAULT_BUNDLE.
-        return BundleHelper.getString(key, BUNDLE_NAME, params);
+        // Formats the text of DEFAULT_BUNDLE with the given parameters, like the one-argument version.
+        return MessageFormat.format(DEFAULT_BUNDLE.getString(key), params);
     }
 }

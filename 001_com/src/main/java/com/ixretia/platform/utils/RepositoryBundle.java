@@ -1,5 +1,6 @@
 package com.ixretia.platform.utils;
 
+import java.text.MessageFormat;
 import java.util.Locale;
 import java.util.ResourceBundle;
 
@@ -90,7 +91,7 @@ public class RepositoryBundle  {
 	}
 	
 	/**
-	 * Implicitly obtain bundle using current request's locale and
+	 * Get string from default (non-localized) bundle of localized messages and
 	 * create message from format with 1 argument.
 	 * 
 	 * @param key the key
@@ -102,7 +103,7 @@ public class RepositoryBundle  {
 	}
 
 	/**
-	 * Implicitly obtain bundle using current request's locale and
+	 * Get string from default (non-localized) bundle of localized messages and
 	 * create message from format with arguments.
 	 * 
 	 * @param key the key
@@ -110,8 +111,7 @@ public class RepositoryBundle  {
 	 * @see MessageFormat
 	 */
 	public static String getStringOfDefaultBundle(String key, Object args[]) {
-		// Goes through BundleHelper like getString, so the arguments are formatted with the
-		// locale-dependent bundle rather than DEFAULT_BUNDLE.
-		return BundleHelper.getString(key, BUNDLE_NAME, args);
+		// Formats the text of DEFAULT_BUNDLE with the given arguments, like the one-argument version.
+		return MessageFormat.format(DEFAULT_BUNDLE.getString(key), args);
 	}
 }

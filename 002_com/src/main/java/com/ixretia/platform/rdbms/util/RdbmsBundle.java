@@ -2,6 +2,7 @@ package com.ixretia.platform.rdbms.util;
 
 import com.ixretia.platform.utils.BundleHelper;
 
+import java.text.MessageFormat;
 import java.util.Locale;
 import java.util.ResourceBundle;
 
@@ -51,9 +52,8 @@ public class RdbmsBundle {
     }
 
     public static String getStringOfDefaultBundle(String key, Object[] parameters) {
-        // Goes through the helper with the same bundle name, not DEFAULT_BUNDLE, unlike the
-        // single-key variant.
-        return BundleHelper.getString(key, BUNDLE_NAME, parameters);
+        // Formats the text of DEFAULT_BUNDLE with the given parameters, like the single-key variant.
+        return MessageFormat.format(DEFAULT_BUNDLE.getString(key), parameters);
     }
 
 }
