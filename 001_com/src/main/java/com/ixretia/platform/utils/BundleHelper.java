@@ -49,8 +49,8 @@ public class BundleHelper {
    }
 
    public static String getString(String generalizedKey, ResourceBundle defaultBundle) {
-       // Passes the bundle's toString() as the bundle name.
-       return getString(generalizedKey, defaultBundle.toString());
+       // Passes the bundle's base name as the bundle name.
+       return getString(generalizedKey, defaultBundle.getBaseBundleName());
    }
 
    /**
