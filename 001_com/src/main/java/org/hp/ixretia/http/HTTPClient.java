@@ -11,6 +11,7 @@ import java.util.Properties;
 
 import org.apache.commons.httpclient.HttpClient;
 import org.apache.commons.httpclient.HttpMethod;
+import org.apache.commons.httpclient.HttpState;
 import org.apache.commons.httpclient.MultiThreadedHttpConnectionManager;
 import org.apache.commons.httpclient.UsernamePasswordCredentials;
 import org.apache.commons.httpclient.auth.AuthScope;
@@ -46,8 +47,9 @@ public final class HTTPClient {
     public static HttpMethod doGet(String url, String user, String password, Map headers, Integer timeout)
             throws IOException {
         GetMethod method = new GetMethod(url);
+        HttpState state = new HttpState();
         if (user != null) {
-            client.getState().setCredentials(AuthScope.ANY, new UsernamePasswordCredentials(user, password));
+            state.setCredentials(AuthScope.ANY, new UsernamePasswordCredentials(user, password));
             method.setDoAuthentication(true);
         }
         if (headers != null) {
@@ -60,7 +62,7 @@ public final class HTTPClient {
             method.getParams().setSoTimeout(timeout.intValue());
         }
         try {
-            client.executeMethod(method);
+            client.executeMethod(null, method, state);
         } catch (IOException e) {
             method.releaseConnection();
             throw e;
