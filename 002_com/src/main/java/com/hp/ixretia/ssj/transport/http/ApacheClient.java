@@ -141,7 +141,7 @@ public class ApacheClient implements Transport {
             // Each property takes the first non-null of string, int, boolean, long value; entries
             // with no key or no value are skipped, and a repeated key keeps the last one.
             ApacheClientConfigIface.Prop[] props = config.getClientProperty();
-            for (int i=0; i < props.length; i++) {
+            for (int i=0; props != null && i < props.length; i++) {
                 if ((props[i] == null) || (props[i].getKey() == null)) continue;
                 String key = props[i].getKey();
                 Object value = props[i].getStringValue();
