@@ -595,8 +595,6 @@ public class Meta implements XmlSerializable {
         result = 29 * result + (type != null ? type.hashCode() : 0);
         result = 29 * result + (description != null ? description.hashCode() : 0);
         result = 29 * result + (extensions != null ? extensions.hashCode() : 0);
-        result = 29 * result + (uuid != null ? uuid.hashCode() : 0);
-        result = 29 * result + (domainId != null ? domainId.hashCode() : 0);
         return result;
     }
 
