@@ -454,6 +454,6 @@ public final class Path {
         final int endIndex = collectionString.endsWith("/")
             ? (collectionString.length() - 1) : collectionString.length();
 
-        return collectionString.substring(beginIndex, endIndex);
+        return collectionString.substring(beginIndex, Math.max(beginIndex, endIndex));
     }
 }
