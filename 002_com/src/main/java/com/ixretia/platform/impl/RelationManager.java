@@ -341,9 +341,8 @@ class RelationManager {
                 relation.setDeleted(true);
                 relation.setTargetDeleted(true);
 
-                // Updated within the caller's session even though an admin transaction is opened
-                // around the loop.
-                dbRelation.updateRelation(incomingRels[i].getId(), relation, session);
+                // Updated within the admin transaction opened around the loop.
+                dbRelation.updateRelation(incomingRels[i].getId(), relation, adminSession);
             }
 
             adminSession.commit();
