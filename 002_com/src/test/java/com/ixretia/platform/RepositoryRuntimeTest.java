@@ -73,6 +73,12 @@ public class RepositoryRuntimeTest {
         assertEquals(2, doc.getMeta().getRevision().getNumber());
         assertEquals("wonderful world", doc.getXmlData(1).getDocumentElement().getTextContent());
         assertEquals("second revision", doc.getXmlData(2).getDocumentElement().getTextContent());
+
+        DocumentResource cached = session.getDocument("/runtimeTest/hello.xml", true);
+        Meta retitled = cached.getMeta();
+        retitled.setTitle("Second greeting");
+        cached.update(retitled, 2);
+        assertEquals("Second greeting", cached.getMeta().getTitle());
     }
 
     @Test

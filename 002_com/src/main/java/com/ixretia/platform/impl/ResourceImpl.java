@@ -598,16 +598,17 @@ abstract class ResourceImpl implements Resource {
 
             String revNumStr = "" + result.getRevision().getNumber();
 
-            // The entry is stored as full cache even when relationsRequired was false. The meta is
+            // The entry is stored as full cache only when relations were required. The meta is
             // then copied before return.
+            int cacheStatus = relationsRequired ? META_FULL_CACHE : META_PARTIAL_CACHE;
             if (isLastRevision) {
 
                 //  in the case of parameter LAST_REVISION_HOLDER the meta is cached
                 //  under revision 0
-                updateCachedMeta(result, "0");
+                updateCachedMeta(result, "0", cacheStatus);
             } else {
 
-                updateCachedMeta(result, revNumStr);
+                updateCachedMeta(result, revNumStr, cacheStatus);
             }
 
             //  return the copy of the Meta object to prevent some possible changes of the Meta
@@ -890,9 +891,10 @@ abstract class ResourceImpl implements Resource {
      */
     protected void invalidateCachedMeta(RevisionHolder revisionHolder) {
         if (cachedMetaMap != null) {
-            // Only the entry for the holder's number is removed; when that is the last-revision
-            // key, the entry for the concrete revision number stays cached.
+            // The entry for the holder's number and the last-revision entry are removed; when the
+            // holder is the last-revision key, the entry for the concrete revision number stays cached.
             cachedMetaMap.remove(revisionHolder.number);
+            cachedMetaMap.remove("0");
         }
     }
 
