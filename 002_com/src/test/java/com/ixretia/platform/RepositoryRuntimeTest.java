@@ -73,6 +73,8 @@ public class RepositoryRuntimeTest {
         assertEquals(2, doc.getMeta().getRevision().getNumber());
         assertEquals("wonderful world", doc.getXmlData(1).getDocumentElement().getTextContent());
         assertEquals("second revision", doc.getXmlData(2).getDocumentElement().getTextContent());
+        String firstTime = doc.getMetaOnly(1).getRevision().getTimestamp();
+        assertEquals("wonderful world", doc.getXmlData(new RevisionHolder(0, firstTime)).getDocumentElement().getTextContent());
 
         DocumentResource cached = session.getDocument("/runtimeTest/hello.xml", true);
         Meta retitled = cached.getMeta();

@@ -557,9 +557,9 @@ final class RevisionManager
         Revision revision = m.getRevision();
         int currentRevision = revision.getNumber();
         int currentDataRevision = revision.getLastDataRevision();
-        // A revision number of 0 means the head; its data revision comes from the head meta
-        // without resolving the holder.
-        int lastDataRevision = 0 == revisionHolder.numberInt ? currentDataRevision
+        // A revision number of 0 without a date means the head; its data revision comes from the
+        // head meta without resolving the holder.
+        int lastDataRevision = 0 == revisionHolder.numberInt && revisionHolder.datetimeDate == null ? currentDataRevision
                 : getMetaOnly(path, revisionHolder).getMeta().getRevision().getLastDataRevision();
 
         // A last data revision of 0 means the resource has no data, and the caller gets null
