@@ -202,10 +202,11 @@ public class SessionImpl implements Session {
     }
 
     /**
-     * This does nothing, and so do destroy and SessionPool.destroy. The DbSession is not released
-     * here.
+     * This only clears the thread recorded by init; destroy and SessionPool.destroy do nothing.
+     * The DbSession is not released here.
      */
     public void close() {
+        this.threadId = 0;
     }
 
     public void destroy() throws RepositoryException {
