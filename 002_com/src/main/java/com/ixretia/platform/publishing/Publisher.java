@@ -33,6 +33,7 @@ import java.io.File;
 import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.net.URLDecoder;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -800,16 +801,29 @@ public class Publisher {
 
   private static boolean checkFileUrl(String url, String publishingTempDir) {
     url = url.trim();
-    if (url.startsWith("file:")) {
+    URL u;
+    try {
+      u = new URL(url);
+    } catch (MalformedURLException e) {
+      return !url.toLowerCase().startsWith("file:");
+    }
+    if ("jar".equalsIgnoreCase(u.getProtocol())) {
+      String inner = u.getPath();
+      int sep = inner.indexOf("!/");
+      return checkFileUrl(sep >= 0 ? inner.substring(0, sep) : inner, publishingTempDir);
+    }
+    if ("file".equalsIgnoreCase(u.getProtocol())) {
       try {
-        URL u = new URL(url);
-        String canPath = new File(u.getPath()).getCanonicalPath();
+        String filePath = URLDecoder.decode(u.getPath().replace("+", "%2B"), "UTF-8");
+        String canPath = new File(filePath).getCanonicalPath();
         if (checkDirInTemp(canPath, publishingTempDir)) {
           return true;
         } else {
           return false;
         }
       } catch (IOException e) {
+        return false;
+      } catch (IllegalArgumentException e) {
         return false;
       }
     }
