@@ -15,7 +15,7 @@ public class DtdResolver implements ReferenceResolver {
      * Matches only parameter entities declared with PUBLIC and both identifiers quoted; a
      * SYSTEM-only declaration is not found.
      */
-    private static final String PUBLIC_ENTITY = "<!ENTITY\\s+%\\s+(\\S+)\\s+PUBLIC\\s+[\"'](\\S+)[\"']\\s+[\"'](\\S+)[\"']\\s+>";
+    private static final String PUBLIC_ENTITY = "<!ENTITY\\s+%\\s+(\\S+)\\s+PUBLIC\\s+[\"'](\\S+)[\"']\\s+[\"'](\\S+)[\"']\\s*>";
     private static final Pattern PUBLIC_ENTITY_PATTERN;
 
     static {

@@ -15,7 +15,7 @@ import javax.xml.parsers.DocumentBuilderFactory;
 import org.junit.Test;
 import org.w3c.dom.Document;
 
-/** S11: the references of a WSDL (its import and the imports and includes of its schemas) found through extract_imp.xsl. */
+/** S11: the references of a WSDL (its import and the imports and includes of its schemas) found through extract_imp.xsl, and of a DTD. */
 public class XmlReferenceResolverTest {
 
     private static final String WSDL =
@@ -51,5 +51,15 @@ public class XmlReferenceResolverTest {
         assertEquals("xmlns(n1=http://schemas.xmlsoap.org/wsdl/)xmlns(n2=http://schemas.xmlsoap.org/wsdl/)"
             + "xmlns(n3=http://www.w3.org/2001/XMLSchema)xmlns(n4=http://www.w3.org/2001/XMLSchema)"
             + "xpointer(/n1:definitions[1]/n2:types[1]/n3:schema[2]/n4:import[1]/@schemaLocation)", schemaImport.getRefLocation());
+    }
+
+    @Test
+    public void findsDtdParameterEntityReference() throws Exception {
+        byte[] dtd = "<!ENTITY % common PUBLIC \"-//Demo//Common//EN\" \"common.dtd\">\n%common;".getBytes(StandardCharsets.UTF_8);
+
+        List refs = new DtdResolver().getReferences(new ReadResult(dtd, 0L, null, "application/xml-dtd"));
+
+        assertEquals(1, refs.size());
+        assertEquals("common.dtd", ((Reference) refs.get(0)).getLocation());
     }
 }
