@@ -88,6 +88,10 @@ public class ResourceAvailability {
             try {
                 URL url = new URL(urlString);
                 connection = url.openConnection();
+                // A check gives up when the next one may start, so a silent host holds a pool
+                // thread no longer than the reload interval.
+                connection.setConnectTimeout(RELOAD_INTERVAL);
+                connection.setReadTimeout(RELOAD_INTERVAL);
                 connection.connect();
                 // The resource is online only when the connection reports a content type.
                 if (connection.getContentType() != null)
@@ -140,7 +144,7 @@ public class ResourceAvailability {
         // A check starts when the resource has never been loaded and no check is running, or when
         // the reload interval has passed since the last check started; the second condition does
         // not test the loading flag.
-        if ((!resourceInfo.loading && resourceInfo.lastReload == ResourceInfo.INITIAL_LAST_RELOAD) || reloadInterval < (now() - resourceInfo.lastReload)) {
+        if ((!resourceInfo.loading && resourceInfo.lastReload == ResourceInfo.INITIAL_LAST_RELOAD) || (resourceInfo.lastReload != ResourceInfo.INITIAL_LAST_RELOAD && reloadInterval < (now() - resourceInfo.lastReload))) {
             resourceInfo.loading = true;
             synchronized (cache) {
                 // The entry goes into the cache only when a check is started.
