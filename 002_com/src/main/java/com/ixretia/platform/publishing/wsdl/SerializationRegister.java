@@ -107,8 +107,10 @@ class SerializationRegister {
       Validator.notNull(element, "element");
       try {
          String name = element.getLocalName();
-         // Looks up by the bare name string, while the map holds only Key objects.
-         Class c = (Class)(classMapping.get(name));
+         // Looks up by the parent element's local name paired with this element's local name.
+         Object parentNode = element.getParentNode();
+         String parent = parentNode instanceof Element ? ((Element)parentNode).getLocalName() : null;
+         Class c = (Class)(classMapping.get(new Key(parent, name)));
          if (c == null) {
             return null;
          }
