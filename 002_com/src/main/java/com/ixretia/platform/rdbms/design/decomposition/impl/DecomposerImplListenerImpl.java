@@ -432,13 +432,15 @@ public class DecomposerImplListenerImpl implements DecomposerImplListener {
 
     /**
      * Removes the discarded node and its whole subtree from its parent, so none of its buffered
-     * events are replayed. If the node was the root, topLevelMapping still refers to it.
+     * events are replayed. If the node was the root, topLevelMapping is cleared.
      */
     public void onTableDiscarded() {
         Mapping leftMapping = onLeft(null);
         if (!mappingStack.isEmpty()) {
             Mapping parentMapping = (Mapping) mappingStack.peek();
             parentMapping.getSubMappings().remove(leftMapping);
+        } else if (leftMapping == topLevelMapping) {
+            topLevelMapping = null;
         }
 
         print("onTableDiscarded");
