@@ -1117,7 +1117,7 @@ public class XmlSchemaDecomposerImpl implements XmlSchemaDecomposer {
         Datatype.Enum discriminatorEnumType = (Datatype.Enum) discriminatorColumn
                 .getType();
         String discriminatorValue = discriminatorValueProvider.getDiscriminatorValue(
-                configureDiscriminatorValueChecker(enumType.getEnumValues(), table instanceof TableSoftAddCompatibleWrapper));
+                configureDiscriminatorValueChecker(enumType.getEnumValues(), !(table instanceof TableSoftAddCompatibleWrapper)));
 
         discriminatorEnumType.addEnumValue(discriminatorValue);
 
@@ -1540,8 +1540,9 @@ public class XmlSchemaDecomposerImpl implements XmlSchemaDecomposer {
                 peNameProvider.getTableNameForType(elementType.getName(), configureTableNameChecker(database)));
 
         // assign the table, we don't care about postponed tables
-        handleCommonSeparateTable(parentTable, tableName, elementName, elementType, elemAnnotation, "", true, false,
+        Table elementTable = handleCommonSeparateTable(parentTable, tableName, elementName, elementType, elemAnnotation, "", true, false,
                 database, CONTEXT_SINGLE);
+        elementType2TableName.put(elementType, elementTable);
 
         return handle1to1_RelationshipTable(parentTable, null, elementName, elementType, elemAnnotation, recentColumnPrefix, false, database);
     }
