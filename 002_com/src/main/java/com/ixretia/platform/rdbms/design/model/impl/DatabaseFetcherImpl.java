@@ -507,7 +507,7 @@ public class DatabaseFetcherImpl implements DatabaseFetcher {
         // Only an explicit true marks the column as part of the primary key; columns are added to
         // the key in declaration order.
         if (columnBean.isSetPrimaryKey() && columnBean.getPrimaryKey()) {
-            table.addPrimaryKeyColumn(nameScrambler.scrambleColumnName(columnName));
+            table.addPrimaryKeyColumn(nameScrambler.scrambleColumnName(columnBean.getName()));
         }
         
         // Default value literal
