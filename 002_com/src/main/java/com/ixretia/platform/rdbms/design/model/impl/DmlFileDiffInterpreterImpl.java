@@ -321,7 +321,7 @@ public class DmlFileDiffInterpreterImpl implements DmlFileDiffInterpreter {
     /**
      * Attaches dynamic column values to each insert or update. A row's own artificial column gets
      * a fresh MAX-based value. A column that references an artificial id gets the indexed lookup
-     * of the referenced row. If both apply, the later addDynamicColumn call wins for that column.
+     * of the referenced row, and keeps its written value if that row is not indexed.
      */
     private void translateArtificialKeyValues(List<DmlOperation> operations, DmlDiffContext diffContext) {
         for (DmlOperation operation : operations) {
@@ -334,7 +334,7 @@ public class DmlFileDiffInterpreterImpl implements DmlFileDiffInterpreter {
                 String columnName = pair.getName();
                 // getArtificialKeys never returns null; it creates and stores an empty set on
                 // first use.
-                if (artificialKeys.contains(columnName)) {
+                if (artificialKeys.contains(columnName) && !diffContext.isArtificialForeignKey(tableName, columnName)) {
                     operation.addDynamicColumn(columnName, new DynamicColumnValue(table, columnName, "MAX", 1, null, false));
                 }
 
