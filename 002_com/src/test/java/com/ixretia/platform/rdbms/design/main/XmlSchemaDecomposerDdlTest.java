@@ -21,7 +21,7 @@ import org.junit.rules.TemporaryFolder;
 /**
  * D1 then D2: decomposes a small artifact index into mapping.xml and dbschema.xml, writes the
  * mssql create script from the schema and runs it on H2 in MSSQLServer mode. D4, D5 and D6 on the
- * README's D-example: a renamed collection keeps its ACEs.
+ * README's D-example: a renamed collection keeps its ACEs. D3 on a column that loses its foreign key.
  */
 public class XmlSchemaDecomposerDdlTest {
 
@@ -58,6 +58,21 @@ public class XmlSchemaDecomposerDdlTest {
         } finally {
             connection.close();
         }
+    }
+
+    @Test
+    public void alterScriptAddsBackAColumnThatLosesItsForeignKey() throws Exception {
+        File index = new File(getClass().getResource("/design/artifact-index.xsd").toURI());
+        File dbschema = new File(dir.getRoot(), "dbschema.xml");
+        File newDbschema = new File(dir.getRoot(), "dbschema-new.xml");
+        File alter = new File(dir.getRoot(), "alter.sql");
+        XmlSchemaDecomposer.main(new String[] {"-m", new File(dir.getRoot(), "mapping.xml").getPath(), "-d", dbschema.getPath(), index.getPath()});
+        String schema = new String(Files.readAllBytes(dbschema.toPath()), "UTF-8");
+        Files.write(newDbschema.toPath(), schema.replaceFirst("<foreign-key column-name=\"id\" table-name=\"ryga_businessService\"/>", "").getBytes("UTF-8"));
+
+        AlterTableScriptGenerator.main(new String[] {"-s", "mssql", dbschema.getPath(), newDbschema.getPath(), alter.getPath()});
+        String script = new String(Files.readAllBytes(alter.toPath()), "UTF-8");
+        assertTrue(script, script.contains("ALTER TABLE ryga_bsnsSrvc_kwrd ADD fk_ryga_businessService BIGINT NOT NULL;"));
     }
 
     @Test

@@ -142,9 +142,11 @@ public class SqlDatabaseDiffDumperImpl extends SqlDatabaseDumperImpl {
             ColumnSelector foreignKey = column.getForeignKey();
             // Here the column name is passed where dumpAlterTable passes the table name. Both are
             // the first argument of the same declareForeignKey call.
-            printAlterTable(table, "ADD " + syntax.declareForeignKey(column.getName(), column.getName(),
-                    foreignKey.getTargetTableName(), foreignKey.getTargetColumnName(),
-                    foreignKey.isCascadeDelete(), false), databaseContext.getAlteredTables());
+            if (foreignKey != null) {
+                printAlterTable(table, "ADD " + syntax.declareForeignKey(column.getName(), column.getName(),
+                        foreignKey.getTargetTableName(), foreignKey.getTargetColumnName(),
+                        foreignKey.isCascadeDelete(), false), databaseContext.getAlteredTables());
+            }
         }
 
         pwPrintln();
