@@ -31,10 +31,9 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Writes the schema model as one XML database document. Enum column types are pooled across the
- * whole run in existingEnums, so columns with the same value set share one enumType element. The
- * dumper is not reset between calls, so a second dump can reuse enum names registered by the
- * first.
+ * Writes the schema model as one XML database document. Enum column types are pooled per document
+ * in existingEnums, so columns with the same value set share one enumType element. The pool is
+ * cleared at the start of each dump, so each document defines every enum name it uses.
  */
 public class XmlDatabaseDumperImpl implements DatabaseDumper {
   private DatabaseBean databaseRootElem;
@@ -58,6 +57,7 @@ public class XmlDatabaseDumperImpl implements DatabaseDumper {
     // directly, not to the table being written.
     databaseRootElem = databaseDocument.addNewDatabase();
     databaseRootElem.setName(database.getName());
+    existingEnums.clear();
 
     Iterator iter = database.getTables().iterator();
     while (iter.hasNext()) {
