@@ -61,6 +61,22 @@ public class XmlSchemaDecomposerDdlTest {
     }
 
     @Test
+    public void unnamedBinaryTypeBecomesAStringColumn() throws Exception {
+        // the endpoint gains a thumbprint of an unnamed base64Binary restriction
+        String schema = new String(Files.readAllBytes(new File(getClass().getResource("/design/artifact-index.xsd").toURI()).toPath()), "UTF-8")
+                .replace("<xs:element name=\"port\"", "<xs:element name=\"thumbprint\" minOccurs=\"0\"><xs:simpleType>"
+                        + "<xs:restriction base=\"xs:base64Binary\"><xs:maxLength value=\"40\"/></xs:restriction></xs:simpleType></xs:element><xs:element name=\"port\"");
+        File index = new File(dir.getRoot(), "index.xsd");
+        File mapping = new File(dir.getRoot(), "mapping.xml");
+        File dbschema = new File(dir.getRoot(), "dbschema.xml");
+        Files.write(index.toPath(), schema.getBytes("UTF-8"));
+
+        XmlSchemaDecomposer.main(new String[] {"-m", mapping.getPath(), "-d", dbschema.getPath(), index.getPath()});
+        assertTrue(new String(Files.readAllBytes(dbschema.toPath()), "UTF-8").contains("<column name=\"thumbprint\" deprecated=\"false\" type=\"string(40)\""));
+        assertTrue(new String(Files.readAllBytes(mapping.toPath()), "UTF-8").contains("name=\"thumbprint\" db-type=\"string(40)\" schema-type=\"xs:string\""));
+    }
+
+    @Test
     public void alterScriptAddsBackAColumnThatLosesItsForeignKey() throws Exception {
         File index = new File(getClass().getResource("/design/artifact-index.xsd").toURI());
         File dbschema = new File(dir.getRoot(), "dbschema.xml");

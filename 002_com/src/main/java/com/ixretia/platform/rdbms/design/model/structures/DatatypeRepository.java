@@ -207,7 +207,7 @@ public class DatatypeRepository
 
     /**
      * Returns the nearest recognised ancestor, or the type itself if none in its chain is
-     * recognised.
+     * recognised (xs:string if the type is unnamed).
      */
     public static SchemaType getRecognizedAtomicBaseType(SchemaType schemaType) {
         return getRecognizedAtomicBaseType(schemaType, null);
@@ -244,7 +244,8 @@ public class DatatypeRepository
             }
         }
 
-        return origSchemaType;
+        // An unnamed type with no recognised ancestor is treated as a string.
+        return origSchemaType.getName() == null ? XmlString.type : origSchemaType;
     }
 
     private static void fillLimitsFromFacets(final SchemaType schemaType, final int[] limits) {
