@@ -162,10 +162,14 @@ public class TableReadOnly extends TableWrapper {
     }
 
     /**
-     * A null index from the delegate is wrapped without a check and fails only when used.
+     * A null index from the delegate is passed through rather than wrapped.
      */
     public Index getIndex(String indexName) {
-        return new IndexReadOnly(super.getIndex(indexName));
+        Index index = super.getIndex(indexName);
+        if (index == null) {
+            return null;
+        }
+        return new IndexReadOnly(index);
     }
 
     /**
