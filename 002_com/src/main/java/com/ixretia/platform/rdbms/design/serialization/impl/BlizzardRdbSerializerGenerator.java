@@ -241,6 +241,7 @@ public class BlizzardRdbSerializerGenerator implements RdbSerializerGenerator {
                     Table childTable = database.getTable(childTableName);
                     String pkColumnName = TableUtil.getSinglePrimaryKeyColumnName(childTable);
                     String fkColumnName = TableUtil.getFkColumnNameTableToTable(parentTable, childTable);
+                    TableNode childParentNode = parentTableNode;
                     // If the parent table has no foreign key to the child, the child is linked
                     // through the resource table instead. It then hangs off the artifact's root
                     // node, not the current parent, so this reassignment also changes the parent
@@ -254,22 +255,22 @@ public class BlizzardRdbSerializerGenerator implements RdbSerializerGenerator {
                                     RdbmsBundle.getString("com.ixretia.platform.rdbms.design.serialization.impl.BlizzardRdbSerializerGenerator.notKnowHowLink", new String[] {childTableName, childTableName})
                             );
                         }
-                        parentTableNode = artifactTableNode;
+                        childParentNode = artifactTableNode;
                     }
                     TableNode childTableNode = createNamedMappingReferenceTableNode(childTableName, pkColumnName,
-                            fkColumnName, parentTableNode, namedMappingReferenceBean.getDiscriminator());
+                            fkColumnName, childParentNode, namedMappingReferenceBean.getDiscriminator());
                     // An equal node is one with the same table name and foreign key column under
                     // the same parent. If one exists, it is reused and the recursion below extends
                     // it, so two references to the same child table through the same column
                     // produce one branch rather than two.
-                    TableNode achildTableNode = checkTableNodeExists(parentTableNode.getChildNodes(), childTableNode);
+                    TableNode achildTableNode = checkTableNodeExists(childParentNode.getChildNodes(), childTableNode);
                     constructTableNodeForNamedMapping(artifactTable, artifactTableNode,
                             childTable, achildTableNode, childNamedMapping);
                     // The new node is attached only after its subtree is built, and only if no
                     // equal node was found. A reused node is already in the parent's child list
                     // and must not be added twice.
                     if (achildTableNode == childTableNode) {
-                        parentTableNode.addChildNode(childTableNode);
+                        childParentNode.addChildNode(childTableNode);
                     }
                 }
             }
