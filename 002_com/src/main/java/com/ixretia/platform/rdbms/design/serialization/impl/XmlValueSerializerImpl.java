@@ -53,7 +53,9 @@ public class XmlValueSerializerImpl implements
         if (value instanceof BigInteger
                 || value instanceof Integer
                 || value instanceof BigDecimal) {
-            // BigDecimal.toString may produce exponent notation, for example 1E+3.
+            // BigDecimal.toString may produce exponent notation, for example 1E+3, so plain notation is used.
+            if (value instanceof BigDecimal)
+                return ((BigDecimal) value).toPlainString();
             return value.toString();
         }
 
