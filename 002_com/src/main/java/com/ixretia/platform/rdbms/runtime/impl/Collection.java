@@ -699,7 +699,7 @@ public class Collection extends Handler implements com.ixretia.platform.rdbms.ru
         Validator.notNull(name, "name");
 
         name = normalizeName(name);
-        String query = "SELECT 0 FROM ry_collection WHERE name=" + quote(name, true) + " AND fk_inCollection=" + parentCollectionId;
+        String query = "SELECT 0 FROM ry_collection WHERE name=" + quote(name, true) + " AND fk_inCollection" + (parentCollectionId == 0 ? " IS NULL" : "=" + parentCollectionId);
 
         return evalContainsCollectionByPathInternal(query);
     }
@@ -846,7 +846,7 @@ public class Collection extends Handler implements com.ixretia.platform.rdbms.ru
         String query =
             "SELECT name" +
             " FROM ry_collection" + 
-            " WHERE fk_inCollection=" + parentCollectionId +
+            " WHERE fk_inCollection" + (parentCollectionId == 0 ? " IS NULL" : "=" + parentCollectionId) +
             (deleted != null ? " AND m_deleted = " + TypeHelper.bool2Char(deleted) : "") +
             " " + 
             AclManager.prependAndOperatorToCondition(AclManager.createCollectionAccessFilter(securityContext, Permission.READ));
@@ -873,7 +873,7 @@ public class Collection extends Handler implements com.ixretia.platform.rdbms.ru
             query =
                 "SELECT " + META_WITH_EXTENSIONS_COLUMNS +
                 " FROM ry_collection" + 
-                " WHERE fk_inCollection=" + parentCollectionId + 
+                " WHERE fk_inCollection" + (parentCollectionId == 0 ? " IS NULL" : "=" + parentCollectionId) + 
                 (deleted != null ? " AND m_deleted = " + TypeHelper.bool2Char(deleted) : "") +
                 " " + 
                 AclManager.prependAndOperatorToCondition(AclManager.createCollectionAccessFilter(securityContext, Permission.READ));
