@@ -235,7 +235,7 @@ public class PropertiesSaverImpl implements PropertiesSaver {
                     }
                     if (mpv!=null) {                   // multi property
                         returnMap.put(propertySingleName,mpv);
-                    } else if (propertyValues.size()>0) {              // single property
+                    } else if (spv!=null) {              // single property
                         returnMap.put(propertySingleName,spv);
                     }   // if everything is null -> skip putting it into map
                 }
