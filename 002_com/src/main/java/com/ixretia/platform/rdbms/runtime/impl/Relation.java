@@ -545,7 +545,8 @@ public class Relation extends Handler implements com.ixretia.platform.rdbms.runt
 
         // sourceId is resolved inside the database from the source path. If no resource has that
         // path the subquery yields NULL. Unlike createRelationInternal, targetDeleted is taken
-        // from the relation as given and is not forced when targetId is 0.
+        // from the relation as given and is not forced when targetId is 0. The stored targetUuid
+        // is kept when the relation carries none.
         String update = "UPDATE " + "ry_docRel" + " SET "
                 + "sourceId" + " = (SELECT id FROM " + "ry_resource" + " WHERE "
                 + "m_path" + " = " + quotedPath + ")" + ", "
@@ -563,6 +564,7 @@ public class Relation extends Handler implements com.ixretia.platform.rdbms.runt
                 + "obsolete" + "=" + TypeHelper.bool2Char(relation.isObsolete()) + ", "
                 + "createdOn" + "=" + createdOn + ", "
                 + "obsoletedOn" + "=" + obsoletedOn + ", "
+                + "targetUuid" + "=COALESCE(?, targetUuid), "
 
                 + "extensions" + "= ? "
 
@@ -571,7 +573,8 @@ public class Relation extends Handler implements com.ixretia.platform.rdbms.runt
         ConnectionMonitor connection = getConnection();
         PreparedStatement stmt = connection.prepareStatement(update);
         try {
-            TypeHelper.setStream(stmt, 1, TypeHelper.extensions2stream(relation.getExtensions()));
+            stmt.setString(1, relation.getTargetUuid());
+            TypeHelper.setStream(stmt, 2, TypeHelper.extensions2stream(relation.getExtensions()));
             connection.executeUpdate(stmt);
         } catch (IOException e) {
             log.error(e);
