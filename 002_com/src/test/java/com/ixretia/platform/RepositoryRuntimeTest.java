@@ -84,6 +84,28 @@ public class RepositoryRuntimeTest {
     }
 
     @Test
+    public void keepsTheDataLengthOfAnArtifactUpdatedWithoutData() throws Exception {
+        com.ixretia.platform.rest.service.RestHelper.setRepositoryPathPrefix("content");
+        String path = com.ixretia.platform.sdm.SdmHelper.createArtifact(session(), new org.ixretia.platform.sdm.xsd.artifact.WsdlArtifact(),
+                xml("<definitions xmlns='http://schemas.xmlsoap.org/wsdl/' targetNamespace='urn:order'/>"));
+        DocumentResource wsdl = session().getDocument(path);
+        Meta meta = wsdl.getMeta();
+        meta.setTitle("Order WSDL");
+        wsdl.update(meta);
+        Connection connection = DriverManager.getConnection(DB_URL, "sa", "");
+        try {
+            java.sql.PreparedStatement select = connection.prepareStatement(
+                    "SELECT dataLength_val FROM ry_dataAttachment WHERE id=(SELECT id FROM ry_resource WHERE m_path=?)");
+            select.setString(1, path);
+            java.sql.ResultSet rs = select.executeQuery();
+            assertTrue(rs.next());
+            assertEquals(session().getDocument(path).getData().readAllBytes().length, rs.getLong(1));
+        } finally {
+            connection.close();
+        }
+    }
+
+    @Test
     public void addsAndRemovesRelations() throws Exception {
         Session session = session();
         Collection col = session.getRootCollection().addCollection("relations");

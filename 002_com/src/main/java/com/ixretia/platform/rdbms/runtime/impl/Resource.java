@@ -864,7 +864,7 @@ public class Resource extends Handler implements com.ixretia.platform.rdbms.runt
                 + "contentType_val" + "=" + quote(dataAttachment.getContentType(), false) + ", "
                 + "syncLastChecked" + "=" + ((syncLastChecked != null) ? syncLastChecked.getTime() : null) + ", "
                 + "syncStatus" + "=" + quote(dataAttachment.getSyncStatus()) + ", "
-                + "dataLength_val" + "=" + dataAttachment.getDatalength()
+                + "dataLength_val" + "=" + (dataAttachment.getDatalength() < 0 ? "dataLength_val" : String.valueOf(dataAttachment.getDatalength()))
                 + " WHERE " + "id" + " IN (" + selectForIds + ")";
         log.debug(update);
 
@@ -3032,10 +3032,9 @@ public class Resource extends Handler implements com.ixretia.platform.rdbms.runt
         }
 
         if (closePreviousRevision) {
-            // Uses the uuid from meta, not the one looked up from originalId, so it only closes
-            // the prior revision when meta already carries a uuid. The previous revision is taken
-            // to be the current number minus one.
-            closeLastRevision(conn, meta.getUuid(), meta.getRevision().getNumber() - 1, XMLUtils.stringToDateErrorProne(meta.getRevision().getTimestamp()));
+            // Uses the uuid resolved above, which falls back to the one looked up from
+            // originalId. The previous revision is taken to be the current number minus one.
+            closeLastRevision(conn, uuid, meta.getRevision().getNumber() - 1, XMLUtils.stringToDateErrorProne(meta.getRevision().getTimestamp()));
         }
 
         return new DocumentResourceInfo(id, name, meta, collectionId, null, meta.isBinary());
@@ -3224,11 +3223,13 @@ public class Resource extends Handler implements com.ixretia.platform.rdbms.runt
         // update will hit.
         final String ids = "SELECT id FROM " + (revTable ? "ry_resource_Rev" : "ry_resource") + CONDITION;
 
-        // delete old long descriptions
-        deleteLongDescription(conn, ids, revTable);
         List<Long> listIds = getIdsBySelect(conn, ids);
-        insertLongDescription(conn, listIds, d_description_no_cut, revTable);
-        updateLongProperties(conn, meta, artifactElem, listIds, false);
+        if (meta != null) {
+            // delete old long descriptions
+            deleteLongDescription(conn, ids, revTable);
+            insertLongDescription(conn, listIds, d_description_no_cut, revTable);
+            updateLongProperties(conn, meta, artifactElem, listIds, revTable);
+        }
 
 
         if (artifactTypeValue != null && hasArtifactPropertyGroup(artifactTypeValue, "urn:com:ixretia:soa:model:propertyGroups:providerProperties")) {
@@ -3424,7 +3425,7 @@ public class Resource extends Handler implements com.ixretia.platform.rdbms.runt
         if (artifactTypeValue != null && hasArtifactPropertyGroup(artifactTypeValue,
                 "urn:com:ixretia:soa:model:propertyGroups:dataAttachmentProperties")) {
             DataAttachmentPropertiesGroup dataAttachment =
-                            createDataAttachmentPropertiesGroup(artifactElem, meta, 0);
+                            createDataAttachmentPropertiesGroup(artifactElem, meta, -1);
             updateDataAttachment(conn, ids, dataAttachment);
         }
 
@@ -3569,13 +3570,13 @@ public class Resource extends Handler implements com.ixretia.platform.rdbms.runt
         insertLongDescription(conn, listIds, d_description_no_cut, true);
 
         //update long definitions of properties
-        updateLongProperties(conn, meta, artifactElem, listIds, false);
+        updateLongProperties(conn, meta, artifactElem, listIds, true);
 
         //update dataAttachmentProperties
         if (artifactTypeValue != null && hasArtifactPropertyGroup(artifactTypeValue,
                 "urn:com:ixretia:soa:model:propertyGroups:dataAttachmentProperties")) {
             DataAttachmentPropertiesGroup dataAttachment =
-                            createDataAttachmentPropertiesGroup(artifactElem, meta, 0);
+                            createDataAttachmentPropertiesGroup(artifactElem, meta, -1);
             updateDataAttachmentHistory(conn, ids, dataAttachment);
         }
 
