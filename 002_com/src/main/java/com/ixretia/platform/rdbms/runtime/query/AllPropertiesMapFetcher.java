@@ -198,8 +198,8 @@ public class AllPropertiesMapFetcher extends MapFetcher {
       
      // double
       if ("urn:com:ixretia:soa:model:propertyTypes:double".equals(propertyTypeUri)) {
-         // Double properties are read with the Long class here, the same as integers.
-         return new Pair(res.leafTableNode.getTableName() + "." + res.columnName, Long.class);
+         // Double properties are read with the Double class here.
+         return new Pair(res.leafTableNode.getTableName() + "." + res.columnName, Double.class);
       }
      
       
