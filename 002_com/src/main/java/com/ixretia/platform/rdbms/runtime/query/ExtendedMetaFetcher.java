@@ -25,7 +25,7 @@ public class ExtendedMetaFetcher implements Fetcher {
       Object meta = MetaFetcher.INSTANCE.fetchRow(rs);
       // Skips the meta columns plus the three columns MetaFetcher reads after them (extensions,
       // uuid, domain id), then moves to the next column.
-      int startIndex = ResourceFetchHelper.metaResourceColumnsNumber + 3;
+      int startIndex = ResourceFetchHelper.metaResourceColumnsNumber + 4;
       MapFetcher mapFetcher = new MapFetcher(resultFormat, startIndex);
       Object map = (Object) mapFetcher.fetchRow(rs);
       // First element is the Meta, second the map of the extra columns.
