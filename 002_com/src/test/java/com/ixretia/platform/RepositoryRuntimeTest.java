@@ -151,6 +151,19 @@ public class RepositoryRuntimeTest {
     }
 
     @Test
+    public void listsCollectionNamesFromTheSecondRow() throws Exception {
+        Collection col = session().getRootCollection().addCollection("laterPage");
+        for (int i = 0; i < 3; i++) {
+            col.addCollection("sub" + i);
+        }
+        int count = 0;
+        for (java.util.Iterator it = col.collectionNames(Boolean.FALSE, new com.ixretia.platform.rdbms.runtime.query.Paging(2, 5)); it.hasNext(); it.next()) {
+            count++;
+        }
+        assertEquals(2, count);
+    }
+
+    @Test
     public void findsWordOfXmlDocumentByFullTextSearch() throws Exception {
         Session session = session();
         Collection col = session.getRootCollection().addCollection("fts");

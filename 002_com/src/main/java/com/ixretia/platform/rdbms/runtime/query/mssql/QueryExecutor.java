@@ -85,10 +85,25 @@ public class QueryExecutor extends QueryExecutorDefault {
                 }
                 String orderByClause = null;
                 if (orderByIndex != -1) {
-                    // The clause is taken to end at the next closing bracket, so an ORDER BY
+                    // The clause is taken to end at the next unmatched closing bracket, so an ORDER BY
                     // inside a parenthesised part is lifted out up to that bracket and the bracket
                     // stays in the query.
-                    int tailIndex = sql.indexOf(')', orderByIndex);
+                    int tailIndex = -1;
+                    int depth = 0;
+                    for (int i = orderByIndex; i < sql.length() && tailIndex == -1; i++) {
+                        char c = sql.charAt(i);
+                        if (c == '(') {
+                            depth++;
+                        }
+                        else if (c == ')') {
+                            if (depth == 0) {
+                                tailIndex = i;
+                            }
+                            else {
+                                depth--;
+                            }
+                        }
+                    }
                     if (tailIndex != -1) {
                         orderByClause = sql.substring(orderByIndex, tailIndex);
                         sql = sql.substring(0, orderByIndex) + sql.substring(tailIndex);
@@ -110,18 +125,19 @@ public class QueryExecutor extends QueryExecutorDefault {
                     wrappedSql = "SELECT TOP " + totalCount + " A.* FROM (" + sql + ") A " + (orderByClause == null ? "" : orderByClause);
                 }
                 else {
+                    String overClause = orderByClause == null ? "ORDER BY (SELECT NULL)" : orderByClause;
                     if (totalCount != -1) {
                         // With first=11 and count=10, the first 20 rows in the lifted order are
-                        // numbered and rows 11 to 20 are kept. When no ORDER BY was found, the text
-                        // "OVER(null)" is produced.
-                        wrappedSql = "SELECT * FROM ( SELECT TOP " + (first + totalCount - 1) + " A.*, ROW_NUMBER() OVER(" + orderByClause + ") AS ROWNUM" +
-                                     " FROM ( " + sql + " ) A " + orderByClause +
+                        // numbered and rows 11 to 20 are kept. When no ORDER BY was found, the rows
+                        // are numbered in no particular order.
+                        wrappedSql = "SELECT * FROM ( SELECT TOP " + (first + totalCount - 1) + " A.*, ROW_NUMBER() OVER(" + overClause + ") AS ROWNUM" +
+                                     " FROM ( " + sql + " ) A " + (orderByClause == null ? "" : orderByClause) +
                                      " ) B" +
                                      " WHERE B.ROWNUM >= " + first;
                     }
                     else {
                         // get all from 'first' constraint
-                        wrappedSql = "SELECT * FROM ( SELECT A.*, ROW_NUMBER() OVER(" + orderByClause + ") AS ROWNUM" +
+                        wrappedSql = "SELECT * FROM ( SELECT A.*, ROW_NUMBER() OVER(" + overClause + ") AS ROWNUM" +
                                      " FROM ( " + sql + " ) A" +
                                      " ) B" +
                                      " WHERE B.ROWNUM >= " + first;
