@@ -2,7 +2,11 @@ package com.ixretia.platform.rdbms.runtime.query.provider;
 
 import com.ixretia.platform.RepositoryException;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.Enumeration;
+import java.util.List;
 import java.util.Properties;
 import java.util.regex.Matcher;
 
@@ -11,9 +15,17 @@ public abstract class QueryProviderImpl implements QueryProvider {
         String sqlQuery = getQuery(queryName);
         if (sqlQuery != null && parameters != null) {
             // Each property replaces its ":name" placeholder as a quoted string. Because names are
-            // matched as prefixes, the order matters when one name starts with another.
+            // matched as prefixes, longer names are replaced first so one starting with another is kept whole.
+            List<String> names = new ArrayList<String>();
             for (Enumeration e = parameters.keys(); e.hasMoreElements();) {
-                String name = (String) e.nextElement();
+                names.add((String) e.nextElement());
+            }
+            Collections.sort(names, new Comparator<String>() {
+                public int compare(String a, String b) {
+                    return b.length() - a.length();
+                }
+            });
+            for (String name : names) {
                 String value = parameters.getProperty(name);
                 sqlQuery = replaceParameter(sqlQuery, name, value);
             }
