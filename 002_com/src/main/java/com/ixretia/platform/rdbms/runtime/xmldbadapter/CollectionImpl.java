@@ -211,7 +211,7 @@ public class CollectionImpl extends Collection {
                 owner = getDbSession().whoami().getName();
             }
 
-            Meta meta = createMeta(Path.concatPath(getPath(), resource.getName()), owner, false);
+            Meta meta = createMeta(Path.concatPath(getPath(), resource.getName()), owner, resource instanceof BinaryResource);
 
             // The stream is read by createResource and closed only after a successful store; if
             // createResource throws, it stays open.
@@ -252,14 +252,16 @@ public class CollectionImpl extends Collection {
 
     /**
      * The collection is looked up before removal, because its id is needed to remove its ACL
-     * afterwards. A null lookup result fails at the ACL step, after the collection itself is gone.
+     * afterwards. If the lookup does not reach the collection itself, no ACL is removed.
      */
     @Override
     protected void doRemoveCollection(String name) throws RepositoryException {
         CollectionImpl c = (CollectionImpl) doGetCollection(name, false);
         this.dbCollection.removeCollection(Path.concatPath(getPath(), name), securityContext);
         // remove ACL of the removed collection
-        c.resourceSecurity.removeAcl();
+        if (c != null && Path.removeSeparator(Path.concatPath(getPath(), name)).equals(Path.removeSeparator(c.getPath()))) {
+            c.resourceSecurity.removeAcl();
+        }
     }
 
     @Override
