@@ -88,14 +88,19 @@ public class GroupManagerImpl implements GroupManager {
             // Saves the whole member list, not a single change, so the store always ends up with
             // exactly the list held locally.
             super.addMember(user);
-            // The group is saved with this session's user as owner, whoever owned it before.
-            GroupArrayList g = createSaveGroup(getName(), getMembers());
+            boolean saved = false;
             try {
-                // If the save fails, the member stays in the local list, so the object and the
-                // store can disagree.
+                // The group is saved with this session's user as owner, whoever owned it before.
+                GroupArrayList g = createSaveGroup(getName(), getMembers());
+                // If the save fails, the member is taken out of the local list again.
                 getGroupApi().save_group(g);
+                saved = true;
             } catch (LocalizedGroupException e) {
                 throw new RepositoryException(RepositoryException.SECURITY_USER_STORE_ERROR, e);
+            } finally {
+                if (!saved) {
+                    super.removeMember(user);
+                }
             }
         }
 
