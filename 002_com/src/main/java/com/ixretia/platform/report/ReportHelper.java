@@ -425,7 +425,7 @@ public class ReportHelper {
         closeReportArtifactImpl(session, reportPath, 3);
     }
 
-    // Retries on concurrent modification until tryCount is used up; other repository errors are ignored.
+    // Retries on concurrent modification until tryCount is used up; other repository errors are rethrown.
     private static void closeReportArtifactImpl(Session session, String reportPath, int tryCount)
             throws RepositoryException {
         try {
@@ -433,8 +433,8 @@ public class ReportHelper {
             closed.setClosed(Boolean.TRUE);
             SdmHelper.updateArtifact(session, closed);
         } catch (RepositoryException e) {
-            // Any repository error other than a concurrent modification is swallowed here, so the
-            // caller cannot tell that the report was not marked closed.
+            // Any repository error other than a concurrent modification is rethrown at once, so the
+            // caller can tell that the report was not marked closed.
             if (e.getCode() == RepositoryException.CONCURRENT_MODIFICATION) {
                 if (tryCount <= 0) {
                     throw e;
@@ -446,6 +446,8 @@ public class ReportHelper {
                     // rethrown.
                     closeReportArtifactImpl(session, reportPath, tryCount);
                 }
+            } else {
+                throw e;
             }
         }
     }
