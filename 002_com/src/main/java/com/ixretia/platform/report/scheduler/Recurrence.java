@@ -339,8 +339,8 @@ public class Recurrence implements XmlSerializable {
                     nextCal.add(Calendar.WEEK_OF_YEAR, weekDiff);
 
                     // Integer division can leave nextCal on or before fromTime, so one week is
-                    // added to land after it. If fromTime equals nextCal exactly, nextCal is kept.
-                    if (fromCal.after(nextCal)) {
+                    // added to land after it. If fromTime equals nextCal exactly, a week is also added.
+                    if (!nextCal.after(fromCal)) {
                         nextCal.add(Calendar.WEEK_OF_YEAR, 1);
                     }
 
