@@ -220,8 +220,8 @@ public class SynchronizationHandlerImpl extends AbstractHandler {
     }
 
     /**
-     * Extension changes made here are written to the parent meta at once; the status handler then
-     * reads them back from that meta, so the child URLs are added before the handler runs.
+     * Extension changes made here are written to the parent meta at once; they are added after the
+     * status handler has run, so its cleanup does not remove the child URLs.
      */
     private Action onUnreachableChild(Meta parentMeta, String unreachableChildUrl) throws RepositoryException {
         SynchronizationMetaExtension syncMeta = getSynchronizationMetaExtension(parentMeta);
@@ -247,8 +247,34 @@ public class SynchronizationHandlerImpl extends AbstractHandler {
     public Action selectAction(ResourceStatus status, EventParams param)
             throws RepositoryException {
         
-        // Unreachable children are recorded before the status dispatch. A status branch that later
-        // calls cleanUnreachableChilds wipes them again.
+        // Unreachable children are recorded after the status dispatch, so a status branch that
+        // calls cleanUnreachableChilds does not wipe them.
+        if (status == ResourceStatus.NEW) {
+            return recordUnreachableChilds(param, onNewResource(param));
+        } else if (status == ResourceStatus.IDENTICAL) {
+            return recordUnreachableChilds(param, onIdentical(param));
+        } else if (status == ResourceStatus.REMOTE_CHANGE) {
+            return recordUnreachableChilds(param, onResourceChanged(param));
+        } else if (status == ResourceStatus.LOCAL_CHANGE) {
+            return recordUnreachableChilds(param, onResourceChanged(param));
+        } else if (status == ResourceStatus.NEEDS_MERGE) {
+        	return recordUnreachableChilds(param, onResourceChanged(param));
+        } else if (status == ResourceStatus.UNREACHABLE) {
+            return recordUnreachableChilds(param, onUnreachable(param));
+        } else if (status == ResourceStatus.ACCESS_DENIED) {
+            return recordUnreachableChilds(param, onResourceAccessDenied(param));
+        } else if (status == ResourceStatus.UNEXPECTED_CONTENT) {
+            return recordUnreachableChilds(param, onResourceUnexpectedContent(param));
+        } else {
+            //global trap for unhandled resource statuses - the exception names the status 
+            //the handler has to be extended with
+            throw new RepositoryException(RepositoryException.INTERNAL_SERVER_ERROR,
+                    RepositoryBundle.getString(
+                            "com.ixretia.platform.report.synchronizer.SynchronizationHandlerImpl.UnhandledResourceStatus", status.getValue()));
+        } 
+    } 
+
+    private Action recordUnreachableChilds(EventParams param, Action action) throws RepositoryException {
         List references = param.getReferences();
         
         if ( references != null ) {
@@ -259,31 +285,8 @@ public class SynchronizationHandlerImpl extends AbstractHandler {
                 }
             }
         }
-        
-        if (status == ResourceStatus.NEW) {
-            return onNewResource(param);
-        } else if (status == ResourceStatus.IDENTICAL) {
-            return onIdentical(param);
-        } else if (status == ResourceStatus.REMOTE_CHANGE) {
-            return onResourceChanged(param);
-        } else if (status == ResourceStatus.LOCAL_CHANGE) {
-            return onResourceChanged(param);
-        } else if (status == ResourceStatus.NEEDS_MERGE) {
-        	return onResourceChanged(param);
-        } else if (status == ResourceStatus.UNREACHABLE) {
-            return onUnreachable(param);
-        } else if (status == ResourceStatus.ACCESS_DENIED) {
-            return onResourceAccessDenied(param);
-        } else if (status == ResourceStatus.UNEXPECTED_CONTENT) {
-            return onResourceUnexpectedContent(param);
-        } else {
-            //global trap for unhandled resource statuses - the exception names the status 
-            //the handler has to be extended with
-            throw new RepositoryException(RepositoryException.INTERNAL_SERVER_ERROR,
-                    RepositoryBundle.getString(
-                            "com.ixretia.platform.report.synchronizer.SynchronizationHandlerImpl.UnhandledResourceStatus", status.getValue()));
-        } 
-    } 
+        return action;
+    }
 
     public void reset() {
         rootOutOfSync = false;
