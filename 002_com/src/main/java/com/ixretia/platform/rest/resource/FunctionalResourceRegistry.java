@@ -379,9 +379,11 @@ public final class FunctionalResourceRegistry {
 
         // Example with '/' shown for SLASH_ESCAPE: fullPath "/A/B/abcd", startsStr "/A/B/abc"
         // gives "/A/B", which does not start with "/A/B/abc", so false; startsStr "/A/B" gives
-        // true. Only the last element is dropped, so a startsStr that ends partway through an
-        // earlier element still passes.
-        return strWithoutLastDirectory.startsWith(startsStr);
+        // true. The character after startsStr must also be a separator (or startsStr must end
+        // with one), so a startsStr that ends partway through an earlier element does not pass.
+        return strWithoutLastDirectory.startsWith(startsStr)
+                && (fullPath.charAt(startsStr.length()) == SLASH_ESCAPE
+                || startsStr.endsWith(String.valueOf(SLASH_ESCAPE)));
     }
 
     /**
