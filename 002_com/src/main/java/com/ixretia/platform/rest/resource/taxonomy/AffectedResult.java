@@ -91,8 +91,8 @@ public class AffectedResult {
                type.equals(aResult.getResourceType()) &&
                keyName.equals(aResult.getKeyName()) &&
                keyValue.equals(aResult.getKeyValue()) &&
-               (keyValuePointer == null || keyValuePointer.equals(aResult.getKeyValuePointer())) &&
-               (revision == null || revision.equals(aResult.getRevision()));
+               (keyValuePointer == null ? aResult.getKeyValuePointer() == null : keyValuePointer.equals(aResult.getKeyValuePointer())) &&
+               (revision == null ? aResult.getRevision() == null : revision.equals(aResult.getRevision()));
     }
 
     public int hashCode () {
