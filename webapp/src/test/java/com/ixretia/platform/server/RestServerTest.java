@@ -332,4 +332,11 @@ public class RestServerTest {
         assertEquals(404, a.status);
         assertTrue(a.body, a.body.contains("exception") && a.body.contains(ENVELOPE_NS));
     }
+
+    @Test
+    public void answersUnparsableAddressWithException() throws Exception {
+        Answer a = call("GET", basic + "t/missing.xml?meta&x={a}", null, null, ADMIN);
+        assertEquals(500, a.status);
+        assertTrue(a.body, a.body.contains("exception") && a.body.contains(ENVELOPE_NS));
+    }
 }

@@ -275,8 +275,13 @@ public final class RestService implements RawService
                         RepositoryBundle.getString("com.ixretia.platform.rest.service.RestService.RestProcessingFailed",
                                 new Object[]{transportMethod.toString(), url.toExternalForm()}), repExt);
             }
-            // If the failure came before the output message was obtained, originalOutputMessage is
-            // null.
+            // If the failure came before the output message was obtained, it is obtained here so
+            // that the error can still be sent.
+            if (originalOutputMessage == null)
+            {
+                originalOutputMessage = connection.getOutputMessage();
+                outputMessage = originalOutputMessage;
+            }
             serializeException(throwable, originalOutputMessage, baseUrl, transportMethod, url);
         }
         finally
