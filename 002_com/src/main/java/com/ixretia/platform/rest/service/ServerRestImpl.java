@@ -310,6 +310,7 @@ public class ServerRestImpl extends ServerRest {
             } // data
         } catch (RdbmsCoreException e) {
             cat.error("RdbmsCoreException", e); //$NON-NLS-1$
+            throw new RepositoryException(ClientExceptionCodes.INTERNAL_SERVER_ERROR, e);
         } finally {
             // A failure while ending the transaction is logged as a warning so that it does not
             // replace an exception already in flight.
@@ -323,7 +324,7 @@ public class ServerRestImpl extends ServerRest {
 
     /**
      * This follows the same transaction pattern as getDocument: read-only begin, end in finally,
-     * RdbmsCoreException logged only.
+     * RdbmsCoreException logged and rethrown as a RepositoryException.
      */
     private void getCollection(final Session session, final String collectionPath, final AccessMode accessMode, final RestRevision revision, final String baseURI, final Resource resource, RestUriParameters uriParameters) throws RepositoryException {
         final TransactionManager tm = HandlerFactory.getDatabase().getTransactionManager();
@@ -354,6 +355,7 @@ public class ServerRestImpl extends ServerRest {
             }
         } catch (RdbmsCoreException e) {
             cat.error("RdbmsCoreException", e); //$NON-NLS-1$
+            throw new RepositoryException(ClientExceptionCodes.INTERNAL_SERVER_ERROR, e);
         } finally {
             try {
                 tm.end();
