@@ -856,19 +856,18 @@ public class SdmHelper {
 
                 Method mget2 = pg.getClass().getMethod("get" + PROVIDED_BY, (Class[])null);
                 Class componentType = mget2.getReturnType().getComponentType();
+                DocumentRelationshipPropertyType[] existingRels =
+                    (DocumentRelationshipPropertyType[])mget2.invoke(pg, (Object[])null);
+                int existingCount = existingRels == null ? 0 : existingRels.length;
                 DocumentRelationshipPropertyType[] newRels =
-                    (DocumentRelationshipPropertyType[])Array.newInstance(componentType, oldRels.size());
-                int i = 0;
-                for(Iterator it = oldRels.iterator(); it.hasNext();)
-                {
-                    String rel = (String)it.next();
-                    newRels[i] = (DocumentRelationshipPropertyType)componentType.newInstance();
-                    // Only the newly added relation gets the provider use type; existing entries
-                    // are rebuilt with href only, so any earlier use type is lost.
-                    if(path.equals(rel))
-                        newRels[i].setUseType(JOB_ROLES_TAXONOMY_PROVIDER_CATEGORY);
-                    newRels[i++].setHref(path2referencePath(rel));
-                }
+                    (DocumentRelationshipPropertyType[])Array.newInstance(componentType, existingCount + 1);
+                // Existing entries, including deleted ones, are kept as they are; only the newly
+                // added relation gets the provider use type.
+                for(int i = 0; i < existingCount; i++)
+                    newRels[i] = existingRels[i];
+                newRels[existingCount] = (DocumentRelationshipPropertyType)componentType.newInstance();
+                newRels[existingCount].setUseType(JOB_ROLES_TAXONOMY_PROVIDER_CATEGORY);
+                newRels[existingCount].setHref(path2referencePath(path));
 
                 Method mset2 = pg.getClass().getMethod("set" + PROVIDED_BY, new Class[]{mget2.getReturnType()});
                 mset2.invoke(pg, new Object[]{newRels});
