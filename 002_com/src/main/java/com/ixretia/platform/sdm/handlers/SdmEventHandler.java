@@ -698,11 +698,11 @@ public class SdmEventHandler extends SdmEventHandlerHelper implements EventHandl
         for (int i=0; i<xslRelations.size(); i++) {
           Relation auxXslRelation = (Relation)xslRelations.get(i);
           String xslType = auxXslRelation.getType();
-          // Relation types here are compared by namespace prefix without braces, whereas the other
-          // check uses "{...}"; both use exact type, source and target equality.
-          if ( xslType.startsWith("http://ixretia.com/2005/05/soa/model/property") ) {   //SDM relationship
+          // Relation types here are compared by the namespace in braces, as in the other check;
+          // both use exact type, source and target equality.
+          if ( xslType.startsWith("{http://ixretia.com/2005/05/soa/model/property}") ) {   //SDM relationship
             boolean found = false;
-            for (int j = 0; j < metaRelations.length; j++) {
+            for (int j = 0; metaRelations != null && j < metaRelations.length; j++) {
               if (metaRelations[j].getType().equals(auxXslRelation.getType()) && auxXslRelation.getSource().equals(metaRelations[j].getSource()) && auxXslRelation.getTarget().equals(metaRelations[j].getTarget()) ) {
                 found = true;
                 break;                      
