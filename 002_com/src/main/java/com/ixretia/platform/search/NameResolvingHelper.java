@@ -16,6 +16,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.StringTokenizer;
+import java.util.regex.Pattern;
 
 import javax.xml.namespace.QName;
 
@@ -269,7 +270,7 @@ public class NameResolvingHelper {
                 if (artDesc!=null) {
                     boolean isAbstract = Boolean.TRUE.equals(artDesc.getIsAbstract());
                     if (isAbstract && (startIndex<0) ){
-                        xpath = xpath.replaceAll("a\\:"+artifactLocalName, "*");
+                        xpath = xpath.replaceFirst("(?<![^/])a\\:"+Pattern.quote(artifactLocalName)+"(?![^/])", "*");
                         startIndex = xpath.indexOf("*");
                     }
                 }
