@@ -15,6 +15,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import org.w3c.dom.Document;
+import org.w3c.dom.Node;
 
 /**
  * Static access to the rdbms query handler.
@@ -65,9 +66,13 @@ public class QueryHandler
         // TODO: detect case when result data contains XML DOM Nodes
         Iterator iterator = data.iterator();
         Document doc = XMLUtils.newDocument();
+        Node parent = doc;
+        if (data.size() > 1) {
+            parent = doc.appendChild(doc.createElement("results"));
+        }
         while (iterator.hasNext()) {
             Meta meta = (Meta)iterator.next();
-            doc.appendChild(meta.toXml(doc));
+            parent.appendChild(meta.toXml(doc));
         }
         return doc;
     }
