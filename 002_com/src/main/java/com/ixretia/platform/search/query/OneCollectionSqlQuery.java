@@ -397,13 +397,6 @@ public class OneCollectionSqlQuery extends FilteredGeneratedSqlQuery {
                 String rootCondition = appendRootCondition(false);
                 sqlQuery.append(rootCondition);
 
-                // inject the parse order by part to the outer select
-
-                if( orderPart.length()>0) {
-                    sqlQuery.append(orderPart);
-                    sqlQuery = appendOrderByPartToSelection(sqlQuery, isWrapQuery()); 
-                }
-
 
                 String alias = getResourceTableAlias();
                 try {
@@ -423,6 +416,13 @@ public class OneCollectionSqlQuery extends FilteredGeneratedSqlQuery {
 
                 } finally {
                     setResourceTableAlias(alias);
+                }
+
+                // inject the parse order by part to the outer select
+
+                if( orderPart.length()>0) {
+                    sqlQuery.append(orderPart);
+                    sqlQuery = appendOrderByPartToSelection(sqlQuery, isWrapQuery()); 
                 }
 
             } else {
@@ -560,7 +560,7 @@ public class OneCollectionSqlQuery extends FilteredGeneratedSqlQuery {
         if (cond.indexOf("select") < 0) {
             return false;
         }
-        cond = cond.substring(0, cond.indexOf("select"));
+        cond = cond.substring(cond.indexOf("select") + "select".length());
 
         // now we know that previous condition is in subquery: let's do
         // additional check if there is any more SELECT inside the subquery
