@@ -78,6 +78,14 @@ public class SearchQueryTest {
             QueryHandler.executeQuery(new SingleQuery(query.toSqlQuery(), null, rs -> rs.getString("m_path"))).getData().toString());
     }
 
+    /** Given a key value alone, only the artifacts with that value. */
+    @Test
+    public void browsesArtifactsWithAKeyValue() throws Exception {
+        TaxonomyBrowsingSqlQuery query = new TaxonomyBrowsingSqlQuery("uddi:example:env", "test", new AdminSecurityContext());
+        assertEquals("[/businessServiceArtifacts/billing.xml]",
+            QueryHandler.executeQuery(new SingleQuery(query.toSqlQuery(), null, rs -> rs.getString("m_path"))).getData().toString());
+    }
+
     @Test
     public void storedSearchJoinsItsExpressionsWithItsLogicOperation() throws Exception {
         assertEquals("[]", storedSearch("AND"));

@@ -57,7 +57,8 @@ public class TaxonomyBrowsingSqlQuery extends FilteredGeneratedSqlQuery {
         String categoryIdPathPart = (categoryIdPath!=null && categoryIdPath.length()>0)?
                 "rygt_ctgryPty.val IN ( SELECT ry_taxCategory.keyValue FROM ry_taxCategory WHERE ry_taxCategory.idPath LIKE '"+ escapeSqlLiteral(categoryIdPath) +"%' )" : "";
         String catKeyValuePart = 
-            (keyValuePart.length()>0 &&  categoryIdPathPart.length()>0) ? "AND ( "+ keyValuePart + " OR " + categoryIdPathPart +" ) " : "";
+            (keyValuePart.length()>0 &&  categoryIdPathPart.length()>0) ? "AND ( "+ keyValuePart + " OR " + categoryIdPathPart +" ) " :
+            (keyValuePart.length()>0) ? "AND " + keyValuePart + " " : "";
           
             
         Set allTablesUsed = new HashSet();
