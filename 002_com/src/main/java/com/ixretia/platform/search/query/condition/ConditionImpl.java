@@ -212,6 +212,11 @@ public class ConditionImpl extends Condition {
           } catch(Exception e) {
               //not a number - return fail sql statement
               sqlCondition.append(" 42=41 ");
+              if (isDescription(backupTableAndColumn)) {
+                  sqlCondition.append(" )");
+              }
+              this.tableAndCollumn[0] = backupTableAndColumn[0];
+              this.tableAndCollumn[1] = backupTableAndColumn[1];
               return sqlCondition.toString();
           }
         sqlCondition.append(tableAndCollumnToSql(this.tableAndCollumn));
@@ -758,9 +763,9 @@ public class ConditionImpl extends Condition {
     //### for sql injections checks ###
     protected static final Pattern patternTableColumn = Pattern.compile("[a-zA-Z_]+\\.[a-zA-Z_]+");
     /**
-     * "*" also matches the empty string, so an empty value passes the digit check.
+     * "+" requires at least one digit, so an empty value fails the digit check.
      */
-    protected static final Pattern patternDigit       = Pattern.compile("[0-9]*");
+    protected static final Pattern patternDigit       = Pattern.compile("[0-9]+");
     protected static final Pattern patternVarChar     = Pattern.compile("[a-zA-Z_]+");
 
     protected static boolean sqlInjCheckTableColumn(String tableColumn) {
