@@ -41,9 +41,8 @@ public class MetaTimeCondition extends ConditionImpl {
    public static long getTimeInMs(TimeToSearch lastApproval) {
       long timeInMs = 0;
       if (TimeToSearch.ANY_TIME == lastApproval) {
-         // ANY_TIME subtracts only about 24.8 days (Integer.MAX_VALUE milliseconds), not an
-         // unbounded span.
-         timeInMs = Integer.MAX_VALUE;
+         // ANY_TIME subtracts Long.MAX_VALUE milliseconds, so the span has no practical bound.
+         timeInMs = Long.MAX_VALUE;
       } else {
          // Calendar arithmetic lets months and years keep their real length; for example
          // PAST_MONTH from March 31 steps back to the last day of February.
