@@ -1,6 +1,7 @@
 package com.ixretia.platform.search.query.storedSearch;
 
 import com.ixretia.platform.utils.RepositoryBundle;
+import com.ixretia.platform.utils.XMLUtils;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -186,12 +187,12 @@ public class XPathHolder implements Serializable, Cloneable {
      */
     public String toXML(String elemName) {
         StringBuilder result = new StringBuilder("<" + elemName);
-        // Values are written without XML escaping, so quotes or '<' in the body, prefix or
-        // namespaces produce malformed output.
-        result.append(" body=\"" + this.body);
-        result.append("\" attribute=\"" + this.attribute);
+        // Values are XML-escaped so that quotes, '<' or '&' in the body, prefix or namespaces
+        // still give well-formed output.
+        result.append(" body=\"" + XMLUtils.escapeXmlString(this.body, true));
+        result.append("\" attribute=\"" + XMLUtils.escapeXmlString(this.attribute, true));
         if (prefix != null) {
-            result.append("\" prefix=\"" + prefix);
+            result.append("\" prefix=\"" + XMLUtils.escapeXmlString(prefix, true));
         }
         result.append("\">\n");
 
@@ -201,7 +202,7 @@ public class XPathHolder implements Serializable, Cloneable {
             Iterator iter = this.namespaces.keySet().iterator();
             while (iter.hasNext()) {
                 String ns = (String) iter.next();
-                result.append("<namespace name=\"" + ns + "\" value=\"" + this.namespaces.get(ns) + "\"/>\n");
+                result.append("<namespace name=\"" + XMLUtils.escapeXmlString(ns, true) + "\" value=\"" + XMLUtils.escapeXmlString((String) this.namespaces.get(ns), true) + "\"/>\n");
             }
             result.append("</namespaces>\n");
         }
