@@ -58,7 +58,10 @@ public class LogicalComparisonExpression extends ComparisonExpression {
 		Iterator it = childComparisonExpression.iterator();
 		while (it.hasNext()) {
 			ComparisonExpression comparisonExpression = (ComparisonExpression)it.next();
-			namespaces.putAll(comparisonExpression.getNamespaces());
+			Map childNamespaces = comparisonExpression.getNamespaces();
+			if (childNamespaces != null) {
+				namespaces.putAll(childNamespaces);
+			}
 		}
 		return namespaces;
 	}
