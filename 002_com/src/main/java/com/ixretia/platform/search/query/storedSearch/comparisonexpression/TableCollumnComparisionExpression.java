@@ -3,6 +3,7 @@ package com.ixretia.platform.search.query.storedSearch.comparisonexpression;
 import com.ixretia.platform.search.query.storedSearch.ComparisonExpression;
 import com.ixretia.platform.search.query.storedSearch.ComparisonOperation;
 import com.ixretia.platform.utils.RepositoryBundle;
+import com.ixretia.platform.utils.XMLUtils;
 
 import java.util.Map;
 
@@ -50,8 +51,8 @@ public class TableCollumnComparisionExpression extends ComparisonExpression {
     }
 
     /**
-     * Requires uiComponent to be set and throws a RuntimeException otherwise; value and names are
-     * appended without XML escaping.
+     * Requires uiComponent to be set and throws a RuntimeException otherwise; names are appended
+     * without XML escaping, while the value is XML escaped.
      */
     public String toXML()  {
         if (uiComponent == null) {
@@ -66,7 +67,7 @@ public class TableCollumnComparisionExpression extends ComparisonExpression {
         // String field.
         if (value != null) {
             if (value instanceof String) {
-                result.append("<value>").append(value).append("</value>\n");
+                result.append("<value>").append(XMLUtils.escapeXmlString(value, false)).append("</value>\n");
             }
         }
         result.append(operation.toXML(OPERATION_ELEMENT_NAME));
