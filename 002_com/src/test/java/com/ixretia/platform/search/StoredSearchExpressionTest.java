@@ -10,6 +10,7 @@ import com.ixretia.platform.search.query.condition.ConditionDeserializer;
 import com.ixretia.platform.search.query.storedSearch.ComparisonHandler;
 import com.ixretia.platform.search.query.storedSearch.ComparisonOperation;
 import com.ixretia.platform.search.query.storedSearch.XPathHolder;
+import com.ixretia.platform.search.query.storedSearch.comparisonexpression.TableCollumnComparisionExpression;
 import com.ixretia.platform.search.query.storedSearch.comparisonexpression.XPathComparisonExpression;
 import com.ixretia.platform.utils.XMLUtils;
 
@@ -61,6 +62,18 @@ public class StoredSearchExpressionTest {
         assertEquals("[x, y]", Arrays.toString((String[]) read.getValue()));
         assertSame(ComparisonOperation.EQUALS_IN_SET, read.getOperation());
         assertEquals("ui", read.getUiComponent());
+    }
+
+    /** Quotes in an XPath predicate and an ampersand in a value keep their text through the XML form. */
+    @Test
+    public void keepsMarkupCharactersThroughItsXml() throws Exception {
+        XPathHolder xpath = new XPathHolder("/a/b:c[@d=\"R&D\"]/@e", Collections.singletonMap("b", "urn:b"));
+        XPathComparisonExpression expression = new XPathComparisonExpression(xpath, "R&D", ComparisonOperation.EQUALS, "ui");
+        XPathComparisonExpression read = (XPathComparisonExpression) XPathComparisonExpression.fromXML(element(expression.toXML()));
+        assertEquals(xpath, read.getXpath());
+        assertEquals("R&D", read.getValue());
+        String column = new TableCollumnComparisionExpression("ry_resource", "d_name", "R&D", ComparisonOperation.EQUALS, "ui").toXML();
+        assertEquals("R&D", element(column).getElementsByTagName("value").item(0).getTextContent());
     }
 
     @Test

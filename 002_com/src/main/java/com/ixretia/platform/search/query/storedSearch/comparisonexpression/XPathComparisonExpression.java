@@ -92,13 +92,13 @@ public class XPathComparisonExpression extends ComparisonExpression {
         result.append(xpath.toXML("xpath"));
         if (value != null) {
             if (value instanceof String) {
-                result.append("<value>").append(value).append("</value>\n");
+                result.append("<value>").append(XMLUtils.escapeXmlString((String) value, false)).append("</value>\n");
             } else if (value instanceof String[]) {
                 String[] valueArray = (String[]) value;
                 result.append("<values>");
                 for (int i = 0; i < valueArray.length; i++) {
                     String s = valueArray[i];
-                    result.append("<value>").append(s).append("</value>\n");
+                    result.append("<value>").append(XMLUtils.escapeXmlString(s, false)).append("</value>\n");
                 }
                 result.append("</values>");
             }
