@@ -170,8 +170,8 @@ public final class AclImpl implements Acl {
      */
     public boolean removeAclEntry(Principal p) throws NotOwnerException {
         Validator.notNull(p, "principal");
-        // Wraps the argument in the same implementation type the entries hold, so the map lookup
-        // uses matching equals and hashCode.
+        // Wraps the argument in the same implementation type the entries hold, so the comparison
+        // below uses matching equals.
         if (p.isUser()) {
             p = new UserImpl((User)p);
         } else if (p.isRole()) {
@@ -179,17 +179,22 @@ public final class AclImpl implements Acl {
         } else {
             p = new GroupImpl((Group)p);
         }
-        // The map is keyed by principal only, so entries with the same principal but different
-        // role domains collapse into one before removal.
-        Map m = new HashMap(acle.length);
+        // All entries of the given principal are removed, whatever their role domain; entries of
+        // other principals are kept.
+        List m = new ArrayList(acle.length);
+        boolean removed = false;
         for (int i = 0; i < acle.length; i++) {
             AclEntry acleImpl = new AclEntryImpl(acle[i]);
-            m.put(acleImpl.getPrincipal(), acleImpl);
+            if (p.equals(acleImpl.getPrincipal())) {
+                removed = true;
+            } else {
+                m.add(acleImpl);
+            }
         }
-        if (m.remove(p) == null) {
+        if (!removed) {
             return false;
         }
-        acle = (AclEntry[]) m.values().
+        acle = (AclEntry[]) m.
                 toArray(new AclEntry[0]);
         return true;
     }
@@ -268,9 +273,8 @@ public final class AclImpl implements Acl {
      * @return a hash code value for this object. 
      */
     public int hashCode() {
-        // The hash is based on toString, which depends on entry order; two equal ACLs with entries
-        // in a different order can hash differently.
-        return toString().hashCode();
+        // The hash is based on the set of entries, so it does not depend on entry order.
+        return new HashSet(Arrays.asList(acle)).hashCode();
     }
     
     /**
