@@ -74,11 +74,17 @@ public final class UserImpl implements User {
     }
 
     /**
-     * The hash is based on the name exactly as written, so with case-insensitive accounts two
-     * equal users such as "Admin" and "admin" get different hashes.
+     * The hash is based on the name with case folded, so equal users such as "Admin" and "admin"
+     * get the same hash whether or not case is ignored.
      */
     public int hashCode() {
-        return toString().hashCode();
+        int h = 0;
+        for (int i = 0; i < name.length(); ) {
+            int cp = name.codePointAt(i);
+            h = 31 * h + Character.toLowerCase(Character.toUpperCase(cp));
+            i += Character.charCount(cp);
+        }
+        return h;
     }
 
     public boolean isUser() {
