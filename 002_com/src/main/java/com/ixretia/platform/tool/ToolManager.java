@@ -949,11 +949,12 @@ public class ToolManager {
                 ExecutionReport execReport = ((ExecutionReportAwareTool) holder.tool).createExecutionReport();
                 if (execReport != null) {
 
-                    final int phase = ReportHelper.getReportPhase(reportArtifact);
+                    final Integer phase = ReportHelper.getReportPhase(reportArtifact);
                     final Date expiryTime = generateExecutionReportExpiryTime();
                     // Only the first phase creates a fresh execution report, deleting any earlier
                     // ones; later phases reuse the single existing one and only extend its expiry.
-                    if (phase == 1) {
+                    // Missing phase data counts as phase 1, as in isInLastPhase.
+                    if (phase == null || phase == 1) {
                         report = createExecutionReport(execReport, holder, holder.tool.getReportRenderID(),
                             expiryTime, executionReportService);
                     } else {
@@ -1120,7 +1121,7 @@ public class ToolManager {
                 .getTool();
             String toolArtifactPath = null;
             if (toolProperty != null) {
-                toolArtifactPath = toolProperty.getHref();
+                toolArtifactPath = ReportManagerHelper.getPathForReference(toolProperty.getHref());
             } else {
                 // A task with neither a tool reference nor toolInfo cannot resolve a tool bean, so
                 // it fails before any report is created.
@@ -1525,7 +1526,11 @@ public class ToolManager {
         for (long id : ids) {
             // Expiry updates run outside the runningTools lock, on a snapshot of ids, so slow
             // service calls do not block registering or unregistering tools.
-            executionReportService.setReportExpiryTime(id, expiryDate, true);
+            try {
+                executionReportService.setReportExpiryTime(id, expiryDate, true);
+            } catch (Exception e) {
+                log.error(RepositoryBundle.getString(BUNDLE_PREFIX + "ErrorOnError"), e);
+            }
         }
     }
 
