@@ -166,9 +166,9 @@ public class SdmInstanceExistenceChecker
             ArtifactDescriptor desc = this.sdmReflection.getArtifact(auri);
             List propList = this.getArtifactProperties(auri);
 
-            // if the property is declared in the const artifact and it is publishable
-            // (not abstract) then check if it is used.
-            if (propList.contains(propertyUri) && !isArtifactAbstract(desc))
+            // if the property is declared in the artifact or one of its ancestors and it is
+            // publishable (not abstract) then check if it is used.
+            if ((propList.contains(propertyUri) || getDeclaringArtifact(auri, propertyUri) != null) && !isArtifactAbstract(desc))
             {
                 if (isRelationshipProperty(propertyUri))
                 {
@@ -215,6 +215,19 @@ public class SdmInstanceExistenceChecker
     protected boolean isArtifactAbstract(ArtifactDescriptor artifactDescriptor)
     {
         return artifactDescriptor.getIsAbstract() != null && artifactDescriptor.getIsAbstract().booleanValue();
+    }
+
+    /**
+     * The artifact or the nearest ancestor that declares the property, or null if none does.
+     */
+    private ArtifactDescriptor getDeclaringArtifact(String artifactUri, String propertyUri)
+    {
+        ArtifactDescriptor d = this.sdmReflection.getArtifact(artifactUri);
+        while (d != null && !this.getArtifactProperties(d.getUri()).contains(propertyUri))
+        {
+            d = d.getExtendsArtifact() == null ? null : this.sdmReflection.getArtifact(d.getExtendsArtifact());
+        }
+        return d;
     }
 
     /**
@@ -581,6 +594,10 @@ public class SdmInstanceExistenceChecker
 
         String artifactLocalName = artifactDescriptor.getElement().getLocalName();
         String xpath = this.sdmReflection.getXPathForArtifactProperty(artifactLocalName, propertyUri);
+        // an inherited property has the same path below the artifact element as in the ancestor declaring it
+        ArtifactDescriptor declaring = getDeclaringArtifact(artifactUri, propertyUri);
+        if (xpath == null && declaring != null)
+            xpath = this.sdmReflection.getXPathForArtifactProperty(declaring.getElement().getLocalName(), propertyUri);
 
         if (xpath == null)
         {
