@@ -205,6 +205,9 @@ public class MailHelper {
             if (contentType == null) {
                 contentType = "text/plain";
             }
+            if (contentType.toLowerCase().indexOf("charset=") < 0) {
+                contentType = contentType + "; charset=UTF-8";
+            }
 
             mineMessage.setDataHandler(new DataHandler(new StringDataSource(message, contentType)));
 
