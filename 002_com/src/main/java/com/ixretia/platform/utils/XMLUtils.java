@@ -442,6 +442,7 @@ public class XMLUtils {
         //state variable indicating previous char - true if space, false
         //else
         boolean skip = true;
+        int start = dst.length();
 
         //iterate through string and find whitespace sequences
         for (int i = 0; i < src.length(); i++) {
@@ -467,10 +468,9 @@ public class XMLUtils {
         }
 
         //do we have unprinted last space ?
-        if ((skip) && (dst.length() > 0)) {
-            // When the text ends in whitespace, nothing was appended for that run, so this deletes
-            // the last char of dst. If dst already held text before the call, that char belongs to
-            // earlier content. With src "" and a non-empty dst, this too removes one char.
+        if ((skip) && (dst.length() > start)) {
+            // When the text ends in whitespace, one space was appended for that run, so this
+            // deletes it. Text that dst held before the call is left as it was.
             dst.deleteCharAt(dst.length() - 1);
         }
     }
