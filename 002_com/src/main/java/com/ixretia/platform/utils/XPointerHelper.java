@@ -89,7 +89,8 @@ public class XPointerHelper {
             private int getIndex(Node[] o) {
                 for (int i=0; i<o.length; i++) {
                     if (o[i].getNodeType() == Node.ELEMENT_NODE) {
-                        QName oQn = new QName(o[i].getNamespaceURI(), o[i].getLocalName());
+                        String oLn = o[i].getLocalName();
+                        QName oQn = oLn == null ? new QName(o[i].getNodeName()) : new QName(o[i].getNamespaceURI(), oLn);
                         return templateOrder.indexOf(oQn);
                     }
                 }
@@ -124,6 +125,9 @@ public class XPointerHelper {
             for (int j=0; j<nodes[i].length; j++) {
                 contextNode.appendChild(nodes[i][j]);
             }
+        }
+        for (int j=0; j<items.size(); j++) {
+            contextNode.appendChild((Node)items.get(j));
         }
         // Each child is sorted recursively against the template child of the same name. When the
         // template holds several children with one name, the map keeps the last of them. A child
@@ -215,7 +219,7 @@ public class XPointerHelper {
         String prefix = str.substring(0, idx);
         // The prefix is resolved from the xmlns attributes on the pointed node and its ancestors
         // up to contextNode. The xmlns() declarations in the expression are not used here.
-        String ns = getNamespace(node, contextNode, prefix);
+        String ns = getNamespace(node.getNodeType() == Node.ATTRIBUTE_NODE ? ((Attr)node).getOwnerElement() : node, contextNode, prefix);
         if (ns == null) {
             throw new RepositoryException(ClientExceptionCodes.POLICY_XPOINTER_ERROR, RepositoryBundle.getString("com.ixretia.platform.utils.XPointerHelper.cannotResolvePrefix", prefix));
         }
@@ -350,6 +354,9 @@ public class XPointerHelper {
                 }
 
                 if (foundElement == null) {
+                    if (newValue == null) {
+                        return null;
+                    }
                     // element does not exists. create it.
                     Document doc = foundNode.getNodeType() == Node.DOCUMENT_NODE ? (Document)foundNode : foundNode.getOwnerDocument();
                     if (p == -1) {
