@@ -475,7 +475,7 @@ public class RestHelper {
             query = "";
 		int paramNamePos = query.indexOf(paramName);
 
-		if (paramNamePos != -1) { // we have parameterName found
+		while (paramNamePos != -1) { // we have parameterName found
 			int paramEndPos = paramNamePos + paramName.length();
 
 			// is it really a parameter or part of some value
@@ -484,7 +484,9 @@ public class RestHelper {
 				(paramEndPos < query.length() &&
 						query.charAt(paramEndPos) != '&' && query.charAt(paramEndPos) != '=')
 			) {
-				paramNamePos = -1;
+				paramNamePos = query.indexOf(paramName, paramNamePos + 1);
+			} else {
+				break;
 			}
 		}
 
@@ -595,16 +597,18 @@ public class RestHelper {
             String key = (String) it.next();
             String val = (String) params.get(key);
 
-            outQuery.append(key);
+            outQuery.append(urlEncodeValue(key));
             if (val != null && !"".equals(val)) {
-                outQuery.append('=').append(val);
+                outQuery.append('=').append(urlEncodeValue(val));
             }
             if (it.hasNext()) {
                 outQuery.append('&');
             }
         }
 						
-		return new URI(uri.getScheme(), uri.getUserInfo(), uri.getHost(), uri.getPort(), uri.getPath(), outQuery.toString(), uri.getFragment());
+		String base = new URI(uri.getScheme(), uri.getUserInfo(), uri.getHost(), uri.getPort(), uri.getPath(), null, null).toString();
+		String rawFragment = uri.getRawFragment();
+		return new URI(base + "?" + outQuery.toString() + (rawFragment == null ? "" : "#" + rawFragment));
 	}
 	
 	/**
