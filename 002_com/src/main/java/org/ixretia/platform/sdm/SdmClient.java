@@ -463,9 +463,9 @@ public class SdmClient {
      */
 
     public static Artifact deserializeArtifact(InputStream artifactDoc) throws Exception {
-        // The reader uses the platform default charset, not UTF-8; the tokenizer is positioned on
+        // The reader decodes the stream as UTF-8; the tokenizer is positioned on
         // the root element so its name can select the class.
-        TXmlTokenizer tokenizer = SerializationHelper.getTokenizer(new InputStreamReader(artifactDoc));
+        TXmlTokenizer tokenizer = SerializationHelper.getTokenizer(new InputStreamReader(artifactDoc, CHARSET_UTF_8));
         QName qName = new QName(tokenizer.getNamespace(), tokenizer.getLocalName());
         SdmArtifactDescriptor artifactDescriptor;
         if ((artifactDescriptor = (SdmArtifactDescriptor) qname2DescriptorMap.get(qName)) != null) {

@@ -55,7 +55,7 @@ public class SdmClientHelper {
     public static void showArtifact(Artifact artifact) throws Exception{
         BufferedReader in = new BufferedReader(
                 new InputStreamReader(
-                        SdmClient.serializeArtifact(artifact)));
+                        SdmClient.serializeArtifact(artifact), "utf-8"));
 
         String line;
         while ((line = in.readLine()) != null) {
