@@ -4,6 +4,7 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 import org.ixretia.platform.sdm.xsd.artifact.Artifact;
 
@@ -64,11 +65,13 @@ public class SdmClientHelper {
     }
     
     /**
-     * The pattern writes a literal Z but formats in the JVM default time zone, since no UTC zone
-     * is set.
+     * The pattern writes a literal Z and the formatter is set to the UTC time zone to match it.
      */
     final static SimpleDateFormat ISO8601UTC =
         new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+    static {
+        ISO8601UTC.setTimeZone(TimeZone.getTimeZone("UTC"));
+    }
     
     /**
      * Synchronized because SimpleDateFormat is not thread-safe and this instance is shared.
