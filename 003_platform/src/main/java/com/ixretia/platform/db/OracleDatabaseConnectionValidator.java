@@ -113,9 +113,10 @@ public class OracleDatabaseConnectionValidator
             }
             rs.close();
             stmt.close();
-            // When called from checkSpecific this closes the caller's connection, since
-            // getConnection hands back the stored one.
-            conn.close();
+            // A connection stored by checkSpecific belongs to the caller and stays open.
+            if (conn != this.connection) {
+                conn.close();
+            }
         } catch (SQLException ex) {
             result.add(OracleStatus.UNABLE_ACQUIRE_ENCODING);
             //eat it up
