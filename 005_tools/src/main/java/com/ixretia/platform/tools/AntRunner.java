@@ -244,7 +244,11 @@ public class AntRunner {
             String name = (String) e.nextElement();
             String value = props.getProperty(name);
             boolean resolved = false;
+            int passes = 0;
             while (!resolved) {
+                if (++passes > props.size() + 1) {
+                    throw new BuildException("Property " + name + " was circularly defined.");
+                }
                 final
                 Vector fragments = new Vector();
                 final
@@ -265,7 +269,7 @@ public class AntRunner {
                                     fragment = (String) props.getProperty(propertyName);
                                     // A value taken from props may hold its own references, so the
                                     // loop runs again over the rebuilt value; entries that refer
-                                    // to each other in a cycle never terminate.
+                                    // to each other in a cycle end in a BuildException.
                                     resolved = false;
                                 } else {
                                     fragment = "${" + propertyName + "}";
