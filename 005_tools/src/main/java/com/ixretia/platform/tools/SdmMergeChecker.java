@@ -420,8 +420,9 @@ public class SdmMergeChecker {
             File outFile = new File(resultDiff);
             // The bundle sits beside the diff with the extension removed. For example
             // "out/diff.xml" gives "out/diff.properties", but "out/a.b.xml" gives
-            // "out/a.properties". A file with no parent directory yields the prefix "null".
-            String bundleDiff = outFile.getParent() + File.separator + outFile.getName().replaceAll("\\.[^.].*", "") + ".properties";
+            // "out/a.properties". A file with no parent directory gets its bundle in the
+            // current directory.
+            String bundleDiff = new File(outFile.getParentFile(), outFile.getName().replaceAll("\\.[^.].*", "") + ".properties").getPath();
             bundle.store(new FileOutputStream(bundleDiff), "");
             Document doc = getSdmSerializationHelper(log).serializeToDom(diffSdm, new QName(null, "sdmConfiguration"));
             removeXsi(doc);
@@ -790,10 +791,10 @@ public class SdmMergeChecker {
                 } else if (newMin > newMax) {
                     log.error(CmdToolsBundle.getString("platform.tools.sdmMerge.invalidOccurence",new String[] {uri, PRE_IMPORTED}));
                 } else if (curMin != newMin || curMax != newMax) {
-                    // This is a widening check, but curMin <= newMin means the imported minimum
-                    // may rise. For example cur 0..5 and new 1..10 is reported as info, while cur
-                    // 1..5 and new 0..5 is reported as an error.
-                    if (curMin <= newMin && newMax >= curMax) {
+                    // This is a widening check: the imported minimum may not rise and the
+                    // imported maximum may not fall. For example cur 1..5 and new 0..10 is
+                    // reported as info, while cur 0..5 and new 1..5 is reported as an error.
+                    if (newMin <= curMin && newMax >= curMax) {
                         log.info(CmdToolsBundle.getString("platform.tools.sdmMerge.differentOccurence", new String[] {uri, PRE_CURRENT}));
                     } else {
                         log.error(CmdToolsBundle.getString("platform.tools.sdmMerge.imcompatibleOccurence", uri));
@@ -816,10 +817,9 @@ public class SdmMergeChecker {
                     Set curRA = new HashSet(Arrays.asList(curR.getArtifact()!=null ? curR.getArtifact() : new String[0]));
                     Set newRA = new HashSet(Arrays.asList(newR.getArtifact()!=null ? newR.getArtifact() : new String[0]));
                     if (!curRA.equals(newRA)) {
-                        // Set.contains is given a Set, so this is only true when the current set
-                        // holds a Set element. With String URIs it is always false, and any
-                        // difference is logged as an error.
-                        if (curRA.contains(newRA)) {
+                        // A range that keeps every current artifact is only widened and is
+                        // reported as info. Any other difference is logged as an error.
+                        if (newRA.containsAll(curRA)) {
                             log.info(CmdToolsBundle.getString("platform.tools.sdmMerge.differentOccurence", new String[] {uri, PRE_CURRENT}));
                         } else {
                             log.error(CmdToolsBundle.getString("platform.tools.sdmMerge.imcompatibleRange", uri));
@@ -830,7 +830,7 @@ public class SdmMergeChecker {
                     Set curRP = new HashSet(Arrays.asList(curR.getPropertyGroup()!=null ? curR.getPropertyGroup() : new String[0]));
                     Set newRP = new HashSet(Arrays.asList(newR.getPropertyGroup()!=null ? newR.getPropertyGroup() : new String[0]));
                     if (!curRP.equals(newRP)) {
-                        if (curRP.contains(newRP)) {
+                        if (newRP.containsAll(curRP)) {
                             log.info(CmdToolsBundle.getString("platform.tools.sdmMerge.differentOccurence", new String[] {uri, PRE_CURRENT}));
                         } else {
                             log.error(CmdToolsBundle.getString("platform.tools.sdmMerge.imcompatibleRange", uri));

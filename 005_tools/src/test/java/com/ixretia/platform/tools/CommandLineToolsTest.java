@@ -197,6 +197,15 @@ public class CommandLineToolsTest {
         assertTrue(same.out, !same.out.contains("cardinality"));
         Run diff = run(props, "com.ixretia.platform.tools.SdmMergeChecker", changed.getPath());
         assertTrue(diff.out, diff.out.contains("property urn:com:ixretia:soa:model:properties:loginName: cardinality in the [current] SDM optional, in the [imported] SDM required"));
+
+        // T10: the name gets a minimum of 1 (narrowed), the environment's range also takes the endpoint (widened)
+        File occurrences = tmp.newFile("occurrences.xml");
+        FileUtils.writeStringToFile(occurrences, sdm.replaceFirst("(<label>Name</label>\\s*)</multiple>", "$1<minOccurs>1</minOccurs></multiple>")
+            .replaceFirst("<range>(\\s*<taxonomy>uddi:ixretia.com:soa:model:taxonomies:environments<)",
+                "<range><artifact>urn:com:ixretia:soa:model:artifacts:soa:implementation:endpoint</artifact>$1"), "UTF-8");
+        Run ranges = run(props, "com.ixretia.platform.tools.SdmMergeChecker", occurrences.getPath());
+        assertTrue(ranges.out, ranges.out.contains("ERROR: The occurrence of urn:com:ixretia:soa:model:properties:name is not compatible."));
+        assertTrue(ranges.out, !ranges.out.contains("The range of urn:com:ixretia:soa:model:properties:envi is not compatible."));
     }
 
     /** an SDM whose person artifact lacks the property */
