@@ -766,7 +766,7 @@ public class SdmTool implements Constants {
                           writeConstructorHead(className, lineSeparator, writer);
                         }
                         if (field.getType().isArray()) {
-                          writer.write((field.getType().getName()).substring(2, field.getType().getName().length() - 1) + "[] ");
+                          writer.write(field.getType().getComponentType().getName() + "[] ");
                         } else {
                           writer.write(field.getType().getName() + " ");
                         }
@@ -877,7 +877,7 @@ public class SdmTool implements Constants {
                               writer.write(",");
                             }
                             if (fields[i].getType().isArray()) {
-                              writer.write((fields[i].getType().getName()).substring(2, fields[i].getType().getName().length() - 1) + "[] ");
+                              writer.write(fields[i].getType().getComponentType().getName() + "[] ");
                             } else {
                               writer.write(fields[i].getType().getName() + " ");
                             }                
