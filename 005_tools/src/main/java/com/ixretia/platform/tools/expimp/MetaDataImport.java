@@ -305,7 +305,7 @@ final class MetaDataImport {
         // Data documents are keyed by name, so a metadata document finds its data with a single
         // lookup. A missing document iterator leaves the map empty, and every document is then
         // imported without data.
-        Iterator dataI = imageColData.getDocuments();
+        Iterator dataI = (imageColData == null) ? null : imageColData.getDocuments();
         if (dataI != null) {
             while (dataI.hasNext()) {
                 DocumentImageInput data = (DocumentImageInput) dataI.next();
@@ -350,7 +350,7 @@ final class MetaDataImport {
 
         // create a map for quick lookup of collections data
         Map collectionsDataMap = new HashMap();
-        dataI = imageColData.getCollections();
+        dataI = (imageColData == null) ? null : imageColData.getCollections();
         if (dataI != null) {
             while (dataI.hasNext()) {
                 CollectionImageInput data = (CollectionImageInput) dataI.next();
