@@ -198,6 +198,10 @@ public class RelationImport {
             RepositoryException {
 
         String targetPath = relation.getTarget();
+        // an existing collection target has no document revision to check
+        if (targetPath.endsWith("/")) {
+            return;
+        }
         String parentPath = Path.getParent(targetPath);
         String name = Path.getLastElement(targetPath);
         Collection parentCol = session.getCollection(parentPath);

@@ -205,4 +205,31 @@ public class ExportImportTest {
             server.destroy();
         }
     }
+
+    @Test
+    public void relationToAnExistingCollectionIsImported() throws Exception {
+        String url = createDatabase("jdbc:h2:" + new File(tmp.getRoot(), "rel").getAbsolutePath() + ";MODE=MSSQLServer;AUTO_SERVER=TRUE");
+        String wasp = "-Dwasp.location=" + INSTALL, db = "-Drepository.db.url=" + url;
+        File image = new File(tmp.getRoot(), "image");
+        ClassPathXmlApplicationContext context = startRepository(url);
+        try {
+            Session session = Repository.createSession(new AdminSecurityContext());
+            Collection col = session.getRootCollection().addCollection("exp");
+            col.addDocument("a.xml", xml("<a/>"));
+            col.addCollection("sub");
+            session.createRelation("/exp/a.xml", "/exp/sub/", "uses", false);
+            session.close();
+            assertEquals(0, run("com.ixretia.platform.tools.expimp.Export", wasp, db, "-q", "-i", image.getPath()));
+            // the image brings the document back; the relation's target, the collection /exp/sub/, is still there
+            session = Repository.createSession(new AdminSecurityContext());
+            session.getCollection("/exp/").purgeDocument("a.xml");
+            session.close();
+            assertEquals(0, run("com.ixretia.platform.tools.expimp.Import", wasp, db, "-q", "-i", image.getPath()));
+            session = Repository.createSession(new AdminSecurityContext());
+            assertEquals("/exp/sub/", session.getDocument("/exp/a.xml").getRelationsFrom()[0].getTarget());
+            session.close();
+        } finally {
+            context.close();
+        }
+    }
 }
