@@ -15,6 +15,7 @@ import com.ixretia.utils.rdbms.RdbmsCoreException;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -189,7 +190,7 @@ public class RevisionImport {
       // create resources
       // prepare list of resource data
       Map documentsDataMap = new HashMap();
-      Iterator dataIter = imageColData.getDocuments();
+      Iterator dataIter = imageColData == null ? Collections.emptyList().iterator() : imageColData.getDocuments();
       while (dataIter.hasNext()) {
          DocumentImageInput data = (DocumentImageInput)dataIter.next();
          documentsDataMap.put(data.getName(), data);
@@ -214,7 +215,7 @@ public class RevisionImport {
 
       // processing collections
       Map collectionsDataMap = new HashMap();
-      Iterator collectionDataIter = imageColData.getCollections();
+      Iterator collectionDataIter = imageColData == null ? Collections.emptyList().iterator() : imageColData.getCollections();
       while (collectionDataIter.hasNext()) {
          CollectionImageInput data = (CollectionImageInput)collectionDataIter.next();
          collectionsDataMap.put(data.getName(), data);
@@ -230,8 +231,8 @@ public class RevisionImport {
             continue;
          }
 
-         // The data child may be missing, which gives null; a collection whose data is missing but
-         // which has documents or subcollections would then fail on the null.
+         // The data child may be missing, which gives null; its documents and subcollections are
+         // then imported without data.
          importCollection(thisPath, colMeta, (CollectionImageInput)collectionsDataMap.get(colMeta.getName()));
       }
    }
