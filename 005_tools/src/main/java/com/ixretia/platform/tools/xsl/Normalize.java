@@ -38,10 +38,10 @@ public class Normalize {
             } else {
                 c = (c+"").toLowerCase().charAt(0);
             }
-            // At index 1 only letters are kept, so a digit in the second position is dropped and
-            // capitalizes the next kept character. Index 0 goes through the general branch and may
-            // keep a digit.
-            if (i == 1) {
+            // At index 0 only letters are kept, so a leading digit is dropped and capitalizes the
+            // next kept character. Later indexes go through the general branch and may keep a
+            // digit.
+            if (i == 0) {
                 if (c >= 'a' && c <= 'z') {
                     result += c;
                     wasSkipped = false;
