@@ -344,7 +344,7 @@ public class Meta implements XmlSerializable {
         if (relations == null) {
             return new Relation[0];
         } else {
-            return (Relation[]) (Relation[]) relations.toArray(new Relation[relations.size()]);
+            return (Relation[]) relations.toArray(new Relation[relations.size()]);
         }
     }
 

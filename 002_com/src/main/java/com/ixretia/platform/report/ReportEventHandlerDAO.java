@@ -35,7 +35,7 @@ public class ReportEventHandlerDAO {
         // Result data is cast to List as the fetcher builds it.
         Result result = QueryHandler.executeQueryStatic(query, true);
 
-        return (List) result.getData();
+        return result.getData();
     }
 
 }

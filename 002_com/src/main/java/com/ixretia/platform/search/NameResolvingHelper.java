@@ -125,7 +125,7 @@ public class NameResolvingHelper {
             }
         }
 
-        return (QName[])tempArray.toArray(new QName[tempArray.size()]);
+        return tempArray.toArray(new QName[tempArray.size()]);
     }
 
 
@@ -512,7 +512,7 @@ public class NameResolvingHelper {
             }
         }
 
-        return (QName[])tempArray.toArray(new QName[tempArray.size()]);
+        return tempArray.toArray(new QName[tempArray.size()]);
         }
 
     /**

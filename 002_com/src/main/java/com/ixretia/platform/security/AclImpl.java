@@ -55,7 +55,7 @@ public final class AclImpl implements Acl {
         		// order follows the HashMap, not the input.
         		m.put(new AclEntryKey(aclEntry), aclEntry);
         }                
-        this.acle = (AclEntry[]) m.values().toArray(new AclEntry[m.size()]);
+        this.acle = m.values().toArray(new AclEntry[m.size()]);
     }    
 
     /**

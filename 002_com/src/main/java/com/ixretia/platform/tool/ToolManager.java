@@ -788,7 +788,7 @@ public class ToolManager {
                 }
             }
 
-            org.ixretia.platform.sdm.xsd.property.Tool tool = (org.ixretia.platform.sdm.xsd.property.Tool) taskArtifact
+            org.ixretia.platform.sdm.xsd.property.Tool tool = taskArtifact
                 .getTool();
             Element selectorElement = XMLUtils.getChild(taskElement,
                 "http://ixretia.com/2005/05/soa/model/property", "selector");
@@ -1117,7 +1117,7 @@ public class ToolManager {
                 throw new RuntimeException("cannot deserialize from XML to artifact", e);
             }
 
-            org.ixretia.platform.sdm.xsd.property.Tool toolProperty = (org.ixretia.platform.sdm.xsd.property.Tool) taskArtifact
+            org.ixretia.platform.sdm.xsd.property.Tool toolProperty = taskArtifact
                 .getTool();
             String toolArtifactPath = null;
             if (toolProperty != null) {

@@ -371,7 +371,7 @@ public class XPointerHelper {
                     // b elements are appended and the last one becomes the third b. With no index,
                     // p is -1, so exactly one element is created.
                     while (p > 0) {
-                        foundElement = (Element)doc.createElementNS(qname.getNamespaceURI(), nsprefix + qname.getLocalPart());
+                        foundElement = doc.createElementNS(qname.getNamespaceURI(), nsprefix + qname.getLocalPart());
                         foundNode.appendChild(foundElement);
                         p--;
                     }

@@ -266,7 +266,7 @@ public class AntRunner {
                             fragment = project.getProperty(propertyName);
                             if (fragment == null) {
                                 if (props.containsKey(propertyName)) {
-                                    fragment = (String) props.getProperty(propertyName);
+                                    fragment = props.getProperty(propertyName);
                                     // A value taken from props may hold its own references, so the
                                     // loop runs again over the rebuilt value; entries that refer
                                     // to each other in a cycle end in a BuildException.

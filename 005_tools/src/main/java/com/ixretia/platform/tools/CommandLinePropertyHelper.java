@@ -41,6 +41,6 @@ public class CommandLinePropertyHelper {
                 args1.add(arg);
             }
         }
-        return (String[]) (String []) args1.toArray(new String[args1.size()]);
+        return (String[]) args1.toArray(new String[args1.size()]);
     }
 }

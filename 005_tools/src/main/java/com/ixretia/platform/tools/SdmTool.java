@@ -361,7 +361,7 @@ public class SdmTool implements Constants {
     final String uris = invokeSaxon(fileSdmConfigWork, directoryXsl + "/getProperties.xsl", null, null);
     extractLabelUriHolders(arrayList, uris);
     messageln(CmdToolsBundle.getString("platform.tools.sdmTool.propertyUris.finishMess"));
-    return (LabelUriHolder[])(LabelUriHolder[])arrayList.toArray(new LabelUriHolder[arrayList.size()]);
+    return (LabelUriHolder[])arrayList.toArray(new LabelUriHolder[arrayList.size()]);
   }
   
   /** 
@@ -374,7 +374,7 @@ public class SdmTool implements Constants {
     final String uris = invokeSaxon(fileSdmConfigWork, directoryXsl + "/getPropertyTypes.xsl", null, null);
     extractLabelUriHolders(arrayList, uris);
     messageln(CmdToolsBundle.getString("platform.tools.sdmTool.propertyUris.finishMess"));
-    return (LabelUriHolder[])(LabelUriHolder[])arrayList.toArray(new LabelUriHolder[arrayList.size()]);
+    return (LabelUriHolder[])arrayList.toArray(new LabelUriHolder[arrayList.size()]);
   }
   
   /** 
@@ -387,7 +387,7 @@ public class SdmTool implements Constants {
     final String uris = invokeSaxon(fileSdmConfigWork, directoryXsl + "/getPropertiesConstructor.xsl", null, null);
     extractLabelUriHolders(arrayList, uris);
     messageln(CmdToolsBundle.getString("platform.tools.sdmTool.propertyUris.finishMess"));
-    return (LabelUriHolder[])(LabelUriHolder[])arrayList.toArray(new LabelUriHolder[arrayList.size()]);
+    return (LabelUriHolder[])arrayList.toArray(new LabelUriHolder[arrayList.size()]);
   }
   
   /**
@@ -416,7 +416,7 @@ public class SdmTool implements Constants {
     final String uris = invokeSaxon(fileSdmConfigWork, directoryXsl + "/getGroups.xsl", null, null);
     extractLabelUriHolders(arrayList, uris);
     messageln(CmdToolsBundle.getString("platform.tools.sdmTool.propertyUris.finishMess"));
-    return (LabelUriHolder[])(LabelUriHolder[])arrayList.toArray(new LabelUriHolder[arrayList.size()]);
+    return (LabelUriHolder[])arrayList.toArray(new LabelUriHolder[arrayList.size()]);
   }
   
   /** 
@@ -429,7 +429,7 @@ public class SdmTool implements Constants {
     final String uris = invokeSaxon(fileSdmConfigWork, directoryXsl + "/getArtifacts.xsl", null, null);
     extractLabelUriHolders(arrayList, uris);
     messageln(CmdToolsBundle.getString("platform.tools.sdmTool.propertyUris.finishMess"));
-    return (LabelUriHolder[])(LabelUriHolder[])arrayList.toArray(new LabelUriHolder[arrayList.size()]);
+    return (LabelUriHolder[])arrayList.toArray(new LabelUriHolder[arrayList.size()]);
   }
   
   /** Generates simple code for propertyGroup.xsd. So property group references can work. */
@@ -743,7 +743,7 @@ public class SdmTool implements Constants {
                     }
                   }
                   if (nonprivateFields != null && nonprivateFields.size() > 0) {
-                    fields = (Field[])(Field[])nonprivateFields.toArray(new Field[nonprivateFields.size()]);
+                    fields = (Field[])nonprivateFields.toArray(new Field[nonprivateFields.size()]);
                   } 
                 }
                 if (fields != null && fields.length > 0) {
@@ -859,7 +859,7 @@ public class SdmTool implements Constants {
                           }
                         }
                         if (visibleFields.size() > 0) {
-                          fields = (Field[])(Field[])visibleFields.toArray(new Field[visibleFields.size()]);
+                          fields = (Field[])visibleFields.toArray(new Field[visibleFields.size()]);
                           Arrays.sort(fields, new FieldComparator());
                           
                           // call super once again from constructor
@@ -959,7 +959,7 @@ public class SdmTool implements Constants {
           result.add(fields[i]);
         }
       }
-      return (Field[])(Field[])result.toArray(new Field[result.size()]);
+      return (Field[])result.toArray(new Field[result.size()]);
     }
     return null;
   }
@@ -1212,7 +1212,7 @@ public class SdmTool implements Constants {
 
       final ArrayList arrayList = new ArrayList(Arrays.asList(args));
       arrayList.add(0, configDirectoryLocation + directory);
-      args = (String[])(String[])arrayList.toArray(new String[arrayList.size()]);
+      args = (String[])arrayList.toArray(new String[arrayList.size()]);
     }
     
     // extract base directory for SDM tool files

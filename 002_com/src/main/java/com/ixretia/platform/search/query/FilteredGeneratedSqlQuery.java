@@ -78,7 +78,7 @@ public class FilteredGeneratedSqlQuery extends BasicGeneratedSqlQuery {
 		int indexOfFilteringConditions = ((ConditionImpl)getRootCondition()).getChildConditions().indexOf(createEmptyFilteringCondition());
 		
 		if (indexOfFilteringConditions>-1) {
-			return (Condition)((ConditionImpl)getRootCondition()).getChildConditions().get(indexOfFilteringConditions);
+			return ((ConditionImpl)getRootCondition()).getChildConditions().get(indexOfFilteringConditions);
 		} else {
 			return null;
 		}

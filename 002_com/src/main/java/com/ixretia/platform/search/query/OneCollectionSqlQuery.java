@@ -875,7 +875,7 @@ public class OneCollectionSqlQuery extends FilteredGeneratedSqlQuery {
         if (childsOfLogical.size()>0) {
             sb.append("<expressions>");
             for (Condition child : childsOfLogical) {
-                String childXml = ((Condition) child).toXML();
+                String childXml = child.toXML();
                     sb.append(childXml);
             }
             sb.append("</expressions>");

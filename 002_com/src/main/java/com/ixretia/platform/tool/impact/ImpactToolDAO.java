@@ -90,7 +90,7 @@ public class ImpactToolDAO implements DbConstants {
             SingleQuery xmlSingleQuery = new SingleQuery(query.toString(), null, StringFetcher.INSTANCE);
 
             try {
-                List paths = ((List)QueryHandler.executeQueryStatic(xmlSingleQuery, true).getData());
+                List paths = QueryHandler.executeQueryStatic(xmlSingleQuery, true).getData();
 
                 // Only a login that maps to exactly one contact resource is resolved; zero or
                 // several matches leave the name set to the login, with an empty uri, phones and

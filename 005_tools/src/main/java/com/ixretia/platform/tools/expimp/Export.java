@@ -556,7 +556,7 @@ public class Export extends AbstractTool {
 
         Iterator<String> collectionNames = c.collectionNames();
         while (collectionNames.hasNext()) {
-            String name = (String) collectionNames.next();
+            String name = collectionNames.next();
 
             DocumentImageOutput outColMeta = null;
             try {
@@ -727,7 +727,7 @@ public class Export extends AbstractTool {
     private void exportSequences(ImageEntryDirectory imageRoot) throws IOException, RepositoryException {
         IdGeneratorSetup sequencesHandler;
         try {
-            sequencesHandler = (IdGeneratorSetup) (Object) HandlerFactory.getInstance(IdGeneratorSetup.class.getName());
+            sequencesHandler = (IdGeneratorSetup) HandlerFactory.getInstance(IdGeneratorSetup.class.getName());
         } catch (RdbmsCoreException e) {
             throw new RepositoryException(RepositoryException.INTERNAL_SERVER_ERROR, e);
         }

@@ -179,7 +179,7 @@ public class Normalize {
 
                         // The restricted objectView is looked up among all objectView elements
                         // under the grandparent of the group.
-                        Node rootNode = (Node)(objectView.getParentNode());
+                        Node rootNode = objectView.getParentNode();
                         if(node.getNodeType()==Node.ELEMENT_NODE) {
                             Element parentElement = (Element)rootNode;
                             NodeList objectViewElements = parentElement.getElementsByTagName("objectView");
@@ -281,7 +281,7 @@ public class Normalize {
                         Element objectViewElement = (Element)objectView;
                         String restrictsAttribute = objectViewElement.getAttribute("restricts");
 
-                        Node rootNode = (Node)(objectView.getParentNode());
+                        Node rootNode = objectView.getParentNode();
                         if(node.getNodeType()==Node.ELEMENT_NODE) {
                             Element parentElement = (Element)rootNode;
                             NodeList objectViewElements = parentElement.getElementsByTagName("objectView");
@@ -380,7 +380,7 @@ public class Normalize {
                         Element objectViewElement = (Element)objectView;
                         String restrictsAttribute = objectViewElement.getAttribute("restricts");
 
-                        Node rootNode = (Node)(objectView.getParentNode());
+                        Node rootNode = objectView.getParentNode();
                         if(node.getNodeType()==Node.ELEMENT_NODE) {
                             Element parentElement = (Element)rootNode;
                             NodeList objectViewElements = parentElement.getElementsByTagName("objectView");

@@ -50,6 +50,6 @@ public class AnnotationAggregator {
             // null.
             return ANNOTATION_EMPTY_ARRAY;
         }
-        return (SchemaAnnotation[]) (SchemaAnnotation[]) annotations.toArray(new SchemaAnnotation[annotations.size()]);
+        return (SchemaAnnotation[]) annotations.toArray(new SchemaAnnotation[annotations.size()]);
     }
 }

@@ -3793,7 +3793,7 @@ public class Resource extends Handler implements com.ixretia.platform.rdbms.runt
         // An include count above zero means a row matched. The method returns 0 when no resource
         // has the path, so 0 serves as the "not found" id.
         if (result.getListDescription().getIncludeCount() > 0) {
-            return ((Long) ((Long) result.getData().get(0))).longValue();
+            return ((Long) result.getData().get(0)).longValue();
         } else {
             return 0;
         }

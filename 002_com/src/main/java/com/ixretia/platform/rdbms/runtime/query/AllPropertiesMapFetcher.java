@@ -253,7 +253,7 @@ public class AllPropertiesMapFetcher extends MapFetcher {
       
       Pair[] retPair = new Pair[retList.size()];
       for (int i = 0; i < retPair.length; i++) {
-         retPair[i] = (Pair) retList.get(i); 
+         retPair[i] = retList.get(i); 
       }
       return retPair;
    }

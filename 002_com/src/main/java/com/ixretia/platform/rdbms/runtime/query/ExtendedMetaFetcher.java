@@ -27,7 +27,7 @@ public class ExtendedMetaFetcher implements Fetcher {
       // uuid, domain id), then moves to the next column.
       int startIndex = ResourceFetchHelper.metaResourceColumnsNumber + 4;
       MapFetcher mapFetcher = new MapFetcher(resultFormat, startIndex);
-      Object map = (Object) mapFetcher.fetchRow(rs);
+      Object map = mapFetcher.fetchRow(rs);
       // First element is the Meta, second the map of the extra columns.
       Pair data = new Pair(meta, map);
       return data;

@@ -26,7 +26,7 @@ public class MetaFetcher implements Fetcher {
    // The meta columns start at column 1; the three extras follow directly after them.
    Meta meta = ResourceFetchHelper.fetchResourceMeta(rs, 1);
      
-      InputStream extensions = (InputStream) TypeHelper.getStream(rs, ResourceFetchHelper.metaResourceColumnsNumber + 1);
+      InputStream extensions = TypeHelper.getStream(rs, ResourceFetchHelper.metaResourceColumnsNumber + 1);
       meta.setExtensions(TypeHelper.stream2Extensions(extensions));
       meta.setUuid(rs.getString(ResourceFetchHelper.metaResourceColumnsNumber + 2));
       meta.setDomainId(rs.getString(ResourceFetchHelper.metaResourceColumnsNumber + 3));

@@ -140,7 +140,7 @@ public class GetAffectedArtifact extends AbstractFunctionalResource {
             });
 
         Result result = QueryHandler.executeQueryStatic(query, true);
-        List tModelKeys = (List)result.getData();
+        List tModelKeys = result.getData();
         if (tModelKeys.size() > 0) {
             return (String)tModelKeys.get(0);
         } else {

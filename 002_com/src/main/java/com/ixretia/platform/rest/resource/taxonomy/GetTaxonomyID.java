@@ -59,7 +59,7 @@ public class GetTaxonomyID extends AbstractFunctionalResource {
                 }
             });
         Result result = QueryHandler.executeQueryStatic(query, true);
-        List tModelKeys = (List)result.getData();
+        List tModelKeys = result.getData();
         outMsg.setStatusCode(200);
         outMsg.setContentType("application/xml");
         Writer w = new OutputStreamWriter(outMsg, "UTF-8");

@@ -54,7 +54,7 @@ public class ListTaxonomiesPath extends AbstractFunctionalResource {
                 }
             });
         Result result = QueryHandler.executeQueryStatic(query, true);
-        List paths = (List)result.getData();
+        List paths = result.getData();
 
         outMsg.setStatusCode(200);
         outMsg.setContentType("application/xml");

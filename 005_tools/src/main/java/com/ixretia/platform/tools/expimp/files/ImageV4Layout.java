@@ -49,7 +49,7 @@ public class ImageV4Layout implements Layout {
                 // Refills the file list from the next directory; on an exhausted iterator
                 // removeFirst throws NoSuchElementException.
                 hasNext();
-                return (T) getter.get(availableFiles.removeFirst());
+                return getter.get(availableFiles.removeFirst());
             }
 
             public void remove() {

@@ -264,7 +264,7 @@ public class SqlDatabaseDumperImpl implements DatabaseDumper {
 
         // Ignored-constraint notes are written after the statement ends, so they stay outside the
         // DDL.
-        dumpComments("", (String[])comments.toArray(DecompositionConstants.EMPTY_STRING_ARRAY));
+        dumpComments("", comments.toArray(DecompositionConstants.EMPTY_STRING_ARRAY));
 
         dumpIndices(table);
     }
@@ -371,7 +371,7 @@ public class SqlDatabaseDumperImpl implements DatabaseDumper {
         StringBuffer commentSb  = new StringBuffer(longComment);
         // Worked numbers: a 170-character comment gives 170 / 80 + 1 = 3 segments, and the loop
         // never makes more than that many pieces.
-        int segmentCount = (int)(commentSize / COMMENT_LINE_SIZE_LIMIT)+ 1;
+        int segmentCount = commentSize / COMMENT_LINE_SIZE_LIMIT + 1;
 
         List comments = new ArrayList(segmentCount);
 
