@@ -1,1 +1,0 @@
-package com.ixretia.platform.utils;
