@@ -29,10 +29,10 @@ public interface MaxOccursDocumentBean extends XmlObject {
 	 * handle names must match the compiled schema or initialization fails.
 	 */
 	SchemaType type = (SchemaType) XmlBeans.typeSystemForClassLoader(
-			(MaxOccursDocumentBean$1.class$com$ixretia$platform$rdbms$design$model$sdmconfig$xml$MaxOccursDocumentBean == null ? 
-			(MaxOccursDocumentBean$1.class$com$ixretia$platform$rdbms$design$model$sdmconfig$xml$MaxOccursDocumentBean = 
-			MaxOccursDocumentBean$1.classForName("com.ixretia.platform.rdbms.design.model.sdmconfig.xml.MaxOccursDocumentBean")) 
-			: MaxOccursDocumentBean$1.class$com$ixretia$platform$rdbms$design$model$sdmconfig$xml$MaxOccursDocumentBean).getClassLoader(),
+			(MaxOccursDocumentBeanClassHolder.maxOccursDocumentBeanClass == null ? 
+			(MaxOccursDocumentBeanClassHolder.maxOccursDocumentBeanClass = 
+			MaxOccursDocumentBeanClassHolder.classForName("com.ixretia.platform.rdbms.design.model.sdmconfig.xml.MaxOccursDocumentBean")) 
+			: MaxOccursDocumentBeanClassHolder.maxOccursDocumentBeanClass).getClassLoader(),
 			"schemaorg_apache_xmlbeans.system.s44492275D8E9BCD9A544B9D6BA0E6119").resolveHandle(
 			"maxoccurs3032doctype");
 

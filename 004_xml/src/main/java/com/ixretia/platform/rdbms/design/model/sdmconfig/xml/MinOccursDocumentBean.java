@@ -29,10 +29,10 @@ public interface MinOccursDocumentBean extends XmlObject {
 	 * handle names must match the compiled schema or initialization fails.
 	 */
 	SchemaType type = (SchemaType) XmlBeans.typeSystemForClassLoader(
-			(MinOccursDocumentBean$1.class$com$ixretia$platform$rdbms$design$model$sdmconfig$xml$MinOccursDocumentBean == null ? 
-			(MinOccursDocumentBean$1.class$com$ixretia$platform$rdbms$design$model$sdmconfig$xml$MinOccursDocumentBean = 
-			MinOccursDocumentBean$1.classForName("com.ixretia.platform.rdbms.design.model.sdmconfig.xml.MinOccursDocumentBean")) : 
-			MinOccursDocumentBean$1.class$com$ixretia$platform$rdbms$design$model$sdmconfig$xml$MinOccursDocumentBean).getClassLoader(),
+			(MinOccursDocumentBeanClassHolder.minOccursDocumentBeanClass == null ? 
+			(MinOccursDocumentBeanClassHolder.minOccursDocumentBeanClass = 
+			MinOccursDocumentBeanClassHolder.classForName("com.ixretia.platform.rdbms.design.model.sdmconfig.xml.MinOccursDocumentBean")) : 
+			MinOccursDocumentBeanClassHolder.minOccursDocumentBeanClass).getClassLoader(),
 			"schemaorg_apache_xmlbeans.system.s44492275D8E9BCD9A544B9D6BA0E6119").resolveHandle("minoccurs46a0doctype");
 
 	/**

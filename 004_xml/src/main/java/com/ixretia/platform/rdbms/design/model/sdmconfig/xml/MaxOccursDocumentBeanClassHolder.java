@@ -1,11 +1,11 @@
 package com.ixretia.platform.rdbms.design.model.sdmconfig.xml;
 
 /**
- * Holds a lazily cached Class reference for MinOccursDocumentBean, used when resolving its schema
+ * Holds a lazily cached Class reference for MaxOccursDocumentBean, used when resolving its schema
  * type.
  */
-class MinOccursDocumentBean$1 {
-    static Class class$com$ixretia$platform$rdbms$design$model$sdmconfig$xml$MinOccursDocumentBean;
+class MaxOccursDocumentBeanClassHolder {
+    static Class maxOccursDocumentBeanClass;
     
     /**
      * A missing class comes out as NoClassDefFoundError, with the original cause attached.
