@@ -225,10 +225,10 @@ public class ReportEventHandler {
                     reportArtifact = new ReportArtifact();
                     reportArtifact.setNameGroup(new NameGroup(new Name[]{new Name("en", "Undefined")}));
                     reportArtifact.setDescriptionGroup(new DescriptionGroup(new Description[]{new Description("en", "Undefined")}));
-                    ReportHelper.setReportCategory(reportArtifact, 1111);
-                    ReportHelper.setReportResultCode(reportArtifact, 333);
-                    ReportHelper.setReportStatus(reportArtifact, 2);
-                    ReportHelper.setAssociatedApplication(reportArtifact, 33333);
+                    ReportHelper.setReportCategory(reportArtifact, ReportHelper.REPORT_CATEGORY_UNDEFINED);
+                    ReportHelper.setReportResultCode(reportArtifact, ReportHelper.REPORT_RESULT_CODE_UNDEFINED);
+                    ReportHelper.setReportStatus(reportArtifact, ReportHelper.REPORT_STATUS_NOT_COMPLETE);
+                    ReportHelper.setAssociatedApplication(reportArtifact, ReportHelper.REPORT_ASSOCIATED_APPLICATION_OTHER);
                 }
 
                 //set create time
@@ -236,18 +236,18 @@ public class ReportEventHandler {
 
                 //set report status
                 if (reportArtifact.getReportStatus() == null)
-                    ReportHelper.setReportStatus(reportArtifact, 2);
+                    ReportHelper.setReportStatus(reportArtifact, ReportHelper.REPORT_STATUS_NOT_COMPLETE);
 
                 //set application name
                 if (reportArtifact.getAssociatedApplication() == null)
-                    ReportHelper.setAssociatedApplication(reportArtifact, 33333);
+                    ReportHelper.setAssociatedApplication(reportArtifact, ReportHelper.REPORT_ASSOCIATED_APPLICATION_OTHER);
 
                 //set default report result
                 if (reportArtifact.getReportResultCode() == null)
-                    ReportHelper.setReportResultCode(reportArtifact, 333);
+                    ReportHelper.setReportResultCode(reportArtifact, ReportHelper.REPORT_RESULT_CODE_UNDEFINED);
 
                 // status 1 marks a closed report
-                if (ReportHelper.getReportStatus(reportArtifact) == 1) {
+                if (ReportHelper.getReportStatus(reportArtifact) == ReportHelper.REPORT_STATUS_COMPLETE) {
 
                     reportArtifact.setClosed(Boolean.TRUE);
 
@@ -278,7 +278,7 @@ public class ReportEventHandler {
 
             if (reportArtifact != null) {
                 // Closing is one-way here: a closed report is never reopened on update.
-                if (!reportArtifact.isClosed() && ReportHelper.getReportStatus(reportArtifact) == 1) {
+                if (!reportArtifact.isClosed() && ReportHelper.getReportStatus(reportArtifact) == ReportHelper.REPORT_STATUS_COMPLETE) {
                     reportArtifact.setClosed(Boolean.TRUE);
 
                 }

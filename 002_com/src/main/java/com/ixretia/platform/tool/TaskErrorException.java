@@ -1,5 +1,6 @@
 package com.ixretia.platform.tool;
 
+import com.ixretia.platform.report.ReportHelper;
 import com.ixretia.platform.utils.RepositoryBundle;
 
 import org.apache.commons.lang.Validate;
@@ -10,13 +11,13 @@ public class TaskErrorException extends ToolException {
 
     public TaskErrorException() {
         // Defaults to result code 222.
-        this(222);
+        this(ReportHelper.REPORT_RESULT_CODE_ERROR);
     }
 
     public TaskErrorException(int resultCode) {
         super(RepositoryBundle.getString("com.ixretia.platform.tool.ToolManager.TaskError"));
         // Rejects 111; any other code, including negatives, is accepted.
-        Validate.isTrue(resultCode != 111);
+        Validate.isTrue(resultCode != ReportHelper.REPORT_RESULT_CODE_OK);
         this.resultCode = resultCode;
     }
 

@@ -987,8 +987,8 @@ public class ToolManager {
                 reportArtifact = (ReportArtifact) SdmHelper.getArtifact(session, holder.reportArtifactPath);
                 reportArtifact.setClosed(Boolean.TRUE);
 
-                ReportHelper.setReportStatus(reportArtifact, 1);
-                ReportHelper.setReportResultCode(reportArtifact, 222);
+                ReportHelper.setReportStatus(reportArtifact, ReportHelper.REPORT_STATUS_COMPLETE);
+                ReportHelper.setReportResultCode(reportArtifact, ReportHelper.REPORT_RESULT_CODE_ERROR);
                 reportArtifact.setReportPhaseComplete(true);
 
                 SdmHelper.updateArtifact(session, reportArtifact, new DocumentData(
@@ -1173,8 +1173,8 @@ public class ToolManager {
             if (!session.checkPermission("/reportArtifacts/", session.getSecurityContext(),
                 Permission.WRITE)) {
                 reportArtifact.setClosed(Boolean.TRUE);
-                ReportHelper.setReportStatus(reportArtifact, 1);
-                ReportHelper.setReportResultCode(reportArtifact, 222);
+                ReportHelper.setReportStatus(reportArtifact, ReportHelper.REPORT_STATUS_COMPLETE);
+                ReportHelper.setReportResultCode(reportArtifact, ReportHelper.REPORT_RESULT_CODE_ERROR);
                 reportArtifact.setReportPhaseComplete(true);
 
                 final Session adminSession = SecurityManager.getAdminSession();
@@ -1188,8 +1188,8 @@ public class ToolManager {
             // A new report starts open, incomplete and with result code 333, which endExecute
             // replaces with the real outcome in the last phase.
             reportArtifact.setClosed(Boolean.FALSE);
-            ReportHelper.setReportStatus(reportArtifact, 2);
-            ReportHelper.setReportResultCode(reportArtifact, 333);
+            ReportHelper.setReportStatus(reportArtifact, ReportHelper.REPORT_STATUS_NOT_COMPLETE);
+            ReportHelper.setReportResultCode(reportArtifact, ReportHelper.REPORT_RESULT_CODE_UNDEFINED);
             reportArtifact.setReportPhaseComplete(false);
 
             return SdmHelper.createArtifact(session, reportArtifact);
@@ -1240,10 +1240,10 @@ public class ToolManager {
                         conversation.indexReportArtifactPath);
                 // 111 marks a normal finish; an interrupted run gets 333 and is routed to the stop
                 // branch through the stopping flag.
-                resultCode = 111;
+                resultCode = ReportHelper.REPORT_RESULT_CODE_OK;
             } catch (ExecutionInterrupted t) {
                 fireAfter(tool, conversation.indexReportArtifactPath, t);
-                resultCode = 333;
+                resultCode = ReportHelper.REPORT_RESULT_CODE_UNDEFINED;
                 synchronized (conversation) {
                     conversation.stopping = true;
                 }
@@ -1258,7 +1258,7 @@ public class ToolManager {
             }
             // fireAfter has already run for both catch paths, so it runs here only for a clean
             // finish; listeners get exactly one afterExecute per run.
-            if (resultCode == 111) {
+            if (resultCode == ReportHelper.REPORT_RESULT_CODE_OK) {
                 fireAfter(tool, conversation.indexReportArtifactPath, null);
             }
 
@@ -1296,11 +1296,11 @@ public class ToolManager {
                 reportArtifact.setReportPhaseComplete(true);
                 // finish the report in the last phase
                 if (isInLastPhase) {
-                    ReportHelper.setReportStatus(reportArtifact, 1);
+                    ReportHelper.setReportStatus(reportArtifact, ReportHelper.REPORT_STATUS_COMPLETE);
                     // The result code is overwritten only while it still holds 333, the value
                     // createReportArtifact starts with, so a code set by the tool during execution
                     // is kept.
-                    if (ReportHelper.getReportResultCode(reportArtifact) == 333) {
+                    if (ReportHelper.getReportResultCode(reportArtifact) == ReportHelper.REPORT_RESULT_CODE_UNDEFINED) {
                         ReportHelper.setReportResultCode(reportArtifact, resultCode);
                     }
                 }
@@ -1416,9 +1416,9 @@ public class ToolManager {
                 "uddi:ixretia.com:soa:model:taxonomies:reportResultCodes",
                 "uddi:ixretia.com:soa:model:taxonomies:reportResultCodes:error"));
             if (setReportStopped) {
-                ReportHelper.setReportStatus(reportArtifact, 3);
+                ReportHelper.setReportStatus(reportArtifact, ReportHelper.REPORT_STATUS_STOPPED);
             } else {
-                ReportHelper.setReportStatus(reportArtifact, 1);
+                ReportHelper.setReportStatus(reportArtifact, ReportHelper.REPORT_STATUS_COMPLETE);
             }
             reportArtifact.setClosed(Boolean.TRUE);
             reportArtifact.setReportPhaseComplete(true);
@@ -1554,7 +1554,7 @@ public class ToolManager {
         log.debug("ToolManager.setStoppingStatusOfIndexReport");
         final ReportArtifact reportArtifact = (ReportArtifact) SdmHelper.getArtifact(session,
             indexReportArtifactPath);
-        ReportHelper.setReportStatus(reportArtifact, 4);
+        ReportHelper.setReportStatus(reportArtifact, ReportHelper.REPORT_STATUS_STOPPING);
         if (throwable == null) {
             SdmHelper.updateArtifact(session, reportArtifact);
         } else {
@@ -1575,7 +1575,7 @@ public class ToolManager {
         log.debug("ToolManager.setStopStatusOfIndexReport");
         final ReportArtifact reportArtifact = (ReportArtifact) SdmHelper.getArtifact(session,
             indexReportArtifactPath);
-        ReportHelper.setReportStatus(reportArtifact, 3);
+        ReportHelper.setReportStatus(reportArtifact, ReportHelper.REPORT_STATUS_STOPPED);
         reportArtifact.setClosed(Boolean.TRUE);
         reportArtifact.setReportPhaseComplete(true);
         if (throwable == null) {

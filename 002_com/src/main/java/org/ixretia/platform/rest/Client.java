@@ -1293,7 +1293,7 @@ public final class Client implements ContentType, ClientConstants {
             // entries get the "ex_" prefix, so {a=1} becomes ex_a=1, and a String becomes the
             // fulltext parameter. Map keys and values must be Strings, or a ClassCastException is
             // thrown. Any other parameter type is ignored.
-            if (accessMode.hasMask(32) && executeParameters != null) {
+            if (accessMode.hasMask(AccessMode.AM_MASK_EXECUTE) && executeParameters != null) {
                 URL urlWithParams = new URL(url);
                 if (executeParameters instanceof Map) {
                     for (Iterator it = ((Map)executeParameters).keySet().iterator(); it.hasNext();) {

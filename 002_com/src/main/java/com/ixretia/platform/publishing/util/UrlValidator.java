@@ -15,7 +15,7 @@ public class UrlValidator {
 	 *         url is down.
 	 */
 	public static boolean ping(String url) {
-		return ping(url, 1500);
+		return ping(url, ResourceAvailability.TIMEOUT);
 	}
 
 	public static boolean ping(String url, long timeout) {

@@ -157,7 +157,7 @@ public class Recurrence implements XmlSerializable {
      */
     public void setCustomRepeatTime(long customRepeatTimeMillis) throws ScheduleException {
         // only the custom recurrence type has its own repeat time
-        if (type != 10) {
+        if (type != RecurrenceType.CUSTOM) {
             // The custom time is only accepted while the type is already 10. Call setType(10)
             // before this setter.
             throw new IllegalStateException(
@@ -289,7 +289,7 @@ public class Recurrence implements XmlSerializable {
         long fromTime = fromTimeDate.getTime();
 
         // no recurrence, just run once
-        if (type == 0)
+        if (type == RecurrenceType.NONE)
             return null;
 
         long nextTimeToRun = 0;
@@ -302,7 +302,7 @@ public class Recurrence implements XmlSerializable {
         } else {
 
             switch (type) {
-                case 1: // hourly
+                case RecurrenceType.HOURLY: // hourly
                     // Whole periods elapsed, then one more, so the result is strictly after
                     // fromTime. For example, with the original time at 10:00: from 12:30 gives
                     // diff 2 and the next run is 13:00. From exactly 12:00 also gives diff 2 and
@@ -312,14 +312,14 @@ public class Recurrence implements XmlSerializable {
                     nextTimeToRun = originalScheduleTime + (diff + 1) * HOUR;
                     break;
 
-                case 2: // daily
+                case RecurrenceType.DAILY: // daily
                     diff = (fromTime - originalScheduleTime) / DAY;
 
                     nextTimeToRun = originalScheduleTime + (diff + 1) * DAY;
                     break;
 
 
-                case 3: // weekly
+                case RecurrenceType.WEEKLY: // weekly
                     Calendar orig = new GregorianCalendar();
                     Calendar fromCal = new GregorianCalendar();
                     fromCal.setTime(fromTimeDate);
@@ -348,7 +348,7 @@ public class Recurrence implements XmlSerializable {
                     break;
 
 
-                case 4: // monthly
+                case RecurrenceType.MONTHLY: // monthly
                     orig = new GregorianCalendar();
                     orig.setTime(originalScheduleTimeDate);
                     fromCal = new GregorianCalendar();
@@ -384,7 +384,7 @@ public class Recurrence implements XmlSerializable {
                     nextTimeToRun = nextCal.getTimeInMillis();
                     break;
 
-                case 5: // yearly
+                case RecurrenceType.YEARLY: // yearly
 
                     orig = new GregorianCalendar();
                     orig.setTime(originalScheduleTimeDate);
@@ -411,7 +411,7 @@ public class Recurrence implements XmlSerializable {
                     nextTimeToRun = nextCal.getTimeInMillis();
                     break;
 
-                case 10: // custom
+                case RecurrenceType.CUSTOM: // custom
                     // A zero period would make the division below throw ArithmeticException.
                     // Custom recurrences must have had setCustomRepeatTime called, or must have
                     // been read from XML with a value.
@@ -474,7 +474,7 @@ public class Recurrence implements XmlSerializable {
         }
 
         // custom repeat time is stored only for the custom recurrence type
-        if (type == 10) {
+        if (type == RecurrenceType.CUSTOM) {
             xmlWriter.longToAttribute("customRepeatTime", recurrence, customRepeatTime);
         }
 
@@ -500,7 +500,7 @@ public class Recurrence implements XmlSerializable {
             type = RecurrenceType.fromString(xmlReader.stringFromAttributeNotEmpty("type", element));
 
             // custom repeat time is read only for the custom recurrence type
-            if (type == 10) {
+            if (type == RecurrenceType.CUSTOM) {
                 customRepeatTime = xmlReader.longFromAttributeNotEmpty("customRepeatTime", element);
             } else {
                 customRepeatTime = 0;

@@ -102,7 +102,7 @@ class CollectionQuery {
         OneCollectionSqlQuery query = new OneCollectionSqlQuery(
                 collection.getCollectionName(), null, session.getSecurityContext());
         // Include mode 2 is used when deleted artifacts are asked for, 1 otherwise.
-        query.setIncludeMode(deletedFlag ? 2 : 1);
+        query.setIncludeMode(deletedFlag ? OneCollectionSqlQuery.ID_INCLUDE_MODE_DELETED : OneCollectionSqlQuery.ID_INCLUDE_MODE_UNDELETED);
         if (orderBy != null) {
             query.setOrderBy(orderBy);
         }

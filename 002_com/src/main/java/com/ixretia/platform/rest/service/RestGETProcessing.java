@@ -229,7 +229,7 @@ final class RestGETProcessing {
 
         if (uriParams.containsKey("exist")) {
             processGetExist(session, resourcePath, outputMessage);
-        } else if (accessMode.hasMask(32)) {
+        } else if (accessMode.hasMask(AccessMode.AM_MASK_EXECUTE)) {
             processExecute(connection, session, resourcePath, accessMode, revision, outputMessage, uriParams, requestUrl, baseUrl);
         } else if (uriParams.containsKey("rss") && restUriParameters.getSearchParametes().isEmpty() && restUriParameters.getOrderParameters().isEmpty()) { // rss
             processGetRss(session, (baseUrl + resourcePath), resourcePath, outputMessage, restUriParameters);
@@ -237,7 +237,7 @@ final class RestGETProcessing {
             processGetRaw(session, resourcePath, outputMessage, revision, baseUrl, requestUrl, accessMode, ifModifiedSinceValue, restUriParameters);
         } else {
             // history cannot be combined with a revision parameter
-            if (accessMode.hasMask(16) && revision.isSet()) {
+            if (accessMode.hasMask(AccessMode.AM_MASK_HISTORY) && revision.isSet()) {
                 throw new RestException(RestException.REST_INVALID_OPERATION, RepositoryBundle.getString("com.ixretia.platform.rest.service.RestGETProcessing.InvalidParamCombination", requestUrl));
             }
             processGetSerialized(session, baseUrl, accessMode, resourcePath, outputMessage, revision, requestUrl, restUriParameters, ifModifiedSinceValue);
@@ -478,18 +478,18 @@ final class RestGETProcessing {
         // and desc.
         boolean rssFeedOnCollection;
         final AccessMode forwardedAccessMode;
-        if (accessMode.hasMask(256) && isCollection(resourcePath)) {
+        if (accessMode.hasMask(AccessMode.AM_MASK_RSS) && isCollection(resourcePath)) {
             rssFeedOnCollection = true;
             // Swaps the rss bit (0x100) for data, meta and desc (4 | 1 | 2) so the collection is
             // fetched in full before it is turned into a feed. For example, rss plus acl (0x108)
             // becomes 0x10F.
-            forwardedAccessMode = AccessMode.getAccessMode(accessMode.getMode() & (~0x100) | 4 | 1 | 2);
+            forwardedAccessMode = AccessMode.getAccessMode(accessMode.getMode() & (~AccessMode.AM_MASK_RSS) | AccessMode.AM_MASK_DATA | AccessMode.AM_MASK_META | AccessMode.AM_MASK_DESCRIPTOR);
         } else {
             rssFeedOnCollection = false;
             forwardedAccessMode = accessMode;
         }
 
-        if (accessMode.hasMask(16)) {
+        if (accessMode.hasMask(AccessMode.AM_MASK_HISTORY)) {
             resource = serializeGetHistory(session, baseUrl, forwardedAccessMode, resourcePath);
         } else if (isTopLevelCollection(resourcePath)) {
             resource = serializeTopLevelCollection(resourcePath, baseUrl, forwardedAccessMode, session, revision);
@@ -498,7 +498,7 @@ final class RestGETProcessing {
             // A 304 check is made only for documents. Collections and ACL requests (mask 8) are
             // always serialized. It also needs an If-Modified-Since header object to be present.
             if ((ifModifiedSinceValue != null) // this is document (resource)
-                    && (!isCollection(reducedResourcePath)) && (!forwardedAccessMode.hasMask(8)) // skip collections & acl get
+                    && (!isCollection(reducedResourcePath)) && (!forwardedAccessMode.hasMask(AccessMode.AM_MASK_ACL)) // skip collections & acl get
                     && resourceWasNotModifiedSince(reducedResourcePath, ifModifiedSinceValue)) {
                 outputMessage.setStatusCode(304);
                 return;
@@ -604,14 +604,14 @@ final class RestGETProcessing {
         Resource resource = new Resource();
         RestHelper.setResourceAttributes(resource, baseUrl, resourcePath, revision.number);
 
-        if (accessMode.hasMask(8)) {
+        if (accessMode.hasMask(AccessMode.AM_MASK_ACL)) {
             resource.setAcl(createTopLevelCollectionAcl());
         }
-        if (accessMode.hasMask(1)) {
+        if (accessMode.hasMask(AccessMode.AM_MASK_META)) {
             resource.setMetadata(createTopLevelCollectionMeta(session, revision));
             resource.setDescriptor(new Descriptor());
         }
-        if (accessMode.hasMask(4)) {
+        if (accessMode.hasMask(AccessMode.AM_MASK_DATA)) {
             resource.setData(createTopLevelCollectionData(session, baseUrl, accessMode, revision));
         }
         return resource;
@@ -659,7 +659,7 @@ final class RestGETProcessing {
         final Data data = new Data();
         data.setRepresentation(Representation.list);
         // run basic get on root collection without the data access modifier
-        final Resource foo = serializeGet(session, baseUrl, accessMode.clearMask(4), "/", revision, null);
+        final Resource foo = serializeGet(session, baseUrl, accessMode.clearMask(AccessMode.AM_MASK_DATA), "/", revision, null);
         data.setResource(new Resource[] { foo });
         return data;
     }
@@ -677,14 +677,14 @@ final class RestGETProcessing {
         } else if (isCollection(resourcePath)) {
             // The history bit is cleared before the revisions are serialized, so each revision is
             // read as a normal GET.
-            accessMode = accessMode.clearMask(16);
+            accessMode = accessMode.clearMask(AccessMode.AM_MASK_HISTORY);
             Collection collection = RestHelper.getCollection(session, resourcePath);
             RestHelper.setResourceAttributes(resource, baseUrl, collection.getPath(), collection.getMeta().getRevision().getNumber());
 
             Resource[] revResources = createRevResources(collection, session, baseUrl, accessMode, resourcePath);
             data.setResource(revResources);
         } else {
-            accessMode = accessMode.clearMask(16);
+            accessMode = accessMode.clearMask(AccessMode.AM_MASK_HISTORY);
             // After the history bit is cleared, a history request left with only raw mode is
             // rejected for documents.
             if (AccessMode.RAW.equals(accessMode)) {
@@ -794,7 +794,7 @@ final class RestGETProcessing {
 
                         // Mask 64, or a document without references, streams the stored bytes
                         // unchanged. Otherwise the references are resolved into the XML first.
-                        if (accessMode.hasMask(64) || (refs == null)) {
+                        if (accessMode.hasMask(AccessMode.AM_MASK_ORIGINAL) || (refs == null)) {
                             RestHelper.copyStream(documentResource.getData(revisionHolder), outputMessage);
                         } else {
                             Document doc;
@@ -866,7 +866,7 @@ final class RestGETProcessing {
 
                     List refs = RestHelper.getResourceReferences(meta);
 
-                    if (refs == null || accessMode.hasMask(64)) {
+                    if (refs == null || accessMode.hasMask(AccessMode.AM_MASK_ORIGINAL)) {
                         RestHelper.copyStream(dataStream, outputMessage);
                     } else {
                         // for non-xml resource representation, just process

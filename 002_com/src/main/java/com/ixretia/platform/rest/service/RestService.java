@@ -87,13 +87,13 @@ public final class RestService implements RawService
         result.put(ClientExceptionCodes.REPOSITORY_API_XML_ERROR, new Integer(500));
         result.put(ClientExceptionCodes.MALFORMED_XML_ERROR, new Integer(400));
         result.put(ClientExceptionCodes.DOCUMENT_NOT_FOUND, new Integer(404));
-        result.put(ClientExceptionCodes.CONCURRENT_MODIFICATION, new Integer(409));
+        result.put(ClientExceptionCodes.CONCURRENT_MODIFICATION, new Integer(SC_CONFLICT));
         result.put(ClientExceptionCodes.COLLECTION_NOT_FOUND, new Integer(404));
         result.put(ClientExceptionCodes.POLICY_ERROR, new Integer(500));
         result.put(ClientExceptionCodes.POLICY_XPOINTER_ERROR, new Integer(500));
         result.put(ClientExceptionCodes.RELATION_ALREADY_EXISTS, new Integer(400));
-        result.put(ClientExceptionCodes.COLLECTION_ALREADY_EXISTS, new Integer(409));
-        result.put(ClientExceptionCodes.DOCUMENT_ALREADY_EXISTS, new Integer(409));
+        result.put(ClientExceptionCodes.COLLECTION_ALREADY_EXISTS, new Integer(SC_CONFLICT));
+        result.put(ClientExceptionCodes.DOCUMENT_ALREADY_EXISTS, new Integer(SC_CONFLICT));
         result.put(ClientExceptionCodes.INTERNAL_SERVER_ERROR, new Integer(500));
         result.put(ClientExceptionCodes.SDM_INTEGRITY_CHECK_ERROR, new Integer(500));
         result.put(ClientExceptionCodes.INCOMING_REFERENCES, new Integer(400));

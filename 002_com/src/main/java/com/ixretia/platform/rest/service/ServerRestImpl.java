@@ -123,7 +123,7 @@ public class ServerRestImpl extends ServerRest {
                 getCollection(session, resourcePath, accessMode, revision, baseURI, resource, uriParameters);
                 // For collections, the ACL is added here, after getCollection, and is looked up by
                 // path. Documents get it inside getDocument from the DocumentResource.
-                if (accessMode.hasMask(8))
+                if (accessMode.hasMask(AccessMode.AM_MASK_ACL))
                     resource.setAcl(SecurityManager.getAcl(session, resourcePath));
             }    
 
@@ -154,10 +154,10 @@ public class ServerRestImpl extends ServerRest {
         if (document && AccessMode.RAW.equals(accessMode))
             throw new RestException(RestException.REST_INVALID_OPERATION, RepositoryBundle.getString("com.ixretia.platform.rest.service.ServerRestImpl.CantUseRaw4Doc")); //$NON-NLS-1$
 
-        if (accessMode.hasMask(32))
+        if (accessMode.hasMask(AccessMode.AM_MASK_EXECUTE))
             throw new RestException(RestException.REST_INVALID_OPERATION, RepositoryBundle.getString("com.ixretia.platform.rest.service.ServerRestImpl.CantUseExeAccessMode")); //$NON-NLS-1$
         
-        if (accessMode.hasMask(16))
+        if (accessMode.hasMask(AccessMode.AM_MASK_HISTORY))
             throw new RestException(RestException.REST_INVALID_OPERATION, RepositoryBundle.getString("com.ixretia.platform.rest.service.ServerRestImpl.HistAccessModeNotSupported")); //$NON-NLS-1$
         
         // A revision with no dateTime must have a number of 0 or at least 1. Negative numbers are
@@ -165,7 +165,7 @@ public class ServerRestImpl extends ServerRest {
         if (revision.dateTime == null && revision.number < 1 && revision.number != 0)
             throw new RestException(RestException.REST_INVALID_OPERATION, RepositoryBundle.getString("com.ixretia.platform.rest.service.ServerRestImpl.InvalidRev", revision)); //$NON-NLS-1$
 
-        if (document && accessMode.hasMask(128))  
+        if (document && accessMode.hasMask(AccessMode.AM_MASK_DELETED))  
             throw new RestException(RestException.REST_INVALID_OPERATION, RepositoryBundle.getString("com.ixretia.platform.rest.service.ServerRestImpl.UseDeleted4ColOnly")); //$NON-NLS-1$
     }
 
@@ -180,9 +180,9 @@ public class ServerRestImpl extends ServerRest {
             // on every path.
             tm.beginReadOnly();
             RevisionHolder revHolder = revision.toRevisionHolder();
-            boolean retrieveData = accessMode.hasMask(4);
-            boolean retrieveMeta = accessMode.hasMask(1);
-            boolean retrieveDescriptor = accessMode.hasMask(2);
+            boolean retrieveData = accessMode.hasMask(AccessMode.AM_MASK_DATA);
+            boolean retrieveMeta = accessMode.hasMask(AccessMode.AM_MASK_META);
+            boolean retrieveDescriptor = accessMode.hasMask(AccessMode.AM_MASK_DESCRIPTOR);
     
             // When neither metadata nor descriptor is wanted, getMetaOnly is used instead of
             // getMeta. The document is fetched the same way in both branches.
@@ -196,7 +196,7 @@ public class ServerRestImpl extends ServerRest {
                 meta = documentResource.getMeta(revHolder);
             }
     
-            if (accessMode.hasMask(8)) {
+            if (accessMode.hasMask(AccessMode.AM_MASK_ACL)) {
                 resource.setAcl(SecurityManager.getAcl(session, documentResource));
             }
             
@@ -250,7 +250,7 @@ public class ServerRestImpl extends ServerRest {
                             throw exc;
                         }
                         // pass the document to the resolver to process XPointers
-                        if (!accessMode.hasMask(64))
+                        if (!accessMode.hasMask(AccessMode.AM_MASK_ORIGINAL))
                             RestHelper.resolveResourceDOMXPointer(
                                 RestHelper.getResourceReferences(meta), 
                                 doc, 
@@ -340,15 +340,15 @@ public class ServerRestImpl extends ServerRest {
             RestHelper.setResourceAttributes(resource, baseURI, collectionPath, meta.getRevision().getNumber());
 
             // metadata
-            if (accessMode.hasMask(1)) {
+            if (accessMode.hasMask(AccessMode.AM_MASK_META)) {
                 Metadata metadata = RestHelper.convertMeta2RestMeta(meta, revision);
                 resource.setMetadata(metadata);
             }
             // descriptor
-            if (accessMode.hasMask(2)) {
+            if (accessMode.hasMask(AccessMode.AM_MASK_DESCRIPTOR)) {
                 setDescriptorFromMeta(meta, resource);
             }
-            if (accessMode.hasMask(4)) {
+            if (accessMode.hasMask(AccessMode.AM_MASK_DATA)) {
                 // data
                 Data data = getCollectionData(collection, session, accessMode, baseURI, revision, uriParameters);
                 resource.setData(data);
@@ -378,10 +378,10 @@ public class ServerRestImpl extends ServerRest {
      */
     private Data getCollectionData(Collection collection, Session session, AccessMode accessMode, String baseURI,
         RestRevision revision, RestUriParameters uriParameters) throws RepositoryException {
-        boolean withACL = accessMode.hasMask(8);
-        boolean withMetadata = accessMode.hasMask(1);
-        boolean withDescriptor = accessMode.hasMask(2);
-        boolean withDeleted = accessMode.hasMask(128);
+        boolean withACL = accessMode.hasMask(AccessMode.AM_MASK_ACL);
+        boolean withMetadata = accessMode.hasMask(AccessMode.AM_MASK_META);
+        boolean withDescriptor = accessMode.hasMask(AccessMode.AM_MASK_DESCRIPTOR);
+        boolean withDeleted = accessMode.hasMask(AccessMode.AM_MASK_DELETED);
         
         Data data = new Data();
         data.setRepresentation(Representation.list);

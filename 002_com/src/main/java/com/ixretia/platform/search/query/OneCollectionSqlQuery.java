@@ -649,16 +649,16 @@ public class OneCollectionSqlQuery extends FilteredGeneratedSqlQuery {
      * or ID_INCLUDE_MODE_DELETED.
      */
     public void setIncludeMode(int includeMode) {
-        if (0 == includeMode) {
+        if (ID_INCLUDE_MODE_ALL == includeMode) {
             ((ConditionImpl) getRootCondition()).getChildConditions().remove(
                     new ConditionImpl(INCLUDE_MODE_CONDITION_ID, null, null, null));
-        } else if (1 == includeMode) {
+        } else if (ID_INCLUDE_MODE_UNDELETED == includeMode) {
             String[] tableAndColumn2 = {"ry_resource", "m_deleted"};
             String[] value2 = {TypeHelper.bool2Char(false), ""};
             ((ConditionImpl) getRootCondition()).setChildCondition(
                     new ConditionImpl(INCLUDE_MODE_CONDITION_ID, tableAndColumn2, value2,
                             OperationImpl.OPERATION_STRING_EQUALS_IN_SET_INSENSITIVE));
-        } else if (2 == includeMode) {
+        } else if (ID_INCLUDE_MODE_DELETED == includeMode) {
             String[] tableAndColumn2 = {"ry_resource", "m_deleted"};
             String[] value2 = {TypeHelper.bool2Char(true), ""};
             ((ConditionImpl) getRootCondition()).setChildCondition(

@@ -92,8 +92,8 @@ public class ImpactToolImpl extends AbstractTool {
         super.prepare(userName, selector, toolArtifactPath, reportArtifact);
         if (reportArtifact != null) {
             // set the initial substitutes (independent on actual job runs, just based on job input)
-            ReportHelper.setReportCategory(reportArtifact, 9999);
-            ReportHelper.setAssociatedApplication(reportArtifact, 11111);
+            ReportHelper.setReportCategory(reportArtifact, ReportHelper.REPORT_CATEGORY_IMPACT_MANAGEMENT);
+            ReportHelper.setAssociatedApplication(reportArtifact, ReportHelper.REPORT_ASSOCIATED_APPLICATION_REPOSITORY);
         }
     }
 
@@ -157,8 +157,8 @@ public class ImpactToolImpl extends AbstractTool {
 
             // These calls override the status 2 set in createReportArtifact, marking the report as
             // finished with a success code.
-            ReportHelper.setReportStatus(reportArtifact, 1);
-            ReportHelper.setReportResultCode(reportArtifact, 111);
+            ReportHelper.setReportStatus(reportArtifact, ReportHelper.REPORT_STATUS_COMPLETE);
+            ReportHelper.setReportResultCode(reportArtifact, ReportHelper.REPORT_RESULT_CODE_OK);
 
             if (properties.summaryDocument != null) {
                 // The engine result must contain a "summary" child. A deep copy is imported
@@ -196,12 +196,12 @@ public class ImpactToolImpl extends AbstractTool {
             // Unlike processItem, the raw resourcePath is used here without normalizing it.
             ToolUtils.ArtifactInfo artifactInfo = ToolUtils.getArtifactInfo(resourcePath);
             ReportArtifact report = createReportArtifact(indexReportArtifactPath, resourcePath, artifactInfo.name);
-            ReportHelper.setReportStatus(report, 1);
-            ReportHelper.setReportResultCode(report, 222);
+            ReportHelper.setReportStatus(report, ReportHelper.REPORT_STATUS_COMPLETE);
+            ReportHelper.setReportResultCode(report, ReportHelper.REPORT_RESULT_CODE_ERROR);
 
             Document resultDoc = ToolManager.getErrorData(e);
             // error
-            ReportHelper.setReportResultCode(report, 222);
+            ReportHelper.setReportResultCode(report, ReportHelper.REPORT_RESULT_CODE_ERROR);
 
             // properties was already checked as non-null above, so only summaryDocument decides
             // whether a summary entry is added.
@@ -274,10 +274,10 @@ public class ImpactToolImpl extends AbstractTool {
         ReportArtifact reportArtifact = new ReportArtifact();
         reportArtifact.setNameGroup(new NameGroup(new Name[] {new Name(DEFAULT_LANG, getReportName(itemName))}));
         reportArtifact.setDescriptionGroup(new DescriptionGroup(new Description[] {new Description(DEFAULT_LANG, getReportDescription(itemPath))}));
-        ReportHelper.setReportCategory(reportArtifact, 9999);
-        ReportHelper.setAssociatedApplication(reportArtifact, 11111);
+        ReportHelper.setReportCategory(reportArtifact, ReportHelper.REPORT_CATEGORY_IMPACT_MANAGEMENT);
+        ReportHelper.setAssociatedApplication(reportArtifact, ReportHelper.REPORT_ASSOCIATED_APPLICATION_REPOSITORY);
         reportArtifact.setSourceArtifact(new SourceArtifact(ReportManagerHelper.removeRoot(itemPath)));
-        ReportHelper.setReportStatus(reportArtifact, 2);
+        ReportHelper.setReportStatus(reportArtifact, ReportHelper.REPORT_STATUS_NOT_COMPLETE);
         reportArtifact.setReportRendererId(new ReportRendererId(REPORT_RENDERER_ID));
 
         return reportArtifact;

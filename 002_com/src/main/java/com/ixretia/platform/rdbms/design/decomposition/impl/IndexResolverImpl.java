@@ -3,6 +3,7 @@ package com.ixretia.platform.rdbms.design.decomposition.impl;
 import com.ixretia.platform.rdbms.design.decomposition.AnnotationAggregator;
 import com.ixretia.platform.rdbms.design.decomposition.AnnotationHelper;
 import com.ixretia.platform.rdbms.design.decomposition.IndexResolver;
+import com.ixretia.platform.rdbms.design.model.structures.Index;
 import com.ixretia.platform.rdbms.design.model.structures.Table;
 import com.ixretia.platform.rdbms.util.RdbmsBundle;
 
@@ -265,7 +266,7 @@ public class IndexResolverImpl implements IndexResolver {
                             new String[] {indexName, tableName}));
                     continue;
                 }
-                finishedTable.setNamedIndex (indexName, columnNames, 1);
+                finishedTable.setNamedIndex (indexName, columnNames, Index.TYPE_REGULAR);
             }
         }
         tableName2IndexMap.remove (tableName);

@@ -488,7 +488,7 @@ public class XmlSchemaDecomposerImpl implements XmlSchemaDecomposer {
 
         // Context 32 selects ignore annotations for top-level elements. Relationship elements are
         // handled by the relationship handler, not as tables.
-        if (ignoreAnnotationInEffect(elementAnnotation, elementTypeAnnotation, 32)
+        if (ignoreAnnotationInEffect(elementAnnotation, elementTypeAnnotation, AnnotationHelper.IgnoreAnnotationRepr.CONTEXT_TOP_LEVEL)
                 || getRelationshipAnnotation(elementDeclaration) != null) {
             // scrap ignored elements
             log.debug("ommiting top-level element '" + elementName
@@ -556,8 +556,8 @@ public class XmlSchemaDecomposerImpl implements XmlSchemaDecomposer {
      * ignore the element.
      */
     private boolean ignoreAnnotationInEffect(SchemaAnnotation annotation1, SchemaAnnotation annotation2, int context) {
-        return (AnnotationHelper.hasIgnoreAnnotation(annotation1) && AnnotationHelper.getIgnoreAnnotationRepr(annotation1).isContext(context | 8))
-                || (AnnotationHelper.hasIgnoreAnnotation(annotation2) && AnnotationHelper.getIgnoreAnnotationRepr(annotation2).isContext(context | 8));
+        return (AnnotationHelper.hasIgnoreAnnotation(annotation1) && AnnotationHelper.getIgnoreAnnotationRepr(annotation1).isContext(context | AnnotationHelper.IgnoreAnnotationRepr.CONTEXT_ANY))
+                || (AnnotationHelper.hasIgnoreAnnotation(annotation2) && AnnotationHelper.getIgnoreAnnotationRepr(annotation2).isContext(context | AnnotationHelper.IgnoreAnnotationRepr.CONTEXT_ANY));
     }
 
     private boolean preProcessElementDeclaration(Table targetTable, SchemaLocalElement element,
@@ -622,7 +622,7 @@ public class XmlSchemaDecomposerImpl implements XmlSchemaDecomposer {
             // Table creation is deferred when the type annotation has context 16 or when either
             // annotation has context 9. Deferral lets the parent table be finished, with its
             // primary key, before the child's foreign key to it is added.
-            if ((typeCreateTableAnnotationRepr != null && typeCreateTableAnnotationRepr.isContext(16)) ||
+            if ((typeCreateTableAnnotationRepr != null && typeCreateTableAnnotationRepr.isContext(AnnotationHelper.CreateTableAnnotationRepr.CONTEXT_PER_PARENT_TABLE)) ||
                     (elemCreateTableAnnotationRepr != null && elemCreateTableAnnotationRepr.isContext(9)) ||
                     (typeCreateTableAnnotationRepr != null && typeCreateTableAnnotationRepr.isContext(9))) {
 
@@ -671,7 +671,7 @@ public class XmlSchemaDecomposerImpl implements XmlSchemaDecomposer {
                             // perParent is set only when no explicit table name was found. With an
                             // explicit name, the plain 1:1 handler is used and no discriminator is
                             // added.
-                            perParent = (typeCreateTableAnnotationRepr != null) && typeCreateTableAnnotationRepr.isContext(16);
+                            perParent = (typeCreateTableAnnotationRepr != null) && typeCreateTableAnnotationRepr.isContext(AnnotationHelper.CreateTableAnnotationRepr.CONTEXT_PER_PARENT_TABLE);
                             NameChecker tableNameChecker = configureTableNameChecker(database);
                             if (perParent) {
                                 tableName = peNameProvider.getTableNameForNestedSingleElementsSameType(targetTable.getName(), columnPrefix, elementType.getName(), tableNameChecker);
@@ -825,7 +825,7 @@ public class XmlSchemaDecomposerImpl implements XmlSchemaDecomposer {
                 // additionally makes the name depend on the parent table. An explicit name is used
                 // as given, passed only through the scrambler and not through the name checker.
                 if (createTableAnnotationRepr.isContext(10)) {
-                    perParentTable = createTableAnnotationRepr.isContext(16);
+                    perParentTable = createTableAnnotationRepr.isContext(AnnotationHelper.CreateTableAnnotationRepr.CONTEXT_PER_PARENT_TABLE);
                     NameChecker tableNameChecker = configureTableNameChecker(database);
                     String tableName;
                     if (createTableAnnotationRepr.getName() != null) {
@@ -964,7 +964,7 @@ public class XmlSchemaDecomposerImpl implements XmlSchemaDecomposer {
         // createtable annotation has context 8 or 1. The FK then points from the cached table to
         // the current target table, and processing stops, so the shared type is not decomposed
         // twice.
-        if ((elemTable != null) && (tableRepr != null) && (tableRepr.isContext(8) || tableRepr.isContext(1))) {
+        if ((elemTable != null) && (tableRepr != null) && (tableRepr.isContext(AnnotationHelper.CreateTableAnnotationRepr.CONTEXT_ANY) || tableRepr.isContext(AnnotationHelper.CreateTableAnnotationRepr.CONTEXT_SINGLE))) {
             // Check if this type was already processed - we need to do it here
             // rather than on the beginning of this method to include
             // attributes of the element that references
@@ -1153,7 +1153,7 @@ public class XmlSchemaDecomposerImpl implements XmlSchemaDecomposer {
             if (createTableAnnotationRepr != null) {
                 // Per-parent tables, marked by context 16, are not cached. Caching them would let
                 // another parent's element reuse a table named for this parent.
-                cache = !createTableAnnotationRepr.isContext(16);
+                cache = !createTableAnnotationRepr.isContext(AnnotationHelper.CreateTableAnnotationRepr.CONTEXT_PER_PARENT_TABLE);
             }
             finishTable(tableForType, elementName, elementType, parentTable.getName(), generatePrimaryKey, cache, database);
         } else {

@@ -311,7 +311,7 @@ public class BlizzardDatabaseDecorator implements DatabaseDecorator {
               oneColumn.add(columnName);
               String indexName = createIndexName(table.getName(), columnName);
               // Type 1 is the same index type used for every custom index in this class.
-              table.setNamedIndex(indexName, oneColumn, 1);
+              table.setNamedIndex(indexName, oneColumn, Index.TYPE_REGULAR);
             }
           }
         }
@@ -337,7 +337,7 @@ public class BlizzardDatabaseDecorator implements DatabaseDecorator {
       List columns = new ArrayList();
       columns.add("taxUri");
       columns.add("val");
-      table.setNamedIndex("ix_ctgryP_taxUri", columns, 1);
+      table.setNamedIndex("ix_ctgryP_taxUri", columns, Index.TYPE_REGULAR);
     }
 
     /*
@@ -361,7 +361,7 @@ public class BlizzardDatabaseDecorator implements DatabaseDecorator {
 
   private void addCustomIndex(String indexName, Table table, String... columns) {
     List<String> list = Arrays.asList(columns);
-    table.setNamedIndex(indexName, list, 1);
+    table.setNamedIndex(indexName, list, Index.TYPE_REGULAR);
   }
 
   private String createIndexName(String tableName, String columnName) {

@@ -18,6 +18,7 @@ import com.ixretia.platform.rdbms.design.model.structures.Column;
 import com.ixretia.platform.rdbms.design.model.structures.Database;
 import com.ixretia.platform.rdbms.design.model.structures.Datatype;
 import com.ixretia.platform.rdbms.design.model.structures.DatatypeRepository;
+import com.ixretia.platform.rdbms.design.model.structures.Index;
 import com.ixretia.platform.rdbms.design.model.structures.Table;
 import com.ixretia.platform.rdbms.design.model.structures.helper.ColumnSelector;
 import com.ixretia.platform.rdbms.design.model.util.TableUtil;
@@ -329,14 +330,14 @@ public class DatabaseFetcherImpl implements DatabaseFetcher {
             // The XML enum's integer codes 1 to 3 are passed through unchanged; any other code
             // stops processing with an IllegalStateException.
             switch (indexType.intValue()) {
-                case 1:
-                    iIndexType = 1;
+                case IndexTypeBean.INT_REGULAR:
+                    iIndexType = Index.TYPE_REGULAR;
                     break;
-                case 2:
-                    iIndexType = 2;    
+                case IndexTypeBean.INT_FULLTEXT:
+                    iIndexType = Index.TYPE_FULLTEXT;    
                     break;  
-                case 3:
-                    iIndexType = 3;
+                case IndexTypeBean.INT_BITMAP:
+                    iIndexType = Index.TYPE_BITMAP;
                     break;
                 default:    
                     throw new IllegalStateException(

@@ -159,8 +159,8 @@ public class SqlDatabaseDumperImpl implements DatabaseDumper {
                 Index index = (Index) mapEntry.getValue();
 
                 // IMPL only indexes of type 2 get an explicit drop statement
-                if(index.getType() == 2) {
-                    String dropIndexDecl = syntax.dropIndexHeader(tableName, indexName, 2);
+                if(index.getType() == Index.TYPE_FULLTEXT) {
+                    String dropIndexDecl = syntax.dropIndexHeader(tableName, indexName, Index.TYPE_FULLTEXT);
 
                     if(dropIndexDecl != null) {
                         pwPrintln(dropIndexDecl + ";");

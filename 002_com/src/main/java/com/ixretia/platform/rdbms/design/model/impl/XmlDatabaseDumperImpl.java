@@ -154,13 +154,13 @@ public class XmlDatabaseDumperImpl implements DatabaseDumper {
       newIndex.setStringValue(convertColumnNamesToCommaLimitedString(index.getColumnNames()));
       // index type codes: 1 = regular, 2 = fulltext, 3 = bitmap
       switch (index.getType()) {
-        case 2:
+        case Index.TYPE_FULLTEXT:
           newIndex.setType(IndexTypeBean.FULLTEXT);
           break;
-        case 1:
+        case Index.TYPE_REGULAR:
           newIndex.setType(IndexTypeBean.REGULAR);
         break;
-        case 3:
+        case Index.TYPE_BITMAP:
           newIndex.setType(IndexTypeBean.BITMAP);
         break;
         // An index type other than 1, 2 or 3 aborts the whole dump.

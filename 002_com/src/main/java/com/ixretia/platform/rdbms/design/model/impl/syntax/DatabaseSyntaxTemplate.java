@@ -4,6 +4,7 @@ import com.ixretia.platform.rdbms.design.model.DatabaseSyntax;
 import com.ixretia.platform.rdbms.design.model.DynamicColumnValue;
 import com.ixretia.platform.rdbms.design.model.structures.Database;
 import com.ixretia.platform.rdbms.design.model.structures.Datatype;
+import com.ixretia.platform.rdbms.design.model.structures.Index;
 import com.ixretia.platform.rdbms.design.model.util.TableUtil;
 import com.ixretia.platform.rdbms.design.util.FormatStringUtil;
 import com.ixretia.platform.rdbms.util.RdbmsBundle;
@@ -238,11 +239,11 @@ abstract public class DatabaseSyntaxTemplate implements DatabaseSyntax {
     public String declareIndex(String indexName, String tableName, String[] columnNames, int indexType) {
         // Index types are plain codes: 1 regular, 2 fulltext, 3 bitmap; any other value throws.
         switch (indexType) {
-            case 1: // regular index
+            case Index.TYPE_REGULAR: // regular index
                 return declareRegularIndex(indexName, tableName, columnNames);
-            case 2: // fulltext index
+            case Index.TYPE_FULLTEXT: // fulltext index
                 return declareFulltextIndex(indexName, tableName, columnNames);
-            case 3: // bitmap index
+            case Index.TYPE_BITMAP: // bitmap index
                 return declareBitmapIndex(indexName, tableName, columnNames);
             default:
                 throw new IllegalStateException(RdbmsBundle.getString("com.ixretia.platform.rdbms.design.model.impl.syntax.DatabaseSyntaxTemplate.unsupportedIndex", String.valueOf(indexType)));

@@ -1,6 +1,7 @@
 package com.ixretia.platform.rdbms.design.model.impl.syntax;
 
 import com.ixretia.platform.rdbms.design.model.structures.Datatype;
+import com.ixretia.platform.rdbms.design.model.structures.Index;
 import com.ixretia.platform.rdbms.design.model.structures.Table;
 import com.ixretia.platform.rdbms.design.util.FormatStringUtil;
 import com.ixretia.platform.rdbms.util.RdbmsBundle;
@@ -128,7 +129,7 @@ public class Db2Syntax extends DatabaseSyntaxTemplate {
 
     public String dropIndexHeader(String tableName, String indexName, int indexType) {
         // Only index types 1 and 3 get a DROP INDEX; for any other type null is returned.
-        if (indexType == 1 || indexType == 3) {
+        if (indexType == Index.TYPE_REGULAR || indexType == Index.TYPE_BITMAP) {
             return "DROP INDEX " + indexName;
         } else {
             return null;

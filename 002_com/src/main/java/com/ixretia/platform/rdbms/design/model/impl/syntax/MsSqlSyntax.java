@@ -2,6 +2,7 @@ package com.ixretia.platform.rdbms.design.model.impl.syntax;
 
 import com.ixretia.platform.rdbms.design.model.DynamicColumnValue;
 import com.ixretia.platform.rdbms.design.model.structures.Datatype;
+import com.ixretia.platform.rdbms.design.model.structures.Index;
 import com.ixretia.platform.rdbms.design.model.structures.Table;
 import com.ixretia.platform.rdbms.util.RdbmsBundle;
 import com.ixretia.utils.rdbms.connection.Quoter;
@@ -125,7 +126,7 @@ public class MsSqlSyntax extends DatabaseSyntaxTemplate {
     }
 
     public String dropIndexHeader(String tableName, String indexName, int indexType) {
-        if (indexType == 1 || indexType == 3) {
+        if (indexType == Index.TYPE_REGULAR || indexType == Index.TYPE_BITMAP) {
             // MSSQL needs the table name with the index, as table.index.
             return "DROP INDEX " + tableName + "." + indexName;
         } else {

@@ -134,7 +134,7 @@ public class TableImpl implements Table {
         TableWrapper wrpr = new TableWrapper(retVal) {
            public void setNamedIndex(String indexName, List indexColumns, int indexType) {
                // indices of type 2 are not copied into the clone
-               if (indexType != 2) {
+               if (indexType != Index.TYPE_FULLTEXT) {
                    super.setNamedIndex(indexName, indexColumns, indexType);
                }
            }
