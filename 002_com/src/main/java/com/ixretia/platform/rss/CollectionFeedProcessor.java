@@ -79,7 +79,7 @@ public class CollectionFeedProcessor extends FeedProcessor {
             }
 
             // A page size of -1 means no size was given and is replaced by 30.
-            SingleQuery query = new CollectionFeedItemsQuery(collectionInfo.getId(), collectionInfo.getBuiltinTableName(), deleted, firstItemIndex, ((pageSize == -1) ? 30 : pageSize), restResourceURL, sc);
+            SingleQuery query = new CollectionFeedItemsQuery(collectionInfo.getId(), collectionInfo.getBuiltinTableName(), deleted, firstItemIndex, ((pageSize == -1) ? RssConstants.MAX_ITEM : pageSize), restResourceURL, sc);
 
             QueryHandler queryHandler = (QueryHandler) HandlerFactory.getInstance(QueryHandler.class.getName());
             // Administrators run the query with the admin flag from the security manager.

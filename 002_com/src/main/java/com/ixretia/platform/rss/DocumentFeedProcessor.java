@@ -70,7 +70,7 @@ public class DocumentFeedProcessor extends FeedProcessor {
         // Revisions are walked from newest to oldest. With 10 revisions and firstItemIndex 1, this
         // starts at index 9. A firstItemIndex of 0 gives index 10, which is out of range.
         int firstRevisionIndex = metaRevisions.length - firstItemIndex; //desired revision according to exist offset
-        int effectivePageSize = pageSize == -1 ? 30 : pageSize;
+        int effectivePageSize = pageSize == -1 ? RssConstants.MAX_ITEM : pageSize;
         // Never below 0. With start 9 and page size 30, the end is 0, so 10 items are returned;
         // with page size 3 it is 7.
         int lastRevisionIndex = Math.max(0,  firstRevisionIndex - effectivePageSize + 1);

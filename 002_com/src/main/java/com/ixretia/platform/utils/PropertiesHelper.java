@@ -3,6 +3,7 @@ package com.ixretia.platform.utils;
 import com.ixretia.configuration.ConfigHelper;
 import com.ixretia.context.ApplicationContextHelper;
 import com.ixretia.platform.rest.service.RestModule;
+import com.ixretia.platform.rest.service.RestService;
 
 import java.net.URI;
 import java.net.URISyntaxException;
@@ -168,13 +169,13 @@ public final class PropertiesHelper {
     public static String getBaseUrlForSecurityProvider(int endpointSecurity, boolean secureTransport) {
         initBaseUrls();
         if (secureTransport) {
-            if (endpointSecurity == 1) {
+            if (endpointSecurity == RestService.ENDPOINTSECURITY_HTTPBASIC) {
                 return baseUrlBasicHttps;
             } else {
                 return baseUrlNoneHttps;
             }
         } else {
-            if (endpointSecurity == 1) {
+            if (endpointSecurity == RestService.ENDPOINTSECURITY_HTTPBASIC) {
                 return baseUrlBasicHttp;
             } else {
                 return baseUrlNoneHttp;

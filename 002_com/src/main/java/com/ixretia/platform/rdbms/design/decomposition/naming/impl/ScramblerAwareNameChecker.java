@@ -1,5 +1,6 @@
 package com.ixretia.platform.rdbms.design.decomposition.naming.impl;
 
+import com.ixretia.platform.rdbms.design.DecompositionConstants;
 import com.ixretia.platform.rdbms.design.decomposition.naming.NameChecker;
 import com.ixretia.platform.rdbms.design.decomposition.naming.NameScrambler;
 import com.ixretia.platform.rdbms.util.RdbmsBundle;
@@ -14,7 +15,7 @@ public abstract class ScramblerAwareNameChecker implements NameChecker
      * Table names are held to 26 characters (30 less the four of "_Rev"), leaving room for that
      * suffix within 30.
      */
-    private static final int TABLE_NAME_LENGTH_LIMIT = 30 - "_Rev".length();
+    private static final int TABLE_NAME_LENGTH_LIMIT = DecompositionConstants.IDENTIFIER_LENGTH_LIMIT - "_Rev".length();
     private NameScrambler nameScrambler;
     private int scrambleType;
 
@@ -77,9 +78,9 @@ public abstract class ScramblerAwareNameChecker implements NameChecker
                 return scrambledName.length() <= TABLE_NAME_LENGTH_LIMIT;
             case ScramblerAwareNameChecker.SCRAMBLE_COLUMN_NAME:
             case ScramblerAwareNameChecker.SCRAMBLE_DBNAME:
-                return scrambledName.length() <= 30;
+                return scrambledName.length() <= DecompositionConstants.IDENTIFIER_LENGTH_LIMIT;
             case ScramblerAwareNameChecker.SCRAMBLE_DISCRIMINATOR:
-                return scrambledName.length() <= 63;
+                return scrambledName.length() <= DecompositionConstants.ENUM_LENGTH_LIMIT;
             default:
                 throw new RuntimeException(RdbmsBundle.getString("com.ixretia.platform.rdbms.design.decomposition.naming.impl.ScramblerAwareNameChecker.invalidKindScrambling", String.valueOf(this.scrambleType)));
         }

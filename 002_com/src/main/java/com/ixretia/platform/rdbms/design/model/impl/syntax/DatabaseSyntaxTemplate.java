@@ -1,5 +1,6 @@
 package com.ixretia.platform.rdbms.design.model.impl.syntax;
 
+import com.ixretia.platform.rdbms.design.DecompositionConstants;
 import com.ixretia.platform.rdbms.design.model.DatabaseSyntax;
 import com.ixretia.platform.rdbms.design.model.DynamicColumnValue;
 import com.ixretia.platform.rdbms.design.model.structures.Database;
@@ -64,9 +65,9 @@ abstract public class DatabaseSyntaxTemplate implements DatabaseSyntax {
      */
     public DatabaseSyntaxTemplate() {
         // initialize default limits
-        setEnumLengthLimit(63);
-        setIdentifierLengthLimit(30);
-        setIndexNameLengthLimit(18);
+        setEnumLengthLimit(DecompositionConstants.ENUM_LENGTH_LIMIT);
+        setIdentifierLengthLimit(DecompositionConstants.IDENTIFIER_LENGTH_LIMIT);
+        setIndexNameLengthLimit(DecompositionConstants.INDEX_NAME_LENGTH_LIMIT);
     }
 
     /* -------------------------------------------------------------------
