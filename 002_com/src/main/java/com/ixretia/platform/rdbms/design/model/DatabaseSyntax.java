@@ -91,10 +91,10 @@ public interface DatabaseSyntax
      * @param indexName name of index.
      * @param tableName name of the table on which the index is defined.
      * @param columns   columns contained in index.
-     * @param order     order of columns in index: 1 means ascending, 2 means descending, 0 is used when there is more than one column to denote a mixed-order index
+     * @param indexType type of index, one of Index.TYPE_REGULAR, TYPE_FULLTEXT, TYPE_BITMAP
      * @return generated declaration.
      */
-    String declareIndex(String indexName, String tableName, String[] columns, int order);
+    String declareIndex(String indexName, String tableName, String[] columns, int indexType);
 
     /**
      * Generates create table header declaration.
@@ -122,12 +122,12 @@ public interface DatabaseSyntax
     /**
      * Generate drop index header declaration
      *
-     * @param indexName name of index
      * @param tableName name of table
-     * @param order     sort order
+     * @param indexName name of index
+     * @param indexType type of index, one of Index.TYPE_REGULAR, TYPE_FULLTEXT, TYPE_BITMAP
      * @return generated statement
      */
-    String dropIndexHeader(String indexName, String tableName, int order);
+    String dropIndexHeader(String tableName, String indexName, int indexType);
 
 
     /**
