@@ -515,8 +515,7 @@ class DocumentResourceImpl extends ResourceImpl implements DocumentResource {
 	public InputStream getData(RevisionHolder revisionHolder) throws RepositoryException {
 		Validator.notNull(revisionHolder, "revision identification is null");
 		RevisionManager rm = session.getRevisionMgr();
-		InputStream is = rm.getResourceForRevision(getPath(), revisionHolder);
-		return is;
+		return rm.getResourceForRevision(getPath(), revisionHolder);
 	}
 
 	@Override

@@ -85,7 +85,6 @@ public class FeedGeneratorImpl implements FeedGenerator {
         // resulting document generating
         SyndFeedOutput output = new SyndFeedOutput();
         // Rome builds the W3C DOM here; an invalid feed type or content surfaces as FeedException.
-        Document doc = output.outputW3CDom(feed);
-        return doc;
+        return output.outputW3CDom(feed);
     }
 }

@@ -125,8 +125,7 @@ public final class AclEntryImpl implements AclEntry {
      */
     public boolean addPermission(Permission permission) {
         Validator.notNull(permission, "permission");
-        boolean ret = doAddPermission(permission);
-        return ret;
+        return doAddPermission(permission);
     }
 
     /**

@@ -234,8 +234,7 @@ public class SecurityManager {
      */
     public static synchronized AccountApi getUDDIAccountAPI(SecurityContext sc) throws SOAPException {
         AccountApi accountApi = (AccountApi) BeanFactoryHelper.getBean(AccountApi.class);
-        AccountApi retVal = new CheckedAccountApi(accountApi);
-        return retVal;
+        return new CheckedAccountApi(accountApi);
     }
 
     /**

@@ -1378,8 +1378,7 @@ public final class Client implements ContentType, ClientConstants {
                     // message and stack trace are carried over into the ClientException.
                     org.ixretia.platform.rest.schema.model.xsd.Exception exception = (org.ixretia.platform.rest.schema.model.xsd.Exception)serializer.deserialize(t, org.ixretia.platform.rest.schema.model.xsd.Exception.class);
 
-                    ClientException clientException = new ClientException(exception.getCode(), "Server Exception", exception.getMessage(), exception.getStackTrace());
-                    throw clientException;
+                    throw new ClientException(exception.getCode(), "Server Exception", exception.getMessage(), exception.getStackTrace());
                 } finally {
                     t.close();
                 }
@@ -1924,8 +1923,7 @@ public final class Client implements ContentType, ClientConstants {
             if (buffer != null) {
                 return new ByteArrayInputStream(buffer, 0, (int)contentLength);
             } else {
-                FileInputStream fis = new FileInputStream(file);
-                return fis;
+                return new FileInputStream(file);
             }
         }
 

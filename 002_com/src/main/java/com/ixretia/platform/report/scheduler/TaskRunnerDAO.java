@@ -18,8 +18,7 @@ public class TaskRunnerDAO {
     query.setParameter("taskId", taskPath);
     query.setParameter("clusterNodeId", clusterNodeId);
 
-    int rowCount = QueryHandler.executeUpdateStatic(query.getSqlQuery());
-    return rowCount;
+    return QueryHandler.executeUpdateStatic(query.getSqlQuery());
   }
 
 
@@ -40,7 +39,6 @@ public class TaskRunnerDAO {
     query.setSqlQuery(SQL_TASK_RUNNER_REMOVE_TASK);
     query.setParameter("taskId", taskPath);
 
-    int rowCount = QueryHandler.executeUpdateStatic(query.getSqlQuery());
-    return rowCount;
+    return QueryHandler.executeUpdateStatic(query.getSqlQuery());
   }
 }

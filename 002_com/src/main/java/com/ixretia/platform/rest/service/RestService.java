@@ -555,8 +555,7 @@ public final class RestService implements RawService
         String uriPathWithoutSlash = removeLeadingSlash(uriPath);
         // This is a plain prefix test, so a path segment that merely begins with the service path
         // also counts as a functional resource.
-        boolean functionalResource = uriPathWithoutSlash.startsWith(RestHelper.getServicePath());
-        return functionalResource;
+        return uriPathWithoutSlash.startsWith(RestHelper.getServicePath());
     }
 
     /**

@@ -123,8 +123,7 @@ public abstract class BaseGraph<N, E> implements Graph<N, E> {
     public List<E> getOutgoingEdges(N node) {
         // Returns a copy, so callers may modify it without touching the graph.
         EdgeHolder<E> holder = getEdgeHolder(node);
-        List<E> edges = new LinkedList<E>(holder.outgoing);
-        return edges;
+        return new LinkedList<E>(holder.outgoing);
     }
 
     private void assertContainsNode(N node) {
@@ -156,8 +155,7 @@ public abstract class BaseGraph<N, E> implements Graph<N, E> {
      */
     public N getRootNode() {
         // The root is the first node in insertion order, or null when the graph is empty.
-        N root = nodeSet.isEmpty() ? null : nodeSet.iterator().next();
-        return root;
+        return nodeSet.isEmpty() ? null : nodeSet.iterator().next();
     }
 
 

@@ -212,8 +212,7 @@ public class ImpactToolConfig {
 
 
         private static List<ArtifactType> loadArtifactTypes(Element configElm) {
-            List<ArtifactType> artifactTypes = (List<ArtifactType>)ImpactToolConfig.loadTag(configElm, Constants.ARTIFACT_TYPE_TAG, new InstanceFiller<ArtifactType>(ArtifactType.class));
-            return artifactTypes;
+            return (List<ArtifactType>)ImpactToolConfig.loadTag(configElm, Constants.ARTIFACT_TYPE_TAG, new InstanceFiller<ArtifactType>(ArtifactType.class));
         }
 
         private static Set<String> loadScope(Element configElm) {

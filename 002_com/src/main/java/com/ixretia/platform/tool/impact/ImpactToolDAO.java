@@ -314,8 +314,7 @@ public class ImpactToolDAO implements DbConstants {
         String ignoredCondition = (ignored != null && !ignored.isEmpty()) ? getIncludeCondition(ignored, false) : "";
         // Order matters: BASE_QUERY sits inside basicConditions and COMMON_QUERY_TAIL follows it,
         // because prepareSelect later replaces both by text for approved queries.
-        String conditions = " WHERE " + resourceCondition + basicConditions + COMMON_QUERY_TAIL + selectedCondition + ignoredCondition;
-        return conditions;	
+        return " WHERE " + resourceCondition + basicConditions + COMMON_QUERY_TAIL + selectedCondition + ignoredCondition;
     }
 
     private static final String COMMON_QUERY_TAIL =
@@ -446,8 +445,7 @@ public class ImpactToolDAO implements DbConstants {
             sqlQuery.append(buildOrderBy(true, false));
 
             String before = sqlQuery.toString();
-            String after = postProcessSQL(before);
-            return after;
+            return postProcessSQL(before);
 
         }
 
@@ -457,8 +455,7 @@ public class ImpactToolDAO implements DbConstants {
             for (String table : decoratedTables) {
                 tableBuilder.append(", ").append(table);
             }
-            String additionalTables = tableBuilder.toString();
-            return additionalTables;
+            return tableBuilder.toString();
         }
 
         private String getAdditionalConditions() {
@@ -479,8 +476,7 @@ public class ImpactToolDAO implements DbConstants {
             if (conditionBuilder.length() > 0) {
                 conditionBuilder.insert(0, " AND ");
             }
-            String additionalConditions = conditionBuilder.toString();
-            return additionalConditions;
+            return conditionBuilder.toString();
         }
 
         @Override

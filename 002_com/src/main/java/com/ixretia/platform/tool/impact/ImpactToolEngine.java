@@ -94,8 +94,7 @@ public class ImpactToolEngine {
 
         Map<String, ImpactToolDAO.ContactInfo> userMap = getOwnerInformation(graph);
 
-        Document result = buildXMLResult(graph, userMap, info.impactType);
-        return result;
+        return buildXMLResult(graph, userMap, info.impactType);
     }
 
     /**

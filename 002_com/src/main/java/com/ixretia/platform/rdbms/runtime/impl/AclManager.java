@@ -235,8 +235,7 @@ public class AclManager extends Handler implements DbConstants {
             }
         }
 
-        Acl acl = new AclImpl(aclEntryList.toArray(new AclEntry[0]));
-        return acl;
+        return new AclImpl(aclEntryList.toArray(new AclEntry[0]));
     }
 
     /**
@@ -285,8 +284,7 @@ public class AclManager extends Handler implements DbConstants {
 
     public static AclManager getInstance() throws RepositoryException {
         try {
-            AclManager instance = (AclManager)HandlerFactory.getInstance(AclManager.class.getName());
-            return instance;
+            return (AclManager)HandlerFactory.getInstance(AclManager.class.getName());
         }
         catch (RdbmsCoreException e) {
             log.error("", e);

@@ -250,8 +250,7 @@ public class Collection extends Handler implements com.ixretia.platform.rdbms.ru
      */
     public CollectionInfo getCollectionByPath(String path, SecurityContext securityContext, boolean ignoreAcl) throws RepositoryException {
         try {
-            CollectionInfo result = getCollectionByPathInternal(path, securityContext, ignoreAcl);
-            return result;
+            return getCollectionByPathInternal(path, securityContext, ignoreAcl);
         } catch (RdbmsCoreException e) {
             log.error("RdbmsCoreException", e);
             throw new RepositoryException(RepositoryException.INTERNAL_SERVER_ERROR);

@@ -493,8 +493,7 @@ public class FullTextSearchDefault extends Handler implements
         }
 
         // Depth starts at 0; it is used only to reject a Not at the root.
-        String result = interpret(node, 0);
-        return result;
+        return interpret(node, 0);
     }
 
     /**

@@ -284,8 +284,7 @@ public class QueryExecutorDefault extends Handler implements QueryExecutor {
                 return 0;
             }
 
-            int count = resultSet.getInt(1);
-            return count;
+            return resultSet.getInt(1);
         } finally {
             close(stmt);
             close(pstmt);

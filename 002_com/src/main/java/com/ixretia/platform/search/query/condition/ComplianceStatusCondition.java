@@ -129,8 +129,7 @@ public class ComplianceStatusCondition extends ConditionImpl {
       // constant.
       ComplianceStatus complianceStatus = ComplianceStatus.valueOf(valueRaw.trim());
 
-      ComplianceStatusCondition complianceCondition = new ComplianceStatusCondition(complianceStatus);
-      return complianceCondition;
+      return new ComplianceStatusCondition(complianceStatus);
    }
 
    public ComplianceStatus getComplianceStatus() {

@@ -127,7 +127,6 @@ public class MetaTimeCondition extends ConditionImpl {
       // An unknown code gives a null operation, and toXML would then fail on getOperation().
       OperationImpl op = OperationImpl.xQueryOperationMapping.get(Integer.valueOf(comparisonOperationRaw.trim()));
 
-      MetaTimeCondition mtc = new MetaTimeCondition(tableAndColumn, timeToSearch, op);
-      return mtc;
+      return new MetaTimeCondition(tableAndColumn, timeToSearch, op);
    }
 }

@@ -519,8 +519,7 @@ public class BlizzardNameProviderImpl implements NameProvider {
         // first.
         tableName = regexpMultiSubstitute(tableName, tableNamesSubstitutionPatterns);
 
-        String uniqueLimitedLengthName = getUniqueLimitedLengthName(tableName, nameChecker, prefix);
-        return uniqueLimitedLengthName;
+        return getUniqueLimitedLengthName(tableName, nameChecker, prefix);
     }
 
     protected String filterFkColumnName(String fkColumnName, NameChecker nameChecker) {
