@@ -249,22 +249,27 @@ public class SynchronizationHandlerImpl extends AbstractHandler {
         
         // Unreachable children are recorded after the status dispatch, so a status branch that
         // calls cleanUnreachableChilds does not wipe them.
+        return recordUnreachableChilds(param, selectStatusAction(status, param));
+    }
+
+    private Action selectStatusAction(ResourceStatus status, EventParams param)
+            throws RepositoryException {
         if (status == ResourceStatus.NEW) {
-            return recordUnreachableChilds(param, onNewResource(param));
+            return onNewResource(param);
         } else if (status == ResourceStatus.IDENTICAL) {
-            return recordUnreachableChilds(param, onIdentical(param));
+            return onIdentical(param);
         } else if (status == ResourceStatus.REMOTE_CHANGE) {
-            return recordUnreachableChilds(param, onResourceChanged(param));
+            return onResourceChanged(param);
         } else if (status == ResourceStatus.LOCAL_CHANGE) {
-            return recordUnreachableChilds(param, onResourceChanged(param));
+            return onResourceChanged(param);
         } else if (status == ResourceStatus.NEEDS_MERGE) {
-        	return recordUnreachableChilds(param, onResourceChanged(param));
+        	return onResourceChanged(param);
         } else if (status == ResourceStatus.UNREACHABLE) {
-            return recordUnreachableChilds(param, onUnreachable(param));
+            return onUnreachable(param);
         } else if (status == ResourceStatus.ACCESS_DENIED) {
-            return recordUnreachableChilds(param, onResourceAccessDenied(param));
+            return onResourceAccessDenied(param);
         } else if (status == ResourceStatus.UNEXPECTED_CONTENT) {
-            return recordUnreachableChilds(param, onResourceUnexpectedContent(param));
+            return onResourceUnexpectedContent(param);
         } else {
             //global trap for unhandled resource statuses - the exception names the status 
             //the handler has to be extended with
