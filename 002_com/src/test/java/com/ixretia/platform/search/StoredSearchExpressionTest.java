@@ -76,6 +76,16 @@ public class StoredSearchExpressionTest {
         assertEquals("R&D", element(column).getElementsByTagName("value").item(0).getTextContent());
     }
 
+    /** A copy takes its own ui component; the original keeps its one. */
+    @Test
+    public void copyKeepsItsOwnUiComponent() throws Exception {
+        XPathHolder xpath = new XPathHolder("/a/b:c", Collections.singletonMap("b", "urn:b"));
+        XPathComparisonExpression expression = new XPathComparisonExpression(xpath, "x", ComparisonOperation.EQUALS, "ui");
+        XPathComparisonExpression copy = (XPathComparisonExpression) expression.getCopy();
+        copy.setUiComponent("other");
+        assertEquals("ui", expression.getUiComponent());
+    }
+
     @Test
     public void refusesSuspiciousColumnsAndValues() throws Exception {
         Element search = element("<query localName='personArtifact'/>");

@@ -177,11 +177,15 @@ public class XPathComparisonExpression extends ComparisonExpression {
     }
 
     /**
-     * Returns this same object rather than a copy, so setUiComponent on a copy also changes the
-     * original.
+     * The copy shares the xpath, value and operation objects, but setUiComponent on it leaves the
+     * original unchanged.
      */
     public ComparisonExpression getCopy() {
-         return this;
+         try {
+             return new XPathComparisonExpression(xpath, value, operation, uiComponent);
+         } catch (InvalidParameterException exc) {
+             throw new RuntimeException(exc);
+         }
      }
 
     public void setUiComponent(String uiComponent) {
