@@ -71,10 +71,10 @@ public class OracleDatabaseConnectionValidator
     }
 
     /**
-     * A null argument throws NullPointerException from trim.
+     * A null argument, as for a missing configuration row, leaves the list empty.
      */
     public void setAllowedEncodingOracle(String ae) {
-        this.allowedEncoding = ae.trim();
+        this.allowedEncoding = ae == null ? "" : ae.trim();
     }
 
     /**

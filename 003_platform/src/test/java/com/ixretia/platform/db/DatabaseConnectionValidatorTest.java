@@ -105,6 +105,24 @@ public class DatabaseConnectionValidatorTest {
         assertTrue(messages.toString(), messages.toString().contains(new L10nSelfTestCommon("DCV_DB_MISMATCH", "2.2", "99.0").toString()));
     }
 
+    /** An Oracle configuration without the allowed-encoding row still runs its encoding check. */
+    @Test
+    public void oracleCheckRunsWithoutAllowedEncodingRow() throws Exception {
+        JdbcDataSource ds = openDatabase("oracle", "2.0");
+        Connection conn = ds.getConnection();
+        try {
+            conn.createStatement().executeUpdate("UPDATE systemConfiguration SET sValue = 'oracle' WHERE name = 'shared.db.type'");
+            conn.createStatement().executeUpdate("INSERT INTO systemConfiguration (name, sValue) VALUES "
+                + "('shared.db.driver.min.version.oracle', '2.0'), ('shared.db.min.version.oracle', '2.0')");
+        } finally {
+            conn.close();
+        }
+        DatabaseConnectionValidator.CHECK_STATUS[] status = new DatabaseConnectionValidator.CHECK_STATUS[1];
+        List<L10nSelfTestCommon> messages = check(ds, status);
+        assertEquals(DatabaseConnectionValidator.CHECK_STATUS.WARNING, status[0]);
+        assertTrue(messages.toString(), messages.toString().contains(new L10nSelfTestCommon("DCV_ENCODING_TEST_FAIL").toString()));
+    }
+
     @Test
     public void xaCheckPassesOnH2() throws Exception {
         // counts the XA connections, since the check also returns an empty set when it can't start
