@@ -29,8 +29,8 @@ public class DocumentBuilderPool extends ObjectPool {
      * @param validating should be validating factory used
      */
     public DocumentBuilderPool(int n, boolean validating) {
-        init(new Factory(), n);
         this.validating = validating;
+        init(new Factory(), n);
     }
 
     /**
