@@ -68,11 +68,11 @@ public class CollectionFeedItemsFetcher implements Fetcher {
         }
         String href = null;
         // A base URL ending in "/" gets the item name appended; otherwise the stored path is
-        // appended. Collections get a trailing "/" before "?view".
+        // appended. Collections get a trailing "/" before "?view" (their stored path ends in it).
         if(restResourceUrl.endsWith("/")){
             href = restResourceUrl + name + (isCollection ? "/" : "") + "?" + "view";
         }else{
-            href = restResourceUrl + mPath + (isCollection ? "/" : "") + "?" + "view";
+            href = restResourceUrl + mPath + "?" + "view";
         }
 
         // A null timestamp becomes an empty string rather than null.

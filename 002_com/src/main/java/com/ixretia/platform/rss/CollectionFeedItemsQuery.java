@@ -52,7 +52,7 @@ public class CollectionFeedItemsQuery extends SingleQuery implements DbConstants
         }
         // Use union to add collections
         sqlQuery +=" UNION ALL SELECT name, m_revision_timestamp, m_revision_creator, " +
-                   "'1' collection_flag, "+quoter.quote("", true)+", "+quoter.quote("", true)+", "+quoter.quote("", true)+" " +
+                   "'1' collection_flag, "+quoter.quote("", true)+", "+quoter.quote("", true)+", m_path " +
                 " FROM "+"ry_collection"+" WHERE "+"fk_inCollection" + "=" + collectionId +
                 " AND " + "m_deleted" + "="+ TypeHelper.bool2Char(deleted)+ AclManager.prependAndOperatorToCondition(AclManager.createCollectionAccessFilter(securityContext, Permission.READ))+" ORDER BY "+"m_revision_timestamp"+" desc";
 

@@ -75,6 +75,14 @@ public class CollectionFeedTest {
     }
 
     @Test
+    public void linksSubCollectionsByTheirPathWhenTheUrlHasNoTrailingSlash() throws Exception {
+        String url = "http://127.0.0.1:8080/soa/rest/repository";
+        Document feed = FeedProcessor.newInstance(SdmTestRepository.adminSession().getRootCollection(), url, "rss_2.0", false, 1, -1).process();
+        String text = XMLUtils.domToString(feed, false);
+        assertTrue(text, text.contains("<link>" + url + "/businessServiceArtifacts/?view</link>"));
+    }
+
+    @Test
     public void feedsCollectionInAtom() throws Exception {
         Document feed = FeedProcessor.newInstance(services, URL, "atom_1.0", false, 1, -1).process();
         Element atom = feed.getDocumentElement();
