@@ -182,9 +182,10 @@ public interface DatabaseSyntax
      * @param tableName name of table.
      * @param values map with column keys and string data values.
      * @param conditionColumns columns with values in the condition (use '=', value is taken as string or number based on column datatype)
+     * @param dynamicValues additional dynamically computed values
      * @return generated statement
      */
-    String executeUpdate(final String tableName, final Map values, final List conditionColumns);
+    String executeUpdate(final String tableName, final Map values, final List conditionColumns, final Map<String, DynamicColumnValue> dynamicValues);
 
 
     /**

@@ -51,8 +51,9 @@ public interface DmlDumper
      * @param table          table to update.
      * @param values         column to value mapping.
      * @param columnSet      condition columns.
+     * @param dynamicValues  map of columns names to dynamically computed values
      */
-    void dumpUpdate(final Table table, final Map values, List columnSet);
+    void dumpUpdate(final Table table, final Map values, List columnSet, final Map<String, DynamicColumnValue> dynamicValues);
 
     /**
      * Dump delete script

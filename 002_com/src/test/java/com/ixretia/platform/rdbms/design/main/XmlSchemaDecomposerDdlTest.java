@@ -122,6 +122,52 @@ public class XmlSchemaDecomposerDdlTest {
         }
     }
 
+    @Test
+    public void dmlDiffMovesAResourceToAnotherCollection() throws Exception {
+        File index = new File(getClass().getResource("/design/artifact-index.xsd").toURI());
+        File sdmConfig = new File(getClass().getResource("/design/sdmConfig.xml").toURI());
+        File dbschema = new File(dir.getRoot(), "dbschema.xml");
+        File create = new File(dir.getRoot(), "create.sql");
+        File initDml = new File(dir.getRoot(), "init-dml.xml");
+        File currentDml = new File(dir.getRoot(), "current-dml.xml");
+        File newDml = new File(dir.getRoot(), "new-dml.xml");
+        File inserts = new File(dir.getRoot(), "inserts.sql");
+        File changes = new File(dir.getRoot(), "changes.sql");
+        XmlSchemaDecomposer.main(new String[] {"-m", new File(dir.getRoot(), "mapping.xml").getPath(), "-d", dbschema.getPath(), index.getPath()});
+        XmlDdlInterpreter.main(new String[] {"-s", "mssql", dbschema.getPath(), create.getPath()});
+        DbInitFiller.main(new String[] {"-s", dbschema.getPath(), "-c", sdmConfig.getPath(), initDml.getPath()});
+
+        // a resource in /businessServices/, then the same resource (its uuid) in /endpoints/
+        String data = new String(Files.readAllBytes(initDml.toPath()), "UTF-8");
+        String collectionId = "(?s).*<dml:column name=\"id\">(\\d+)</dml:column>\\s*<dml:column name=\"name\">%s<.*";
+        String resource = "<dml:insert table=\"ry_resource\"><dml:column name=\"id\">1</dml:column><dml:column name=\"uuid\">u1</dml:column>"
+                + "<dml:column name=\"name\">order</dml:column><dml:column name=\"fk_inCollection\">%s</dml:column>"
+                + "<dml:column name=\"m_owner\">ixretia:admin</dml:column><dml:column name=\"m_ownerLowerCase\">ixretia:admin</dml:column>"
+                + "<dml:column name=\"m_deleted\">false</dml:column><dml:column name=\"m_path\">/order</dml:column>"
+                + "<dml:column name=\"m_revision_number\">1</dml:column><dml:column name=\"m_revision_timestamp\">2026-01-01T08:00:00.000Z</dml:column></dml:insert></dml:data>";
+        Files.write(currentDml.toPath(), data.replace("</dml:data>", String.format(resource, data.replaceAll(String.format(collectionId, "businessServices"), "$1"))).getBytes("UTF-8"));
+        Files.write(newDml.toPath(), data.replace("</dml:data>", String.format(resource, data.replaceAll(String.format(collectionId, "endpoints"), "$1"))).getBytes("UTF-8"));
+        XmlDmlInterpreter.main(new String[] {"-s", "mssql", "-d", dbschema.getPath(), currentDml.getPath(), inserts.getPath()});
+        XmlDmlDiffInterpreter.main(new String[] {"-s", "mssql", "-d", dbschema.getPath(), currentDml.getPath(), newDml.getPath(), changes.getPath()});
+
+        Connection connection = DriverManager.getConnection("jdbc:h2:mem:;MODE=MSSQLServer");
+        try {
+            for (File script : new File[] {create, inserts, changes}) {
+                Reader reader = new FileReader(script);
+                try {
+                    RunScript.execute(connection, reader);
+                } finally {
+                    reader.close();
+                }
+            }
+            ResultSet rs = connection.createStatement().executeQuery("SELECT c.m_path FROM ry_resource r JOIN ry_collection c ON c.id = r.fk_inCollection");
+            assertTrue(rs.next());
+            assertEquals("/endpoints/", rs.getString(1));
+        } finally {
+            connection.close();
+        }
+    }
+
     /** The collections with their ACEs, then the ACEs of missing collections, after the scripts on a new database. */
     private List<String> collectionsAndAces(File... scripts) throws Exception {
         Connection connection = DriverManager.getConnection("jdbc:h2:mem:;MODE=MSSQLServer");

@@ -421,7 +421,19 @@ public class DmlFileDiffInterpreterImpl implements DmlFileDiffInterpreter {
             for (ColumnValuePairBean newPair : newPairs) {
                 String newName = newPair.getName();
                 if (diffContext.isArtificialKey(newTableName, newName)) {
-                	// artificial keys cannot be compared, they are not a part of logical identity
+                	// artificial keys cannot be compared, they are not a part of logical identity; an
+                	// artificial foreign key is compared through the logical keys of the referenced rows
+                	if (diffContext.isArtificialForeignKey(newTableName, newName)) {
+                	    ColumnSelector selector = diffContext.getTable(newTableName).getColumn(newName).getForeignKey();
+                	    ColumnValuePairBean currentPair = getColumn(currentPairs, newName);
+                	    DynamicColumnValue newDynamicValue = diffContext.getDynamicColumn(selector.getTargetTableName(), selector.getTargetColumnName(),
+                	            newPair.getStringValue());
+                	    DynamicColumnValue currentDynamicValue = currentPair == null ? null : diffContext.getCurrentDynamicColumn(selector.getTargetTableName(),
+                	            selector.getTargetColumnName(), currentPair.getStringValue());
+                	    if (newDynamicValue != null && currentDynamicValue != null && !newDynamicValue.getConditions().equals(currentDynamicValue.getConditions())) {
+                	        return CS_UPDATE;
+                	    }
+                	}
                 	continue;
                 }
 
@@ -580,7 +592,8 @@ public class DmlFileDiffInterpreterImpl implements DmlFileDiffInterpreter {
 
     /**
      * Writes every non-artificial column of the new row, and passes the table keys so the dumper
-     * can locate the row. Dynamic columns are not used for updates.
+     * can locate the row. Of the dynamic columns only those of artificial foreign keys are used
+     * for updates.
      */
     private void update(DmlOperation operation, DmlDiffContext diffContext, DmlDumper commandExecutor)
             throws XmlException {
@@ -592,6 +605,7 @@ public class DmlFileDiffInterpreterImpl implements DmlFileDiffInterpreter {
         List<String> keys = diffContext.getTableKeys(tableName);
 
         Map<String, Object> keyValues = new LinkedHashMap<String, Object>();
+        Map<String, DynamicColumnValue> dynamicColumns = new LinkedHashMap<String, DynamicColumnValue>();
         Set<String> artificialKeys = diffContext.getArtificialKeys(tableName);
 
         // Key columns are included in the values as well. Values are parsed to typed objects by
@@ -599,13 +613,17 @@ public class DmlFileDiffInterpreterImpl implements DmlFileDiffInterpreter {
         for (ColumnValuePairBean pair : newInsert.getColumnArray()) {
             String columnName = pair.getName();
             if (artificialKeys.contains(columnName)) {
+                	// an artificial foreign key is set to the referenced row found by its logical key
+                	if (diffContext.isArtificialForeignKey(tableName, columnName) && operation.getDynamicColumns().get(columnName) != null) {
+                	    dynamicColumns.put(columnName, operation.getDynamicColumns().get(columnName));
+                	}
                 	continue;
             }
             setColumn(keyValues, pair.getName(), pair.getStringValue(), table);
 
         }
 
-        commandExecutor.dumpUpdate(table, keyValues, keys);
+        commandExecutor.dumpUpdate(table, keyValues, keys, dynamicColumns);
     }
 
     private void insert(DmlOperation operation,

@@ -88,10 +88,23 @@ public class SqlDmlDumperImpl implements DmlDumper {
         pw.println(insertString);
     }
 
-    public void dumpUpdate(Table table, Map columnValues, List keys) {
+    public void dumpUpdate(Table table, Map columnValues, List keys, Map<String, DynamicColumnValue> dynamicColumnValues) {
+        if (dynamicColumnValues != null) {
+            Table tableFk;
+
+            for (Map.Entry<String, DynamicColumnValue> entry : dynamicColumnValues.entrySet()) {
+                DynamicColumnValue dynamicColumn = entry.getValue();
+                if (dynamicColumn.getConditions() != null) {
+                    tableFk = dynamicColumn.getTable();
+                    Map<String, String> columnValueLiterals = transformColumnValuesToColumnValueLiterals(tableFk, dynamicColumn.getConditions());
+                    dynamicColumn.setLiteralConditions(columnValueLiterals);
+                }
+            }
+        }
+
         Map columnValueLiterals = transformColumnValuesToColumnValueLiterals(table, columnValues);
 
-        String updateString = syntax.executeUpdate(table.getName(), columnValueLiterals, keys);
+        String updateString = syntax.executeUpdate(table.getName(), columnValueLiterals, keys, dynamicColumnValues);
 
         pw.println(updateString);
     }

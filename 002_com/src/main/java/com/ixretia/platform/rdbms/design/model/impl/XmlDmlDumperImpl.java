@@ -124,7 +124,7 @@ public class XmlDmlDumperImpl implements DmlDumper {
     throw new UnsupportedOperationException(RdbmsBundle.getString("com.ixretia.platform.rdbms.design.model.impl.XmlDmlDumperImpl.updateNotSupported"));
   }
 
-  public void dumpUpdate(Table table, Map keyValues, List keys) {
+  public void dumpUpdate(Table table, Map keyValues, List keys, Map<String, DynamicColumnValue> dynamicColumnValues) {
     throw new UnsupportedOperationException(RdbmsBundle.getString("com.ixretia.platform.rdbms.design.model.impl.XmlDmlDumperImpl.updateNotSupported"));
   }
 

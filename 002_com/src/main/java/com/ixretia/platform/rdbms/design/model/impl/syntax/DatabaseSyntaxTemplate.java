@@ -644,11 +644,12 @@ abstract public class DatabaseSyntaxTemplate implements DatabaseSyntax {
     }
 
     /**
-     * Generate UPDATE statement; key columns go to the WHERE clause.<br>
+     * Generate UPDATE statement; key columns go to the WHERE clause, dynamic column values are set
+     * by sub-selects.<br>
      * <br>
      * Example: "UPDATE tbl SET col2 = 'val2' WHERE col1 = 'val1';"
      */
-    public String executeUpdate(String tableName, Map columnValues, List keyColumns) {
+    public String executeUpdate(String tableName, Map columnValues, List keyColumns, Map<String, DynamicColumnValue> dynamicColumnValues) {
         Validator.notNull(keyColumns, "keyColumns");
 
         StringBuffer sb = new StringBuffer("UPDATE " + tableName + "\n\tSET ");
@@ -670,6 +671,14 @@ abstract public class DatabaseSyntaxTemplate implements DatabaseSyntax {
             } else {
                 if (setItem) sb.append(", ");
                 sb.append(columnName).append(" = ").append(valueLiteral);
+                setItem = true;
+            }
+        }
+        if (dynamicColumnValues != null) {
+            for (Map.Entry<String, DynamicColumnValue> entry : dynamicColumnValues.entrySet()) {
+                if (setItem) sb.append(", ");
+                sb.append(entry.getKey()).append(" = (").append(getColumnValueSelectPart(entry.getValue()))
+                        .append(getColumnValueFromPart(entry.getValue())).append(")");
                 setItem = true;
             }
         }
