@@ -164,6 +164,15 @@ public class RepositoryRuntimeTest {
     }
 
     @Test
+    public void listsCollectionNamesOfTheDatabaseSession() throws Exception {
+        Session session = session();
+        session.getRootCollection().addCollection("unpaged").addCollection("sub");
+        java.util.Iterator it = session.getDbSession().getRootCollection().getCollection("unpaged").collections(Boolean.FALSE);
+        assertEquals("sub", it.next());
+        assertFalse(it.hasNext());
+    }
+
+    @Test
     public void findsWordOfXmlDocumentByFullTextSearch() throws Exception {
         Session session = session();
         Collection col = session.getRootCollection().addCollection("fts");

@@ -252,10 +252,10 @@ public abstract class Collection implements ResourceSecurity {
   protected abstract Iterator doResources();
 
   /**
-   * This overload calls itself with the same argument, so it recurses until the stack overflows.
+   * Unpaged listing of the collection names, through the paged overload.
    */
   public final Iterator collections(Boolean deleted) throws RepositoryException {
-    return collections(deleted);
+    return collections(deleted, null).getData().iterator();
   }
 
   /**
