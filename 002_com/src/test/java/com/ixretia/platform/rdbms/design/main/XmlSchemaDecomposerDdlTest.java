@@ -2,6 +2,7 @@ package com.ixretia.platform.rdbms.design.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.io.File;
 import java.io.FileReader;
@@ -165,6 +166,26 @@ public class XmlSchemaDecomposerDdlTest {
             assertEquals("/endpoints/", rs.getString(1));
         } finally {
             connection.close();
+        }
+    }
+
+    @Test
+    public void dmlNumberTooBigForItsColumnIsRejected() throws Exception {
+        File index = new File(getClass().getResource("/design/artifact-index.xsd").toURI());
+        File sdmConfig = new File(getClass().getResource("/design/sdmConfig.xml").toURI());
+        File dbschema = new File(dir.getRoot(), "dbschema.xml");
+        File initDml = new File(dir.getRoot(), "init-dml.xml");
+        XmlSchemaDecomposer.main(new String[] {"-m", new File(dir.getRoot(), "mapping.xml").getPath(), "-d", dbschema.getPath(), index.getPath()});
+        DbInitFiller.main(new String[] {"-s", dbschema.getPath(), "-c", sdmConfig.getPath(), initDml.getPath()});
+        // a revision number beyond the range of the BIGINT column
+        String data = new String(Files.readAllBytes(initDml.toPath()), "UTF-8");
+        Files.write(initDml.toPath(), data.replaceFirst("\"m_revision_number\">1<", "\"m_revision_number\">99999999999999999999<").getBytes("UTF-8"));
+
+        try {
+            XmlDmlInterpreter.main(new String[] {"-s", "mssql", "-d", dbschema.getPath(), initDml.getPath(), new File(dir.getRoot(), "inserts.sql").getPath()});
+            fail("inserts written with 99999999999999999999");
+        } catch (RuntimeException e) {
+            assertTrue(e.getMessage(), e.getMessage().startsWith("Number too big: "));
         }
     }
 

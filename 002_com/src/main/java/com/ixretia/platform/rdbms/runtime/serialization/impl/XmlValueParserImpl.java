@@ -136,11 +136,12 @@ public class XmlValueParserImpl implements XmlValueParser {
     private BigDecimal parseXmlDecimal(XmlDecimal xmlDecimal, Datatype targetDbDatatype) {
         if (targetDbDatatype.isCompatible("number")) {
             BigDecimal bigDecimalValue = xmlDecimal.getBigDecimalValue();
-            // A value that differs from the one rebuilt from its own string form is rejected as
-            // too big; turning the check off passes the value through unchecked.
+            // A value whose integer part does not survive a round trip through a long, the range
+            // of a BIGINT column, is rejected as too big; turning the check off passes the value
+            // through unchecked.
             if (checkValuesForDb) {
-                // the value must survive a round trip through its string form
-                BigDecimal bigDecimal = new BigDecimal(bigDecimalValue.toString());
+                // the value must survive a round trip through a long and its fraction
+                BigDecimal bigDecimal = new BigDecimal(bigDecimalValue.longValue()).add(bigDecimalValue.remainder(BigDecimal.ONE));
                 if (bigDecimalValue.compareTo(bigDecimal) != 0) {
                     throw new RuntimeException(RdbmsBundle.getString("com.ixretia.platform.rdbms.runtime.serialization.impl.XmlValueParserImpl.numberTooBig", bigDecimalValue));
                 }
