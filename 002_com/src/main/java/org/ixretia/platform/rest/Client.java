@@ -969,8 +969,13 @@ public final class Client implements ContentType, ClientConstants {
                     }
                 });
                 // The content type given here is also appended to the URL as the contentType
-                // parameter by commonPost.
-                return commonPost(resourceUrl, name, isCreate ? "create" : "update", pipedInputStream, "application/xml; charset=utf-8", credentials);
+                // parameter by commonPost. Closing the pipe afterwards ends a writer that commonPost
+                // left blocked on it by failing before draining it.
+                try {
+                    return commonPost(resourceUrl, name, isCreate ? "create" : "update", pipedInputStream, "application/xml; charset=utf-8", credentials);
+                } finally {
+                    pipedInputStream.close();
+                }
             } else {
                 // This may return null when the source has no data or an unsupported data type.
                 // RequestPartCache then sends an empty body.

@@ -2,7 +2,9 @@ package org.ixretia.platform.sdm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
+import org.ixretia.platform.rest.ClientException;
 import org.ixretia.platform.sdm.xsd.artifact.TaskArtifact;
 import org.ixretia.platform.sdm.xsd.group.NameGroup;
 import org.ixretia.platform.sdm.xsd.group.TaskReportsGroup;
@@ -45,5 +47,26 @@ public class SdmClientTest {
         assertEquals("reportArtifacts/r1", back.getTaskReportsGroup().getTaskReports()[0].getHref());
         assertTrue(back.getScheduled().isRunning());
         assertEquals(3600000L, back.getScheduled().getSchedulingDetails().getTime().getTime());
+    }
+
+    @Test(timeout = 60000)
+    public void failedCreatesLeaveThePoolFreeForTheNext() throws Exception {
+        TaskArtifact task = new TaskArtifact();
+        task.setNameGroup(new NameGroup(new Name[] {new Name("en", new String(new char[4096]).replace('\0', 'n'))}));
+        // a malformed endpoint fails before the serialized artifact is read, once for each thread of the pool
+        for (int i = 0; i < 5; i++) {
+            try {
+                SdmClient.createArtifact("nowhere", "task.xml", task, null, null, null);
+                fail();
+            } catch (ClientException expected) {
+            }
+        }
+        // the next create gets its artifact serialized and fails only on connecting
+        try {
+            SdmClient.createArtifact("http://127.0.0.1:1/", "task.xml", task, null, null, null);
+            fail();
+        } catch (ClientException expected) {
+            assertTrue(String.valueOf(expected.getCause()), expected.getCause() instanceof java.net.ConnectException);
+        }
     }
 }
