@@ -282,6 +282,12 @@ public class ApacheClientConnection implements ClientConnection {
                             ApacheClientConnection.this.client.executeMethod(hostConfiguration, httpMethod, httpState);
                         } catch (Exception e) {
                             e.printStackTrace();
+                        } finally {
+                            // Once the send has ended, a writer waiting to hand over a byte is let go.
+                            synchronized (httpRequest) {
+                                httpRequest.isClosed = true;
+                                httpRequest.notify();
+                            }
                         }
                     }
                 });
@@ -310,6 +316,7 @@ public class ApacheClientConnection implements ClientConnection {
         boolean isClosed = false;
         boolean delegate = false;
         int data;
+        boolean pending = false;
 
         public void setStatusCode(int statusCode) {
         }
@@ -370,11 +377,20 @@ public class ApacheClientConnection implements ClientConnection {
         }
 
         /**
-         * Hands one byte to the thread blocked in writeRequest.
+         * Hands one byte to the thread blocked in writeRequest, first waiting until it has taken
+         * the previous one.
          */
         public void asyncWriteData(int b) throws IOException {
             synchronized (this) {
+                try {
+                    while (pending && !isClosed) {
+                        wait();
+                    }
+                } catch (InterruptedException e) {
+                    throw new IOException("Interrupted while waiting to hand over data");
+                }
                 data = b;
+                pending = true;
                 notify();
             }
         }
@@ -387,16 +403,20 @@ public class ApacheClientConnection implements ClientConnection {
             if (buffer != null) {
                 buffer.writeTo(out);
             }
-            if (!isClosed && delegate) {
+            if (delegate) {
                 synchronized (this) {
                     try {
                         while (true) {
-                            wait();
-                            if (isClosed) {
+                            while (!pending && !isClosed) {
+                                wait();
+                            }
+                            if (!pending) {
                                 break;
                             }
                             buffer = null;
                             out.write(data);
+                            pending = false;
+                            notify();
                         }
                     } catch (InterruptedException e) {
                         throw new IOException("Interrupted while waiting for data to write");
