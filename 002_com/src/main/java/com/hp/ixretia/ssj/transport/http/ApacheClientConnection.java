@@ -10,8 +10,10 @@ import java.io.OutputStream;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import org.apache.commons.httpclient.Header;
 import org.apache.commons.httpclient.HostConfiguration;
@@ -237,9 +239,10 @@ public class ApacheClientConnection implements ClientConnection {
     }
 
     private boolean executed = false;
+    private Future sending;
     /**
      * The first call sends the request; any later call only finishes the body by closing the
-     * request if it is still open.
+     * request if it is still open, and waits until a send started asynchronously has ended.
      */
     public void executeMethod(boolean async) throws IOException {
         if (!executed) {
@@ -275,7 +278,7 @@ public class ApacheClientConnection implements ClientConnection {
             // The async path runs in the shared pool while the writer keeps feeding bytes through
             // Request; failures there are only printed, not passed back to the caller.
             if (async) {
-                pool.execute(new Runnable(){
+                sending = pool.submit(new Runnable(){
 
                     public void run() {
                         try {
@@ -299,7 +302,15 @@ public class ApacheClientConnection implements ClientConnection {
                 request.flush();
                 httpRequest.close();
             }
-
+            if (sending != null) {
+                try {
+                    sending.get();
+                } catch (InterruptedException e) {
+                    throw new IOException("Interrupted while waiting for the request to be sent");
+                } catch (ExecutionException e) {
+                    throw new IOException(e.getCause());
+                }
+            }
         }
     }
 
@@ -443,7 +454,7 @@ public class ApacheClientConnection implements ClientConnection {
 
         /**
          * Reading any response data forces synchronous execution if the request has not been sent
-         * yet.
+         * yet, and waits for the end of one sent asynchronously.
          */
         public int getStatusCode() throws IOException {
             executeMethod(false);
