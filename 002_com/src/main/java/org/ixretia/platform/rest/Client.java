@@ -25,6 +25,7 @@ import java.net.MalformedURLException;
 import java.net.URI;
 import java.net.URISyntaxException;
 import java.net.URL;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -874,16 +875,24 @@ public final class Client implements ContentType, ClientConstants {
         // The parts array is sized by parameterNames, and valueSources is walked in step with it.
         // A shorter value list throws NoSuchElementException, and extra values are ignored.
         Part[] parts = new Part[parameterNames.size()];
+        List<InputStreamFilePartSource> fileSources = new ArrayList<InputStreamFilePartSource>();
         int partIndex = 0;
         for (Iterator<?> nameIter = parameterNames.iterator(), valueIter = valueSources.iterator(); nameIter.hasNext();) {
             String name = (String)nameIter.next();
             Source value = (Source)valueIter.next();
-            parts[partIndex++] = createPart(value, name);
+            parts[partIndex++] = createPart(value, name, fileSources);
 
         }
         method.setRequestEntity(new MultipartRequestEntity(parts, method.getParams()));
-        httpClient.executeMethod(method);
-        return toInputMessage(method);
+        try {
+            httpClient.executeMethod(method);
+            return toInputMessage(method);
+        } finally {
+            // As in rawHTTPPost, a spilled temporary file of a stream part never outlives the call.
+            for (InputStreamFilePartSource fileSource : fileSources) {
+                fileSource.data.destroy();
+            }
+        }
     }
 
 
@@ -1798,17 +1807,19 @@ public final class Client implements ContentType, ClientConstants {
      * Only InputStream data becomes a file part. Any other data is sent as its toString() text in
      * UTF-8, and a null source or null data sends an empty string.
      */
-    private static Part createPart(Source value, String name) throws IOException {
+    private static Part createPart(Source value, String name, List<InputStreamFilePartSource> fileSources) throws IOException {
         Object data = value == null ? null : value.getData();
         if (data instanceof InputStream) {
-            return new FilePart(name, new InputStreamFilePartSource((InputStream)data, name), "application/octet-stream", null);
+            InputStreamFilePartSource fileSource = new InputStreamFilePartSource((InputStream)data, name);
+            fileSources.add(fileSource);
+            return new FilePart(name, fileSource, "application/octet-stream", null);
         } else {
             return new StringPart(name, data == null ? "" : data.toString(), "UTF-8");
         }
     }
 
     /**
-     * The cache built here is never destroyed, so a spilled temporary file stays on disk.
+     * The cache built here is destroyed by rawHTTPMultipartFormdataPost once the request is sent.
      */
     private static class InputStreamFilePartSource implements PartSource {
         private RequestPartCache data;

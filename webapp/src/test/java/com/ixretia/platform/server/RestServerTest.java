@@ -3,8 +3,10 @@ package com.ixretia.platform.server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FilenameFilter;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -12,12 +14,18 @@ import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.Base64;
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import com.sun.net.httpserver.HttpServer;
 
+import org.idoox.transport.InputMessage;
+import org.idoox.wasp.SecurityHelper;
+import org.ixretia.platform.rest.Client;
+import org.ixretia.platform.rest.Source;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -134,6 +142,22 @@ public class RestServerTest {
         assertEquals(200, call("POST", basic + "t/w.xml?undelete", null, null, ADMIN).status);
         assertEquals(200, call("POST", basic + "t/w.xml?purge", null, null, ADMIN).status);
         assertEquals(404, call("HEAD", basic + "t/w.xml", null, null, ADMIN).status);
+    }
+
+    @Test
+    public void postsFormWithTheRestClient() throws Exception {
+        File tmp = new File(System.getProperty("java.io.tmpdir"));
+        // the client's temporary files of request content
+        FilenameFilter spilled = (dir, name) -> name.startsWith("  1") && name.endsWith(".data");
+        List<String> before = Arrays.asList(tmp.list(spilled));
+        InputMessage answer = Client.rawHTTPMultipartFormdataPost(basic + "t/", null, SecurityHelper.createCredentials("admin", "changeit", "HttpBasic"),
+            Arrays.asList("create", "resource", "file"),
+            Arrays.asList(new Source(""), new Source("big.bin"), new Source(new ByteArrayInputStream(new byte[20000]), null)));
+        assertEquals(201, answer.getStatusCode());
+        answer.close();
+        for (String name : tmp.list(spilled)) {
+            assertTrue(name, before.contains(name));
+        }
     }
 
     @Test
