@@ -10,6 +10,7 @@ import java.io.OutputStream;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -276,15 +277,14 @@ public class ApacheClientConnection implements ClientConnection {
 
             executed = true;
             // The async path runs in the shared pool while the writer keeps feeding bytes through
-            // Request; failures there are only printed, not passed back to the caller.
+            // Request; a failure there is passed back to the caller when it closes the request or
+            // reads the response.
             if (async) {
-                sending = pool.submit(new Runnable(){
+                sending = pool.submit(new Callable(){
 
-                    public void run() {
+                    public Object call() throws Exception {
                         try {
-                            ApacheClientConnection.this.client.executeMethod(hostConfiguration, httpMethod, httpState);
-                        } catch (Exception e) {
-                            e.printStackTrace();
+                            return ApacheClientConnection.this.client.executeMethod(hostConfiguration, httpMethod, httpState);
                         } finally {
                             // Once the send has ended, a writer waiting to hand over a byte is let go.
                             synchronized (httpRequest) {
@@ -308,7 +308,7 @@ public class ApacheClientConnection implements ClientConnection {
                 } catch (InterruptedException e) {
                     throw new IOException("Interrupted while waiting for the request to be sent");
                 } catch (ExecutionException e) {
-                    throw new IOException(e.getCause());
+                    throw e.getCause() instanceof IOException ? (IOException) e.getCause() : new IOException(e.getCause());
                 }
             }
         }
