@@ -147,8 +147,8 @@ public class DatabaseFetcherImpl implements DatabaseFetcher {
             map.put(columnSet.getName(), newColumnSet);
             //process declarations && constraints
             processColumnDeclarations(columnSet, newColumnSet, false);
-            processUniqueConstraints(columnSet, newColumnSet);
-            processIndexDefinitions(columnSet, newColumnSet);
+            processUniqueConstraints(columnSet, newColumnSet, false);
+            processIndexDefinitions(columnSet, newColumnSet, false);
         }
         
         return map;
@@ -257,8 +257,8 @@ public class DatabaseFetcherImpl implements DatabaseFetcher {
         processColumnDeclarations(tableBean, newTable, autoscramble);
         // Unique constraints and indexes are read after all columns exist, including those merged
         // from column sets.
-        processUniqueConstraints(tableBean, newTable);
-        processIndexDefinitions(tableBean, newTable);
+        processUniqueConstraints(tableBean, newTable, autoscramble);
+        processIndexDefinitions(tableBean, newTable, autoscramble);
         
         return newTable;
     }
@@ -281,7 +281,7 @@ public class DatabaseFetcherImpl implements DatabaseFetcher {
     /**
      * Processing unique constraints.
      */
-    private void processUniqueConstraints(TableBean tableBean, Table newTable) {
+    private void processUniqueConstraints(TableBean tableBean, Table newTable, boolean autoscramble) {
         // Each array entry is one constraint listing one or more columns, for example "a, b" gives
         // a two-column constraint.
         String[] uniqueArray = tableBean.getUniqueArray();
@@ -297,7 +297,7 @@ public class DatabaseFetcherImpl implements DatabaseFetcher {
                     throw new RuntimeException(RdbmsBundle.getString("com.ixretia.platform.rdbms.design.model.impl.DatabaseFetcherImpl.cannotSpecifyZeroSized"));
             }
             
-            List uniqueConstraint = getAtomicColumnNames(uniqueColumnNames);
+            List uniqueConstraint = getAtomicColumnNames(uniqueColumnNames, autoscramble);
             newTable.addUniqueConstraint(uniqueConstraint);
         }
     }
@@ -307,7 +307,7 @@ public class DatabaseFetcherImpl implements DatabaseFetcher {
     /**
      * Processing named indexes defined in the XML metadata file.
      */
-    private void processIndexDefinitions(TableBean tableBean, Table newTable) {
+    private void processIndexDefinitions(TableBean tableBean, Table newTable, boolean autoscramble) {
 
         // Process index definitions
         IndexBean[] indexArray = tableBean.getIndexArray();
@@ -323,7 +323,7 @@ public class DatabaseFetcherImpl implements DatabaseFetcher {
                 throw new RuntimeException(RdbmsBundle.getString("com.ixretia.platform.rdbms.design.model.impl.DatabaseFetcherImpl.cannotSpecifyZeroSizedIndex", indexName));
             }
             
-            List indexColumns = getAtomicColumnNames(indexNames);
+            List indexColumns = getAtomicColumnNames(indexNames, autoscramble);
             
             // Maps the XML index type onto the table index type.
             int iIndexType;
@@ -354,9 +354,10 @@ public class DatabaseFetcherImpl implements DatabaseFetcher {
      * Splits column name string up to component names.
      * 
      * @param columnNames Column names separated by white space, commas or semicolons.
+     * @param autoscramble Whether the names are scrambled as the table's columns are.
      * @return List of names.
      */
-    private List getAtomicColumnNames(String columnNames) {
+    private List getAtomicColumnNames(String columnNames, boolean autoscramble) {
         // Separators are space, comma, semicolon, tab, CR and LF, and runs of them count as one,
         // so "a,, b;c" yields a, b, c.
         List retVal = new LinkedList();
@@ -364,8 +365,8 @@ public class DatabaseFetcherImpl implements DatabaseFetcher {
         StringTokenizer tok = new StringTokenizer(columnNames, " ,;\t\n\r");
         while (tok.hasMoreTokens()) {
             String columnName = tok.nextToken();
-            //with the dummy scrambler all names are copied 'ad verbatim'.
-            if (!(nameScrambler instanceof DummyNameScrambler))
+            //without autoscrambling or with the dummy scrambler all names are copied 'ad verbatim'.
+            if (autoscramble && !(nameScrambler instanceof DummyNameScrambler))
                 retVal.add(nameScrambler.scrambleColumnName(columnName));
             else
                 retVal.add(columnName);
@@ -508,7 +509,7 @@ public class DatabaseFetcherImpl implements DatabaseFetcher {
         // Only an explicit true marks the column as part of the primary key; columns are added to
         // the key in declaration order.
         if (columnBean.isSetPrimaryKey() && columnBean.getPrimaryKey()) {
-            table.addPrimaryKeyColumn(nameScrambler.scrambleColumnName(columnBean.getName()));
+            table.addPrimaryKeyColumn(columnName);
         }
         
         // Default value literal
