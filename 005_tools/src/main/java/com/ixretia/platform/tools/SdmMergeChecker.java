@@ -1779,11 +1779,11 @@ public class SdmMergeChecker {
                     }
                 }
 
-                // Imported items left unmatched make the arrays incompatible, and this takes
-                // precedence over any subset difference. The current array must therefore be no
-                // larger than the imported one, and every imported item must be accounted for.
+                // Imported items left unmatched (the imported array is a superset) are a subset
+                // difference, and this takes precedence over a current item without counterpart.
+                // Its path and name are filled in by the enclosing accessor frame.
                 if (!l2.isEmpty()) {
-                    throw new EqualException(CmdToolsBundle.getString("platform.tools.sdmMerge.differentArraysOnPath", path));
+                    throw new EqualSubsetException(CmdToolsBundle.getString("platform.tools.sdmMerge.differentArraysOnPath", path));
                 }
                 // A best-candidate subset exception (ese) stored from an earlier item is never
                 // thrown here. Only the no-candidate case throws, and its property name is the

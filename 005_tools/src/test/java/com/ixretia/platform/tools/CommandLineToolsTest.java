@@ -208,6 +208,22 @@ public class CommandLineToolsTest {
         assertTrue(ranges.out, !ranges.out.contains("The range of urn:com:ixretia:soa:model:properties:envi is not compatible."));
     }
 
+    @Test
+    public void mergeCheckToleratesAnImportedRegistryConfWithAnExtraEntity() throws Exception {
+        File wasp = tmp.newFolder("wasp");
+        FileUtils.copyFile(new File(INSTALL, "conf/sdm/sdm.xml"), new File(wasp, "etc/sdm/sdmConfig.xml"));
+        String ws = "<entity type=\"urn:com:ixretia:soa:model:artifacts:soa:implementation:ws\"/>";
+        String conf = "<registryIntegration><registryInstance href=\"http://registry.example/uddi\">%s</registryInstance></registryIntegration>";
+        FileUtils.writeStringToFile(new File(wasp, "conf/registryconf.xml"), String.format(conf, ws), "UTF-8");
+        File imported = tmp.newFile("registryconf.xml");
+        FileUtils.writeStringToFile(imported, String.format(conf, ws
+            + "<entity type=\"urn:com:ixretia:soa:model:artifacts:soa:business:businessService\"/>"), "UTF-8");
+        String[] props = {"-Drepository.sdm.config.location=" + new File(INSTALL, "lib/sdm"), "-Dwasp.location=" + wasp};
+        Run r = run(props, "com.ixretia.platform.tools.SdmMergeChecker", new File(INSTALL, "conf/sdm/sdm.xml").getPath(), imported.getPath());
+        assertEquals(r.out, 0, r.exit);
+        assertTrue(r.out, r.out.contains("registry configurations differ at .RegistryInstance[http://registry.example/uddi].Entity."));
+    }
+
     /** an SDM whose person artifact lacks the property */
     private File withoutPersonProperty(String sdm, String property) throws Exception {
         int uri = sdm.indexOf("<uri>urn:com:ixretia:soa:model:properties:" + property + "</uri>", sdm.indexOf("<localName>personArtifact</localName>"));
