@@ -456,6 +456,7 @@ public class Export extends AbstractTool {
                 FileUtils.copyStream(is, imageData.content);
             } finally {
                 is.close();
+                imageData.close();
             }
         }
 
