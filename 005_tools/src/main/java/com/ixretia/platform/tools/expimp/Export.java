@@ -149,11 +149,6 @@ public class Export extends AbstractTool {
                 }
                 zipFile = new File(args[i + 1]);
                 i++;
-                // An existing zip at the target path is removed up front so the later Zip task
-                // writes a fresh archive.
-                if (zipFile.exists()) {
-                    zipFile.delete();
-                }
 
                 // Generate temporary file name to use for export
                 image = File.createTempFile("zip", null);
@@ -196,6 +191,12 @@ public class Export extends AbstractTool {
             // With -z the image was built in a temporary directory; it is zipped to the target and
             // the directory is deleted, so only the archive is left.
             if (zipFile != null) {
+                // An existing zip at the target path is removed only now, after confirmation and
+                // export, so the Zip task writes a fresh archive.
+                if (zipFile.exists()) {
+                    zipFile.delete();
+                }
+
                 // Pack to ZIP
                 Project project = new Project();
                 DefaultLogger l = new DefaultLogger();

@@ -32,6 +32,7 @@ import java.util.Map;
 import java.util.TreeMap;
 
 import h2.mssql.FullTextFunctions;
+import org.apache.commons.io.FileUtils;
 import org.apache.commons.io.IOUtils;
 import org.h2.tools.RunScript;
 import org.junit.Rule;
@@ -204,6 +205,15 @@ public class ExportImportTest {
         } finally {
             server.destroy();
         }
+    }
+
+    @Test
+    public void declinedZipExportKeepsTheExistingArchive() throws Exception {
+        File zip = tmp.newFile("image.zip");
+        FileUtils.writeStringToFile(zip, "previous export", "UTF-8");
+        // no -q: the confirmation reads the closed standard input, which declines
+        assertEquals(1, run("com.ixretia.platform.tools.expimp.Export", "-Dwasp.location=" + INSTALL, "-z", zip.getPath()));
+        assertEquals("previous export", FileUtils.readFileToString(zip, "UTF-8"));
     }
 
     @Test
