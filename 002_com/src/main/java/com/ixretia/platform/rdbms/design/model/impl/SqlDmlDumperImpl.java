@@ -64,9 +64,45 @@ public class SqlDmlDumperImpl implements DmlDumper {
     }
 
     public void dumpInsert(Table table, Map<String, Object> columnValues, Map<String, DynamicColumnValue> dynamicColumnValues) {
-        // The condition values of each dynamic column are turned into literals using that column's
-        // own foreign table, not the target table. They are stored back on the DynamicColumnValue
-        // before the syntax reads them.
+        setLiteralConditions(dynamicColumnValues);
+
+        Map<String, String> columnValueLiterals = transformColumnValuesToColumnValueLiterals(table, columnValues);
+
+        String insertString = syntax.executeInsert(table.getName(), columnValueLiterals, dynamicColumnValues);
+
+        pw.println(insertString);
+    }
+
+    public void dumpUpdate(Table table, Map columnValues, List keys, Map<String, DynamicColumnValue> dynamicColumnValues) {
+        setLiteralConditions(dynamicColumnValues);
+
+        Map columnValueLiterals = transformColumnValuesToColumnValueLiterals(table, columnValues);
+
+        String updateString = syntax.executeUpdate(table.getName(), columnValueLiterals, keys, dynamicColumnValues);
+
+        pw.println(updateString);
+    }
+
+    public void dumpDelete(Table table, Map<String, Object> keyValues, Map<String, DynamicColumnValue> dynamicColumnValues) {
+        setLiteralConditions(dynamicColumnValues);
+
+        Map columnValueLiterals = transformColumnValuesToColumnValueLiterals(table, keyValues);
+
+        String deleteString = syntax.executeDelete(table.getName(), columnValueLiterals, dynamicColumnValues);
+
+        pw.println(deleteString);
+    }
+
+    public void dumpComment(String comment) {
+        pw.println("-- " + comment);
+    }
+
+    /**
+     * The condition values of each dynamic column are turned into literals using that column's
+     * own foreign table, not the target table. They are stored back on the DynamicColumnValue
+     * before the syntax reads them.
+     */
+    private void setLiteralConditions(Map<String, DynamicColumnValue> dynamicColumnValues) {
         if (dynamicColumnValues != null) {
             Table tableFk;
 
@@ -80,58 +116,6 @@ public class SqlDmlDumperImpl implements DmlDumper {
                 }
             }
         }
-
-        Map<String, String> columnValueLiterals = transformColumnValuesToColumnValueLiterals(table, columnValues);
-
-        String insertString = syntax.executeInsert(table.getName(), columnValueLiterals, dynamicColumnValues);
-
-        pw.println(insertString);
-    }
-
-    public void dumpUpdate(Table table, Map columnValues, List keys, Map<String, DynamicColumnValue> dynamicColumnValues) {
-        if (dynamicColumnValues != null) {
-            Table tableFk;
-
-            for (Map.Entry<String, DynamicColumnValue> entry : dynamicColumnValues.entrySet()) {
-                DynamicColumnValue dynamicColumn = entry.getValue();
-                if (dynamicColumn.getConditions() != null) {
-                    tableFk = dynamicColumn.getTable();
-                    Map<String, String> columnValueLiterals = transformColumnValuesToColumnValueLiterals(tableFk, dynamicColumn.getConditions());
-                    dynamicColumn.setLiteralConditions(columnValueLiterals);
-                }
-            }
-        }
-
-        Map columnValueLiterals = transformColumnValuesToColumnValueLiterals(table, columnValues);
-
-        String updateString = syntax.executeUpdate(table.getName(), columnValueLiterals, keys, dynamicColumnValues);
-
-        pw.println(updateString);
-    }
-
-    public void dumpDelete(Table table, Map<String, Object> keyValues, Map<String, DynamicColumnValue> dynamicColumnValues) {
-        if (dynamicColumnValues != null) {
-            Table tableFk;
-
-            for (Map.Entry<String, DynamicColumnValue> entry : dynamicColumnValues.entrySet()) {
-                DynamicColumnValue dynamicColumn = entry.getValue();
-                if (dynamicColumn.getConditions() != null) {
-                    tableFk = dynamicColumn.getTable();
-                    Map<String, String> columnValueLiterals = transformColumnValuesToColumnValueLiterals(tableFk, dynamicColumn.getConditions());
-                    dynamicColumn.setLiteralConditions(columnValueLiterals);
-                }
-            }
-        }
-
-        Map columnValueLiterals = transformColumnValuesToColumnValueLiterals(table, keyValues);
-
-        String deleteString = syntax.executeDelete(table.getName(), columnValueLiterals, dynamicColumnValues);
-
-        pw.println(deleteString);
-    }
-
-    public void dumpComment(String comment) {
-        pw.println("-- " + comment);
     }
 
     private Map transformColumnValuesToColumnValueLiterals(Table table, Map columnValues) {
