@@ -43,12 +43,7 @@ public class XmlSchemaDecomposerDdlTest {
 
         Connection connection = DriverManager.getConnection("jdbc:h2:mem:design;MODE=MSSQLServer");
         try {
-            Reader reader = new FileReader(script);
-            try {
-                RunScript.execute(connection, reader);
-            } finally {
-                reader.close();
-            }
+            runScripts(connection, script);
             // the fixed tables, the base artifact table and one table per artifact type
             String[] tables = {"ry_collection", "ry_artifactType", "shared_ace", "ry_resource", "ry_resource_Rev",
                     "ryga_businessService", "ryga_endpoint"};
@@ -153,14 +148,7 @@ public class XmlSchemaDecomposerDdlTest {
 
         Connection connection = DriverManager.getConnection("jdbc:h2:mem:;MODE=MSSQLServer");
         try {
-            for (File script : new File[] {create, inserts, changes}) {
-                Reader reader = new FileReader(script);
-                try {
-                    RunScript.execute(connection, reader);
-                } finally {
-                    reader.close();
-                }
-            }
+            runScripts(connection, create, inserts, changes);
             ResultSet rs = connection.createStatement().executeQuery("SELECT c.m_path FROM ry_resource r JOIN ry_collection c ON c.id = r.fk_inCollection");
             assertTrue(rs.next());
             assertEquals("/endpoints/", rs.getString(1));
@@ -193,14 +181,7 @@ public class XmlSchemaDecomposerDdlTest {
     private List<String> collectionsAndAces(File... scripts) throws Exception {
         Connection connection = DriverManager.getConnection("jdbc:h2:mem:;MODE=MSSQLServer");
         try {
-            for (File script : scripts) {
-                Reader reader = new FileReader(script);
-                try {
-                    RunScript.execute(connection, reader);
-                } finally {
-                    reader.close();
-                }
-            }
+            runScripts(connection, scripts);
             List<String> rows = new ArrayList<String>();
             ResultSet rs = connection.createStatement().executeQuery("SELECT c.name, a.action, a.name, c.m_path, c.builtinTableName"
                     + " FROM ry_collection c LEFT JOIN shared_ace a ON a.resourceId = c.id ORDER BY c.m_path, a.action");
@@ -214,6 +195,18 @@ public class XmlSchemaDecomposerDdlTest {
             return rows;
         } finally {
             connection.close();
+        }
+    }
+
+    /** Runs the scripts on the database, in order. */
+    private void runScripts(Connection connection, File... scripts) throws Exception {
+        for (File script : scripts) {
+            Reader reader = new FileReader(script);
+            try {
+                RunScript.execute(connection, reader);
+            } finally {
+                reader.close();
+            }
         }
     }
 }
