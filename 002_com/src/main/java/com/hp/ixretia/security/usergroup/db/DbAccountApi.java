@@ -9,8 +9,11 @@ import com.ixretia.uddi.account.config.AccountConfiguration;
 import com.ixretia.uddi.account.struct.UserAccountExt;
 
 import java.io.UnsupportedEncodingException;
+import java.math.BigInteger;
+import java.security.GeneralSecurityException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.security.SecureRandom;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -18,6 +21,8 @@ import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 import javax.sql.DataSource;
 
 import org.apache.commons.logging.Log;
@@ -34,10 +39,12 @@ import org.springframework.jdbc.datasource.DataSourceUtils;
 
 /**
  * Accounts in table {@code shared_account} (loginName, password, email, fullName, languageCode,
- * blocked). The password is kept as the hex SHA-256 digest of its UTF-8 bytes; blocked is '1' or
- * '0'. Login names are compared ignoring case when the account configuration says so. A login
- * name may also be given as a user owner name ("ixretia:john" for "john"). No external user
- * directory is connected.
+ * blocked). The password is kept as a random salt of 32 hex characters followed by the hex of the
+ * 16-byte PBKDF2WithHmacSHA256 key of the password with that salt (64 characters); a row saved
+ * before, holding the hex SHA-256 digest of the password's UTF-8 bytes, still signs in until its
+ * password is saved again. Blocked is '1' or '0'. Login names are compared ignoring case when the
+ * account configuration says so. A login name may also be given as a user owner name
+ * ("ixretia:john" for "john"). No external user directory is connected.
  * <p>
  * {@link #init()} creates the account "admin" with the configured {@link #setAdminPassword
  * admin password} when it is missing.
@@ -54,6 +61,8 @@ public class DbAccountApi implements AccountApi {
     public static final int ERROR_NO_EXTERNAL_DIRECTORY = 13020;
 
     private static final String COLUMNS = "loginName, email, fullName, languageCode, blocked";
+    private static final int ITERATIONS = 10000;
+    private static final SecureRandom RANDOM = new SecureRandom();
 
     private DataSource dataSource;
     private String adminPassword;
@@ -105,6 +114,29 @@ public class DbAccountApi implements AccountApi {
         } catch (UnsupportedEncodingException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * Returns the salt (32 hex characters) followed by the hex of the password's PBKDF2WithHmacSHA256 key with it.
+     */
+    static String hash(String password, String salt) {
+        try {
+            byte[] key = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA256")
+                .generateSecret(new PBEKeySpec(password.toCharArray(), salt.getBytes("US-ASCII"), ITERATIONS, 128)).getEncoded();
+            return salt + String.format("%032x", new BigInteger(1, key));
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Whether the stored value is the password's {@link #hash} with its salt, or the {@link #digest} of a row saved before.
+     */
+    static boolean matches(String password, String stored) {
+        return stored != null && stored.length() == 64
+            && (stored.equals(hash(password, stored.substring(0, 32))) || stored.equals(digest(password)));
     }
 
     private LocalizedAccountException storeError(SQLException e) {
@@ -172,7 +204,7 @@ public class DbAccountApi implements AccountApi {
                 ps.setString(++i, userAccount.getLanguageCode());
                 ps.setString(++i, blocked);
                 if (userAccount.getPassword() != null) {
-                    ps.setString(++i, digest(userAccount.getPassword()));
+                    ps.setString(++i, hash(userAccount.getPassword(), String.format("%032x", new BigInteger(128, RANDOM))));
                 }
                 ps.setString(++i, OwnerNameCodec.decodeOwnerName(userAccount.getLoginName()));
                 ps.executeUpdate();
@@ -307,7 +339,7 @@ public class DbAccountApi implements AccountApi {
             try {
                 ps.setString(1, OwnerNameCodec.decodeOwnerName(loginName));
                 ResultSet rs = ps.executeQuery();
-                if (!rs.next() || password == null || !digest(password).equals(rs.getString(1))) {
+                if (!rs.next() || password == null || !matches(password, rs.getString(1))) {
                     throw new LocalizedAccountException(ERROR_INVALID_CREDENTIALS,
                         new L10nUserManagement("ERROR_13002_InvalidCredentials"));
                 }

@@ -6,14 +6,17 @@ import static org.junit.Assert.fail;
 import com.hp.ixretia.um.account.LocalizedAccountException;
 
 import java.sql.Connection;
+import java.sql.ResultSet;
 
 import org.h2.jdbcx.JdbcDataSource;
+import org.ixretia.uddi.account.struct.UserAccount;
 import org.junit.Test;
 
 /**
  * Sign-in against the account table on H2 in MS SQL Server mode: the admin account made at start
  * with the configured password, a right and a wrong password (with the login or the owner name),
- * an unknown user.
+ * an unknown user; equal passwords stored differently (salted), and a row holding the former
+ * unsalted digest.
  */
 public class DbAccountApiTest {
 
@@ -35,6 +38,21 @@ public class DbAccountApiTest {
             accountApi.login("ixretia:admin", "s3cret");
             assertLoginRefused(accountApi, "admin", "wrong", DbAccountApi.ERROR_INVALID_CREDENTIALS);
             assertLoginRefused(accountApi, "nobody", "s3cret", DbAccountApi.ERROR_INVALID_CREDENTIALS);
+
+            // the same password saved twice is stored salted, differently, and signs in each time
+            UserAccount john = new UserAccount();
+            john.setLoginName("john");
+            john.setPassword("s3cret");
+            accountApi.saveUserAccount(john);
+            ResultSet rs = keepAlive.createStatement().executeQuery("SELECT COUNT(DISTINCT password) FROM shared_account");
+            rs.next();
+            assertEquals(2, rs.getInt(1));
+            accountApi.login("john", "s3cret");
+            // a row saved before, holding the SHA-256 digest of the password, still signs in
+            keepAlive.createStatement().executeUpdate("UPDATE shared_account SET password = '"
+                + DbAccountApi.digest("old") + "' WHERE loginName = 'john'");
+            accountApi.login("john", "old");
+            assertLoginRefused(accountApi, "john", "s3cret", DbAccountApi.ERROR_INVALID_CREDENTIALS);
         } finally {
             keepAlive.createStatement().execute("DROP ALL OBJECTS");
             keepAlive.close();
