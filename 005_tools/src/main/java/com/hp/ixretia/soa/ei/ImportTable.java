@@ -24,7 +24,8 @@ import org.w3c.dom.Node;
 import org.xml.sax.SAXException;
 
 /**
- * Inserts the rows that {@link ExportTable} wrote into the table named in the XML, in the caller's transaction.
+ * Inserts the rows that {@link ExportTable} wrote into the table the caller names, which the XML must name too, in
+ * the caller's transaction; column names are quoted, so each stays one name.
  * With key columns, a row whose key values are in the table already is updated when overwriting, otherwise left
  * as it is; without key columns every row is inserted.
  */
@@ -35,10 +36,12 @@ public class ImportTable {
      *
      * @param in           XML written by {@link ExportTable}
      * @param jdbcTemplate template over the data source, taking part in the caller's transaction
+     * @param intoTable    table to import into; the XML must name it (case aside)
      * @param keyColumns   columns identifying a row (matched without regard to case); empty for none
      * @param overwrite    whether existing rows are updated
      */
-    public void doImportNoTx(InputStream in, NamedParameterJdbcTemplate jdbcTemplate, Set<String> keyColumns, boolean overwrite)
+    public void doImportNoTx(InputStream in, NamedParameterJdbcTemplate jdbcTemplate, String intoTable, Set<String> keyColumns,
+                             boolean overwrite)
             throws IOException, SAXException, ParserConfigurationException {
         Document doc;
         try {
@@ -48,9 +51,12 @@ public class ImportTable {
         }
         Element table = doc.getDocumentElement();
         String tableName = table.getAttribute(ExportTable.NAME);
+        if (!intoTable.equalsIgnoreCase(tableName)) {
+            throw new IllegalArgumentException("The XML holds the rows of " + tableName + ", not of " + intoTable);
+        }
         for (Node row = table.getFirstChild(); row != null; row = row.getNextSibling()) {
             if (row instanceof Element && ExportTable.ROW.equals(row.getNodeName())) {
-                importRow(jdbcTemplate, tableName, (Element) row, keyColumns, overwrite);
+                importRow(jdbcTemplate, intoTable, (Element) row, keyColumns, overwrite);
             }
         }
     }
@@ -97,7 +103,7 @@ public class ImportTable {
                 names.append(", ");
                 placeholders.append(", ");
             }
-            names.append(e.getKey());
+            names.append(quote(e.getKey()));
             placeholders.append(':').append(e.getValue());
         }
         jdbcTemplate.update("INSERT INTO " + table + " (" + names + ") VALUES (" + placeholders + ")", params);
@@ -113,7 +119,14 @@ public class ImportTable {
     }
 
     /**
-     * @return "c1 = :p1" parts joined by the separator
+     * @return the column name as a quoted identifier (inner quotes doubled)
+     */
+    private static String quote(String column) {
+        return '"' + column.replace("\"", "\"\"") + '"';
+    }
+
+    /**
+     * @return "\"c1\" = :p1" parts joined by the separator
      */
     private static String join(List<String> columns, Map<String, String> paramNames, String separator) {
         StringBuilder sb = new StringBuilder();
@@ -121,7 +134,7 @@ public class ImportTable {
             if (sb.length() > 0) {
                 sb.append(separator);
             }
-            sb.append(c).append(" = :").append(paramNames.get(c));
+            sb.append(quote(c)).append(" = :").append(paramNames.get(c));
         }
         return sb.toString();
     }

@@ -542,7 +542,7 @@ public class Import extends AbstractTool {
 
     /**
      * Rows are written in the caller's transaction (doImportNoTx). Existing rows are overwritten
-     * only when overwriteMode is force.
+     * only when overwriteMode is force. The file {@code <table>.xml} holds the rows of that table.
      */
     private void importTable(ImageEntryDirectory dbdata,
                              DataSource ds,
@@ -554,6 +554,7 @@ public class Import extends AbstractTool {
             logInfo(CmdToolsBundle.getString(msgKey));
             new ImportTable().doImportNoTx(data.getInputStream(),
                     new NamedParameterJdbcTemplate(ds),
+                    fileName.substring(0, fileName.lastIndexOf('.')),
                     new HashSet<String>(keys),
                     OVERWRITE_MODE_FORCE.equals(overwriteMode));
         }

@@ -19,7 +19,8 @@ import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.jdbc.core.namedparam.NamedParameterJdbcTemplate;
 
 /**
- * Rows written by ExportTable come back through ImportTable; with key columns existing rows are kept or updated.
+ * Rows written by ExportTable come back through ImportTable; with key columns existing rows are kept or updated; rows
+ * written for another table are refused.
  */
 public class TableExportImportTest {
 
@@ -48,7 +49,7 @@ public class TableExportImportTest {
     public void rowsComeBackIntoAnEmptiedTable() throws Exception {
         byte[] xml = export();
         jdbc.update("DELETE FROM ry_dataSync");
-        new ImportTable().doImportNoTx(new ByteArrayInputStream(xml), named, Collections.<String>emptySet(), false);
+        new ImportTable().doImportNoTx(new ByteArrayInputStream(xml), named, "ry_dataSync", Collections.<String>emptySet(), false);
         List<Map<String, Object>> rows = jdbc.queryForList("SELECT * FROM ry_dataSync ORDER BY uuid");
         assertEquals(2, rows.size());
         Map<String, Object> r = rows.get(0);
@@ -67,12 +68,17 @@ public class TableExportImportTest {
         jdbc.update("DELETE FROM ry_dataSync WHERE uuid = 'u2'");
         HashSet<String> keys = new HashSet<String>(Arrays.asList("uuid", "propertyName"));
 
-        new ImportTable().doImportNoTx(new ByteArrayInputStream(xml), named, keys, false);
+        new ImportTable().doImportNoTx(new ByteArrayInputStream(xml), named, "ry_dataSync", keys, false);
         assertEquals("changed", jdbc.queryForObject("SELECT val FROM ry_dataSync WHERE uuid = 'u1'", String.class));
         assertEquals(2, jdbc.queryForInt("SELECT COUNT(*) FROM ry_dataSync"));
 
-        new ImportTable().doImportNoTx(new ByteArrayInputStream(xml), named, keys, true);
+        new ImportTable().doImportNoTx(new ByteArrayInputStream(xml), named, "ry_dataSync", keys, true);
         assertEquals("a<&>\"b", jdbc.queryForObject("SELECT val FROM ry_dataSync WHERE uuid = 'u1'", String.class));
         assertEquals(2, jdbc.queryForInt("SELECT COUNT(*) FROM ry_dataSync"));
+    }
+
+    @Test(expected = IllegalArgumentException.class)
+    public void rowsOfAnotherTableAreRefused() throws Exception {
+        new ImportTable().doImportNoTx(new ByteArrayInputStream(export()), named, "ry_dataRel", Collections.<String>emptySet(), false);
     }
 }
