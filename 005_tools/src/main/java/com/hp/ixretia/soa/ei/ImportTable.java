@@ -34,7 +34,7 @@ public class ImportTable {
     /**
      * Reads the rows from the stream (and closes it) and writes them to the table.
      *
-     * @param in           XML written by {@link ExportTable}
+     * @param in           XML written by {@link ExportTable}; a document type declaration is refused
      * @param jdbcTemplate template over the data source, taking part in the caller's transaction
      * @param intoTable    table to import into; the XML must name it (case aside)
      * @param keyColumns   columns identifying a row (matched without regard to case); empty for none
@@ -45,7 +45,9 @@ public class ImportTable {
             throws IOException, SAXException, ParserConfigurationException {
         Document doc;
         try {
-            doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in);
+            DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+            factory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
+            doc = factory.newDocumentBuilder().parse(in);
         } finally {
             in.close();
         }

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNull;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.file.Files;
 import java.sql.Timestamp;
 import java.util.Arrays;
 import java.util.Collections;
@@ -14,18 +16,23 @@ import java.util.Map;
 
 import org.h2.jdbcx.JdbcDataSource;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.jdbc.core.namedparam.NamedParameterJdbcTemplate;
+import org.xml.sax.SAXException;
 
 /**
  * Rows written by ExportTable come back through ImportTable; with key columns existing rows are kept or updated; rows
- * written for another table are refused.
+ * written for another table and a document type declaration are refused.
  */
 public class TableExportImportTest {
 
     private JdbcTemplate jdbc;
     private NamedParameterJdbcTemplate named;
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
 
     @Before
     public void setUp() {
@@ -75,6 +82,16 @@ public class TableExportImportTest {
         new ImportTable().doImportNoTx(new ByteArrayInputStream(xml), named, "ry_dataSync", keys, true);
         assertEquals("a<&>\"b", jdbc.queryForObject("SELECT val FROM ry_dataSync WHERE uuid = 'u1'", String.class));
         assertEquals(2, jdbc.queryForInt("SELECT COUNT(*) FROM ry_dataSync"));
+    }
+
+    @Test(expected = SAXException.class)
+    public void documentTypeIsRefused() throws Exception {
+        File text = tmp.newFile("text.txt");
+        Files.write(text.toPath(), "file text".getBytes("UTF-8"));
+        String xml = "<!DOCTYPE table [<!ENTITY t SYSTEM '" + text.toURI() + "'>]><table name='ry_dataSync'><row>"
+            + "<column name='UUID' type='12'>u3</column><column name='PROPERTYNAME' type='12'>&t;</column></row></table>";
+        new ImportTable().doImportNoTx(new ByteArrayInputStream(xml.getBytes("UTF-8")), named, "ry_dataSync",
+            Collections.<String>emptySet(), false);
     }
 
     @Test(expected = IllegalArgumentException.class)
