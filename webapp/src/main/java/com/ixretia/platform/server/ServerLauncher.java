@@ -31,7 +31,9 @@ import org.h2.tools.RunScript;
  * <p>
  * Argument: the web application directory (the exploded WAR). System properties: server.host
  * (127.0.0.1), server.port (8080), db.port (9092), db.dir (the H2 base directory, default
- * ~/.ixretia-repository); the web application reaches the database at
+ * ~/.ixretia-repository), repository.db.user (sa) and repository.db.password (empty): the account that
+ * creates a new database, as its administrator, and with which the launcher and the web application
+ * (the same system properties) connect to it; the web application reaches the database at
  * jdbc:h2:tcp://127.0.0.1:&lt;db.port&gt;/./repository.
  */
 public class ServerLauncher {
@@ -145,7 +147,7 @@ public class ServerLauncher {
 
     private static void createDatabase(String dbUrl, ClassLoader scripts) throws Exception {
         System.out.println("Creating the repository database " + dbUrl);
-        Connection connection = DriverManager.getConnection(dbUrl, "sa", "");
+        Connection connection = DriverManager.getConnection(dbUrl, System.getProperty("repository.db.user", "sa"), System.getProperty("repository.db.password", ""));
         try {
             for (String script : DB_SCRIPTS) {
                 InputStream in = scripts.getResourceAsStream(script);
@@ -160,7 +162,7 @@ public class ServerLauncher {
     }
 
     private static void setHttpUrlBase(String dbUrl, String urlBase) throws Exception {
-        Connection connection = DriverManager.getConnection(dbUrl, "sa", "");
+        Connection connection = DriverManager.getConnection(dbUrl, System.getProperty("repository.db.user", "sa"), System.getProperty("repository.db.password", ""));
         try {
             PreparedStatement update = connection.prepareStatement("update systemConfiguration set sValue=? where name in ('shared.http.urlbase', 'shared.https.urlbase')");
             update.setString(1, urlBase);

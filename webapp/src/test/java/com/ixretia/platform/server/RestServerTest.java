@@ -2,6 +2,7 @@ package com.ixretia.platform.server;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -14,6 +15,8 @@ import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.sql.DriverManager;
+import java.sql.SQLException;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.List;
@@ -32,8 +35,8 @@ import org.junit.Test;
 
 /**
  * The REST jobs over HTTP: the server (H2 database server and web application) runs as the
- * launcher starts it, on free ports and a new database. Writes go through /restBasic as the
- * administrator; anonymous reads through /rest.
+ * launcher starts it, on free ports and a new database with a database password
+ * (repository.db.password). Writes go through /restBasic as the administrator; anonymous reads through /rest.
  */
 public class RestServerTest {
 
@@ -49,6 +52,7 @@ public class RestServerTest {
     @BeforeClass
     public static void startServer() throws Exception {
         File dbDir = Files.createTempDirectory("restServerTest").toFile();
+        System.setProperty("repository.db.password", "s3cret");
         launcher = new ServerLauncher();
         launcher.start(new File("src/main/webapp"), "127.0.0.1", 0, dbDir, 0);
         rest = "http://127.0.0.1:" + launcher.getPort() + "/soa/platform/rest/repository/";
@@ -348,6 +352,15 @@ public class RestServerTest {
         assertEquals(200, call("GET", basic + "t/?meta", null, null, ADMIN).status);
         assertEquals(401, call("GET", basic + "t/?meta", null, null, "admin:wrong").status);
         assertEquals(200, call("GET", rest + "wsdls/?data", null, null, null).status);
+    }
+
+    @Test
+    public void databaseRefusesEmptyPassword() throws Exception {
+        try {
+            DriverManager.getConnection(System.getProperty("repository.db.url"), "sa", "").close();
+            fail("connected to the database without its password");
+        } catch (SQLException expected) {
+        }
     }
 
     @Test
