@@ -6,6 +6,7 @@ import static org.junit.Assert.fail;
 import com.hp.ixretia.um.account.LocalizedAccountException;
 
 import java.sql.Connection;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 
 import org.h2.jdbcx.JdbcDataSource;
@@ -49,8 +50,10 @@ public class DbAccountApiTest {
             assertEquals(2, rs.getInt(1));
             accountApi.login("john", "s3cret");
             // a row saved before, holding the SHA-256 digest of the password, still signs in
-            keepAlive.createStatement().executeUpdate("UPDATE shared_account SET password = '"
-                + DbAccountApi.digest("old") + "' WHERE loginName = 'john'");
+            PreparedStatement update = keepAlive.prepareStatement("UPDATE shared_account SET password = ? WHERE loginName = ?");
+            update.setString(1, DbAccountApi.digest("old"));
+            update.setString(2, "john");
+            update.executeUpdate();
             accountApi.login("john", "old");
             assertLoginRefused(accountApi, "john", "s3cret", DbAccountApi.ERROR_INVALID_CREDENTIALS);
         } finally {
